@@ -1,0 +1,63 @@
+package app.albums.callbacks
+
+import android.util.Log
+import app.binding.GalleryBinding
+import app.listeners.ViewUtils
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import com.vungle.ads.internal.util.ThreadUtil
+
+class PicturesTask(private val fragment: NewPicturesFragment, private val action: Int) : Runnable {
+
+    override fun run() {
+        when (action) {
+            // Action 0 may run off the main thread, so it re-posts itself as action 4 on the UI
+            // thread.
+            0 -> ThreadUtil.runOnUiThread(
+                PicturesTask(
+                    fragment,
+                    4
+                )
+            )
+            1 -> {
+                Log.e("Tag", "rem selection pic")
+                // The full reset runs only when something is selected. Otherwise only
+                // selectionActive is updated.
+                if (fragment.viewModel.selectedFiles.size > 0) {
+                    fragment.viewModel.selectionCleared.j(true)
+                    fragment.pictureAdapter?.clearSelection(false)
+                    fragment.viewModel.isLoading.i(false)
+                    fragment.isFirstLoad = false
+                    fragment.viewModel.selectionActive.j(false)
+                    fragment.viewModel.selectedFiles.clear()
+                } else {
+                    fragment.viewModel.selectionActive.j(false)
+                }
+            }
+            2 -> fragment.isSelectionMode = false
+            3 -> fragment.isSelectionMode = false
+            4 -> {
+                // The ad container is hidden only while a present adapter has no items
+                if (fragment.pictureAdapter?.dataList?.size == 0) {
+                    // adOnTop picks which frame is toggled. The other frame is left as it is.
+                    val frame =
+                        if (fragment.viewModel.adOnTop) (fragment.binding as GalleryBinding).flAdTop else (fragment.binding as GalleryBinding).flAdBottom
+                    ViewUtils.hide(frame)
+                } else {
+                    val frame =
+                        if (fragment.viewModel.adOnTop) (fragment.binding as GalleryBinding).flAdTop else (fragment.binding as GalleryBinding).flAdBottom
+                    ViewUtils.show(frame)
+                }
+            }
+            else -> {
+                // Any action outside 0–4 clears the selection but leaves selectionActive
+                // unchanged.
+                if (fragment.viewModel.selectedFiles.size > 0) {
+                    fragment.pictureAdapter?.clearSelection(false)
+                    fragment.viewModel.isLoading.i(false)
+                    fragment.viewModel.selectedFiles.clear()
+                    fragment.isFirstLoad = false
+                }
+            }
+        }
+    }
+}

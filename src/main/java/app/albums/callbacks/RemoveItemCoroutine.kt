@@ -1,0 +1,96 @@
+package app.albums.callbacks
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.model.FileModel
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import app.binding.GalleryBinding
+import utils.currentToast
+import utils.stripAndroidDataPath
+
+/**
+ * Handles one file per call. index is 1-based into filesToMove, and the call where index equals
+ * its size finishes the move.
+ */
+class RemoveItemCoroutine(
+    private val fragment: NewPicturesFragment,
+    private val index: Int,
+    private val selectedFiles: MutableList<Any?>,
+    private val selectedDates: List<Any?>
+) {
+    fun execute() {
+        val b = fragment.binding as GalleryBinding
+        // For example, index 3 of 10 files shows "3 / 10" and sets the bar to 3.
+        val removePosition = "$index" + " / " + fragment.viewModel.filesToMove.size
+
+        b.progressText.text = removePosition
+        b.loadingBar.progress = index
+
+        // Removal is by equality. A failure is logged and the counters below are still updated.
+        try {
+            // Remove When Move To Lock done
+            selectedFiles.remove(fragment.viewModel.filesToMove[index - 1])
+        }catch (e: Exception) {
+            Log.e("TException::-", "$e")
+        }
+
+        when {
+            (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "1" -> {
+                // The stored count is read, lowered by one, published and written back. A stored
+                // 42 becomes 41.
+                fragment.spareCounter = d_2.Z(fragment.requireContext(), "key_img_count") - 1
+                fragment.viewModel.imageCount.i(
+                    fragment.spareCounter
+                )
+                d_2.D0(fragment.requireContext(), fragment.spareCounter, "key_img_count")
+
+            }
+
+            (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "3" -> {
+                // sortMode holds the decremented video count here.
+                fragment.sortMode = d_2.Z(fragment.requireContext(), "key_vid_count") - 1
+                fragment.viewModel.videoCount.i(
+                    fragment.sortMode
+                )
+                d_2.D0(fragment.requireContext(), fragment.sortMode, "key_vid_count")
+
+            }
+
+        }
+
+        // Favorites are removed from the repository by their full path.
+        if ((fragment.viewModel.filesToMove[index - 1] as FileModel).favorite) {
+            Log.e("NewPicturesFragment", "moveToLock: ${fragment.viewModel.filesToMove[index - 1]}")
+            Log.e(
+                "NewPicturesFragment",
+                "moveToLock: favvv ${(fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString().stripAndroidDataPath()}")
+            fragment.viewModel.repository.removeFav((fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString())
+        }
+
+        // The final step must run after every read of filesToMove[index - 1], because it clears
+        // that list.
+        if (index == fragment.viewModel.filesToMove.size) {
+            val context = fragment.requireContext()
+            val message = fragment.resources.getString(R.string.Files_moved)
+            currentToast?.cancel()
+            val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+            currentToast = toast
+            toast.show()
+            fragment.viewModel.moveCompleted.j(true)
+            fragment.viewModel.isMoving = false
+            fragment.pictureAdapter?.clearSelection(false)
+            fragment.viewModel.selectionEnabled.i(false)
+            fragment.isFirstLoad = false
+            fragment.viewModel.isSelectionMode.j(false)
+            fragment.viewModel.filesToMove.clear()
+            b.clLoading.visibility = View.GONE
+            fragment.viewModel.isLoading = false
+            // Refreshes from the selection left after the removals.
+            fragment.viewModel.refreshFiles(selectedFiles)
+            fragment.viewModel.refreshDates(selectedDates)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import databinding.BindingInflater;
+
+/**
+ * Holds a frame, three image views and a label, all final and assigned once in the constructor.
+ */
+public abstract class AbstractBadgeBinding extends BindingInflater {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final FrameLayout frameView;
+    public final ImageView iconView;
+    public final ShapeableImageView avatarView;
+    public final ImageView thumbView;
+    public final AppCompatTextView labelView;
+
+    /**
+     * Views are stored as passed; nothing here checks them for null.
+     */
+    public AbstractBadgeBinding(@NonNull View view, FrameLayout frameView, ImageView iconView, ShapeableImageView avatarView, ImageView thumbView, AppCompatTextView labelView) {
+        super(view, 0, null);
+        this.frameView = frameView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.thumbView = thumbView;
+        this.labelView = labelView;
+    }
+}

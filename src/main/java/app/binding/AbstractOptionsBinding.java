@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+
+import databinding.BindingInflater;
+
+/**
+ * Holds four radio buttons and their group; subclasses choose which mapped slot fills each option.
+ */
+public abstract class AbstractOptionsBinding extends BindingInflater {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final RadioButton optionOne;
+    public final RadioButton optionTwo;
+    public final RadioButton optionThree;
+    public final RadioButton optionFour;
+    public final RadioGroup optionGroup;
+
+    /**
+     * Same-typed buttons make argument order matter: a swap still compiles and casts.
+     */
+    public AbstractOptionsBinding(@NonNull View view, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup optionGroup) {
+        super(view, 0, null);
+        this.optionOne = optionOne;
+        this.optionTwo = optionTwo;
+        this.optionThree = optionThree;
+        this.optionFour = optionFour;
+        this.optionGroup = optionGroup;
+    }
+}

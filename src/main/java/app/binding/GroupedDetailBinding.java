@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import base.BindingInflater;
+
+/**
+ * Binding implementation of {@link GroupedFormBinding}.
+ */
+public final class GroupedDetailBinding extends GroupedFormBinding {
+
+    public static final SparseIntArray viewIdToIndex;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdToIndex = new SparseIntArray();
+        viewIdToIndex.put(2131362032, 1);
+        viewIdToIndex.put(2131362285, 2);
+        viewIdToIndex.put(2131362901, 3);
+        viewIdToIndex.put(2131362233, 4);
+        viewIdToIndex.put(2131363019, 5);
+        viewIdToIndex.put(2131362964, 6);
+        viewIdToIndex.put(2131362689, 7);
+        viewIdToIndex.put(2131361988, 8);
+        viewIdToIndex.put(2131361930, 9);
+        viewIdToIndex.put(2131362939, 10);
+        viewIdToIndex.put(2131362023, 11);
+        viewIdToIndex.put(2131362353, 12);
+        viewIdToIndex.put(2131362943, 13);
+        viewIdToIndex.put(2131362284, 14);
+        viewIdToIndex.put(2131362348, 15);
+        viewIdToIndex.put(2131362910, 16);
+        viewIdToIndex.put(2131362363, 17);
+        viewIdToIndex.put(2131363000, 18);
+        viewIdToIndex.put(2131362897, 19);
+        viewIdToIndex.put(2131362016, 20);
+        viewIdToIndex.put(2131362969, 21);
+        viewIdToIndex.put(2131362985, 22);
+        viewIdToIndex.put(2131362965, 23);
+    }
+
+    public GroupedDetailBinding(View view) {
+        // 24 slots, one more than the largest mapped slot, 23.
+        Object[] objects = BindingInflater.mapBindings(view, 24, viewIdToIndex);
+        ImageView iconImage = (ImageView) objects[9];
+        LinearLayout iconLayout = (LinearLayout) objects[8];
+        ConstraintLayout bottomLayout = (ConstraintLayout) objects[20];
+        ConstraintLayout detailLayout = (ConstraintLayout) objects[11];
+        LinearLayoutCompat headerLayout = (LinearLayoutCompat) objects[1];
+        Group group = (Group) objects[4];
+        ImageView actionImage = (ImageView) objects[14];
+        ImageView imageView = (ImageView) objects[2];
+        LinearLayoutCompat rowOne = (LinearLayoutCompat) objects[15];
+        LinearLayoutCompat rowTwo = (LinearLayoutCompat) objects[12];
+        LinearLayoutCompat rowThree = (LinearLayoutCompat) objects[17];
+        TextView titleText = (TextView) objects[7];
+        TextView captionText = (TextView) objects[19];
+        TextView subtitleText = (TextView) objects[3];
+        TextView labelOne = (TextView) objects[16];
+        TextView detailTitle = (TextView) objects[10];
+        TextView labelTwo = (TextView) objects[13];
+        TextView detailSubtitle = (TextView) objects[6];
+        // Slots 23, 21 and 22 become valueOne, valueTwo and valueThree, slot 18 becomes labelThree
+        // and slot 5 the separator. The value order does not follow slot order.
+        super(view, group, imageView, rowOne, rowTwo, rowThree, labelOne, labelTwo, (AppCompatTextView) objects[23],
+                (AppCompatTextView) objects[21], (AppCompatTextView) objects[22], (TextView) objects[18], (View) objects[5]);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            // 0x2 marks the initial bind as pending until executeBindings clears it.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing observable is bound, so a bind only resets the flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, int offset, Object observable) {
+        // No registrations exist, so every field change is ignored.
+        return false;
+    }
+}

@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Group;
+
+import base.BindingInflater;
+
+/**
+ * A {@link BindingInflater} that provides generic views to display one or more {@link TextView}.
+ */
+public abstract class GroupedFormBinding extends BindingInflater {
+
+    /**
+     * The {@link Group} of UI components.
+     */
+    public final Group group;
+
+    /**
+     * The {@link ImageView} that displays an icon.
+     */
+    public final ImageView imageView;
+
+    /**
+     * The first row layout.
+     */
+    public final LinearLayoutCompat rowOne;
+
+    /**
+     * The second row layout.
+     */
+    public final LinearLayoutCompat rowTwo;
+
+    /**
+     * The third row layout.
+     */
+    public final LinearLayoutCompat rowThree;
+
+    /**
+     * Text view that displays a label.
+     */
+    public final TextView labelOne;
+
+    /**
+     * Text view that displays a label.
+     */
+    public final TextView labelTwo;
+
+    /**
+     * The text view that displays a value.
+     */
+    public final AppCompatTextView valueOne;
+
+    /**
+     * The text view that displays a value.
+     */
+    public final AppCompatTextView valueTwo;
+
+    /**
+     * The text view that displays a value.
+     */
+    public final AppCompatTextView valueThree;
+
+    /**
+     * Text view that displays a label.
+     */
+    public final TextView labelThree;
+
+    /**
+     * The {@link View} that displays as a line separator.
+     */
+    public final View separator;
+
+    /**
+     * Stores views already resolved by the subclass. Labels and values are separate parameters, so
+     * a caller must keep labelOne paired with valueOne, and so on.
+     */
+    public GroupedFormBinding(View rootView, Group group, ImageView imageView,
+                                 LinearLayoutCompat rowOne, LinearLayoutCompat rowTwo,
+                                 LinearLayoutCompat rowThree, TextView labelOne, TextView labelTwo,
+                                 AppCompatTextView valueOne, AppCompatTextView valueTwo,
+                                 AppCompatTextView valueThree, TextView labelThree, View separator) {
+        // Passes 0 as the second argument. GroupedDetailBinding handles no observable index in
+        // onFieldChange.
+        super(rootView, 0, null);
+        this.group = group;
+        this.imageView = imageView;
+        this.rowOne = rowOne;
+        this.rowTwo = rowTwo;
+        this.rowThree = rowThree;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.valueOne = valueOne;
+        this.valueTwo = valueTwo;
+        this.valueThree = valueThree;
+        this.labelThree = labelThree;
+        this.separator = separator;
+    }
+}

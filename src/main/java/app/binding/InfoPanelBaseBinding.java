@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import X.o_2;
+
+/**
+ * Holds the detail rows: six Group views and six text views, one of each for name, size, date,
+ * path, resolution and tags.
+ */
+public abstract class InfoPanelBaseBinding extends o_2 {
+
+    public static final int NO_ID;
+
+    static {
+        NO_ID = 0;
+    }
+
+    /**
+     * Positional and filled by InfoPanelBinding. The six Group and six TextView parameters each
+     * share a type, so a swapped slot passes the casts and binds the wrong row.
+     */
+    public InfoPanelBaseBinding(View _root, ConstraintLayout rootLayout, Group groupName, Group groupSize, Group groupDate, Group groupPath, Group groupResolution, Group groupTags, TextView nameText, TextView sizeText, TextView dateText, TextView pathText, TextView resolutionText, TextView tagsText) {
+        super(_root, 0, null);
+
+        this.rootLayout = rootLayout;
+        this.groupName = groupName;
+        this.groupSize = groupSize;
+        this.groupDate = groupDate;
+        this.groupPath = groupPath;
+        this.groupResolution = groupResolution;
+        this.groupTags = groupTags;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
+        this.dateText = dateText;
+        this.pathText = pathText;
+        this.resolutionText = resolutionText;
+        this.tagsText = tagsText;
+    }
+
+    public final ConstraintLayout rootLayout;
+
+    public final Group groupName;
+
+    public final Group groupSize;
+
+    public final Group groupDate;
+
+    public final Group groupPath;
+
+    public final Group groupResolution;
+
+    public final Group groupTags;
+
+    public final TextView nameText;
+
+    public final TextView sizeText;
+
+    public final TextView dateText;
+
+    public final TextView pathText;
+
+    public final TextView resolutionText;
+
+    public final TextView tagsText;
+}

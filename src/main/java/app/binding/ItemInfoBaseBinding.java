@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import X.o_2;
+
+public abstract class ItemInfoBaseBinding extends o_2 {
+
+    public static final int NO_ID;
+
+    static {
+        NO_ID = 0;
+    }
+
+    /**
+     * Positional: ItemInfoBinding passes slot 5 as labelText and slot 4 as valueText.
+     */
+    public ItemInfoBaseBinding(View _root, TextView labelText, TextView valueText) {
+        super(_root, 0, null);
+
+        this.labelText = labelText;
+        this.valueText = valueText;
+    }
+
+    public final TextView labelText;
+
+    public final TextView valueText;
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import X.o_2;
+
+public abstract class ListBinding extends o_2 {
+    public final FrameLayout frameContent;
+
+    public final RecyclerView rvList;
+
+    public final ImageView thumbImage;
+
+    public final ImageView videoBadge;
+
+    /**
+     * Assigned by position: the first ImageView is thumbImage and the second is videoBadge. A swap
+     * between them still compiles.
+     */
+    public ListBinding(View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView) {
+        super(view, 0, null);
+        this.frameContent = frameLayout;
+        this.thumbImage = imageView;
+        this.videoBadge = imageView2;
+        this.rvList = recyclerView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import X.o_2;
+
+public abstract class OverlayBinding extends o_2 {
+    public final ImageView defaultImage;
+
+    public final AppCompatTextView secondaryCount;
+
+    public final AppCompatTextView secondaryImage;
+
+    public final ImageView thumbImage;
+
+    /**
+     * Assigned by position: the first ImageView becomes defaultImage and the first
+     * AppCompatTextView becomes secondaryCount. Swapping same-typed arguments still compiles.
+     */
+    public OverlayBinding(View view, ImageView imageView, ImageView imageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(view, 0, null);
+        this.defaultImage = imageView;
+        this.thumbImage = imageView2;
+        this.secondaryCount = appCompatTextView;
+        this.secondaryImage = appCompatTextView2;
+    }
+}

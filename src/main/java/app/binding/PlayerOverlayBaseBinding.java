@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.github.vkay94.dtpv.DoubleTapPlayerView;
+import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
+
+import core.BindingInflater;
+
+/**
+ * Holds the player layout views: three overlay frames, the back button, the DoubleTapPlayerView
+ * and the YouTubeOverlay. The local field count is 0.
+ */
+public abstract class PlayerOverlayBaseBinding extends BindingInflater {
+
+    public static final int NO_INDEX;
+
+    public final FrameLayout leftOverlay;
+    public final FrameLayout rightOverlay;
+    public final ImageButton backButton;
+    public final DoubleTapPlayerView playerView;
+    public final FrameLayout centerOverlay;
+    public final YouTubeOverlay youTubeOverlay;
+
+    static {
+        NO_INDEX = 0;
+    }
+
+    /**
+     * The three FrameLayouts differ only by position: left, right, then center.
+     */
+    public PlayerOverlayBaseBinding(View view, FrameLayout FrameLayout, FrameLayout FrameLayout2, ImageButton ImageButton, DoubleTapPlayerView doubleTapPlayerView, FrameLayout FrameLayout3, YouTubeOverlay youTubeOverlay) {
+        super(view, 0, null);
+
+        this.leftOverlay = FrameLayout;
+        this.rightOverlay = FrameLayout2;
+        this.backButton = ImageButton;
+        this.playerView = doubleTapPlayerView;
+        this.centerOverlay = FrameLayout3;
+        this.youTubeOverlay = youTubeOverlay;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BindingInflater;
+
+/**
+ * A {@link BindingInflater} that provides generic views for displaying summary data.
+ */
+public abstract class SummaryBinding extends BindingInflater {
+
+    /**
+     * Main layout.
+     */
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Generic layout that holds content views.
+     */
+    public final LinearLayout contentLayout;
+
+    /**
+     * Text view that displays the primary data.
+     */
+    public final AppCompatTextView primaryText;
+
+    /**
+     * Text view that displays the secondary data.
+     */
+    public final AppCompatTextView secondaryText;
+
+    /**
+     * Text view that displays the tertiary data.
+     */
+    public final AppCompatTextView tertiaryText;
+
+    /**
+     * Stores views already resolved by the subclass; none is looked up here.
+     */
+    public SummaryBinding(View rootView, ConstraintLayout rootLayout,
+                             LinearLayout contentLayout, AppCompatTextView primaryText,
+                             AppCompatTextView secondaryText, AppCompatTextView tertiaryText) {
+        // Passes 0 as the second argument. The only subclass in this package, SummaryImageBinding,
+        // handles no observable index in onFieldChange.
+        super(rootView, DEFAULT_VALUE, null);
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import X.o_2;
+
+/**
+ * Views of the viewer screen. Nothing is observed, and the base receives 0 and null as in every
+ * other base here except the gallery's.
+ */
+public abstract class ViewerBaseBinding extends o_2 {
+
+    /**
+     * Positional: ViewerActivityBinding passes its slots in this order. The five AppCompatTextView
+     * arguments share a type, so a misplaced one is caught by no cast.
+     */
+    public ViewerBaseBinding(View _root, ConstraintLayout rootLayout, FrameLayout contentFrame, LinearLayoutCompat tabLayout, ViewPager2 pager, ImageView previousButton, ImageView shareButton, ImageView moreButton, AppCompatTextView titleText, AppCompatTextView pageText, AppCompatTextView dateText, AppCompatTextView sizeText, AppCompatTextView pathText) {
+        super(_root, 0, null);
+
+        this.rootLayout = rootLayout;
+        this.contentFrame = contentFrame;
+        this.tabLayout = tabLayout;
+        this.pager = pager;
+        this.previousButton = previousButton;
+        this.shareButton = shareButton;
+        this.moreButton = moreButton;
+        this.titleText = titleText;
+        this.pageText = pageText;
+        this.dateText = dateText;
+        this.sizeText = sizeText;
+        this.pathText = pathText;
+    }
+
+    public final ConstraintLayout rootLayout;
+
+    public final FrameLayout contentFrame;
+
+    public final LinearLayoutCompat tabLayout;
+
+    public final ViewPager2 pager;
+
+    public final ImageView previousButton;
+
+    public final ImageView shareButton;
+
+    public final ImageView moreButton;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView pageText;
+
+    public final AppCompatTextView dateText;
+
+    public final AppCompatTextView sizeText;
+
+    public final AppCompatTextView pathText;
+}

@@ -1,0 +1,27 @@
+package app.folders
+
+import android.content.Context
+import android.util.Log
+import app.main.actions.GalleryViewModel
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.model.DataModel
+
+internal fun loadAllMedia(
+    context: Context,
+    imagesCount: Int,
+    videosCount: Int,
+    viewmodel: GalleryViewModel,
+    dataModel: DataModel
+) {
+    // Counts are stored before the data is posted and the flags cleared.
+    d_2.D0(context, imagesCount, "key_img_count")
+    d_2.D0(context, videosCount, "key_vid_count")
+    // Posted data may reach observers after the loading flags below are already cleared.
+    viewmodel.mediaData.postValue(dataModel)
+
+    viewmodel.videoCount.set(videosCount)
+    viewmodel.imageCount.set(imagesCount)
+    Log.e("TAG", "loadAllMedia: false")
+    viewmodel.isMediaLoading.value = false
+    viewmodel.isMediaProgressShown.value = false
+}

@@ -1,0 +1,31 @@
+package app.main.actions
+
+import android.util.Log
+import app.listeners.AppState
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.ui.main.NewMainActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+/**
+ * Counts down from num to 0 inclusive, one second per step, so 30 waits about 31 s and 60 about 61
+ * s.
+ */
+suspend fun runSplashTimer(activity: NewMainActivity, num: Ref.IntRef) {
+    if (d_2.g0(activity, "key_is_first_time")) {
+        num.element = 30
+    } else {
+        num.element = 60
+    }
+    var count = num.element
+    do {
+
+        Log.d(activity.logTag, "startTimer: $count")
+        delay(1000L)
+        count--
+    } while (-1 < count)
+    d_2.C0(activity, "key_is_first_time", true)
+    Log.d(activity.logTag, "startTimer: done")
+    // Set only after the full countdown finishes.
+    AppState.time_out = true
+}

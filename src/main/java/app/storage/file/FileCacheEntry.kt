@@ -1,0 +1,9 @@
+package app.storage.file
+
+import C1.HttpException
+import java.io.File
+
+/**
+ * Passes both files and the message to the superclass constructor.
+ */
+class FileCacheEntry(file: File, otherFile: File?, message: String?, variant: Int) : HttpException(file, otherFile, message)

@@ -1,0 +1,20 @@
+package app.strictmode
+
+import app.util.readonly.LoadStatus
+
+class FragmentStrictMode {
+    init {
+        LinkedHashMap<String, Any>()
+    }
+
+    companion object {
+        @JvmField
+        val DefaultPolicy: FragmentStrictMode
+
+        init {
+            // LoadStatus.prepare runs once, before DefaultPolicy is built, on first class access.
+            LoadStatus.prepare()
+            DefaultPolicy = FragmentStrictMode()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.callbacks
+
+import android.widget.RadioGroup
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.DataFilterFragment
+
+/**
+ * Records the chosen radio button by its position among the group's children, not by its view id.
+ */
+internal class DataFilterCheckListener(
+    private val fragment: DataFilterFragment
+) : RadioGroup.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(group: RadioGroup?, i: Int) {
+        // A null group throws IllegalArgumentException here.
+        val radioGroup = requireNotNull(group)
+        // An id with no matching child gives an index of -1.
+        val selectedIndex = radioGroup.indexOfChild(radioGroup.findViewById(i))
+
+        // The folder screen keeps its own saved filter choice.
+        if (!fragment.viewModel.isFolderMode) {
+            com.bumptech.glide.d_2.D0(fragment.requireContext(), selectedIndex, "data_filter_check")
+        } else {
+            com.bumptech.glide.d_2.D0(
+                fragment.requireContext(),
+                selectedIndex,
+                "data_filter_check_folder"
+            )
+        }
+    }
+}

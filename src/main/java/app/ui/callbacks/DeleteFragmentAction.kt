@@ -1,0 +1,51 @@
+package app.ui.callbacks
+
+import analytics.Analytics
+import android.os.Bundle
+import android.util.Log
+import app.filemove.AnalyticsEvent
+import app.filemove.AppUtils
+import com.syneza.newgalleryapp.model.ShowBottomSheet
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.DeleteFragment
+import kotlin.jvm.functions.Function0
+import sheet.SheetUtils
+
+/**
+ * Action 0 confirms the delete; any other value denies it.
+ */
+internal class DeleteFragmentAction(
+    private val fragment: DeleteFragment,
+    private val action: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_DELETE_ALLOW_PRESS) }
+                val galleryViewModel = fragment.viewModelDelegate.value
+                Log.e("TAG", "dele " + galleryViewModel.selectedFiles.size)
+                // requireActivity throws if the fragment is detached, so in that case the sheet is
+                // not hidden and no result is sent.
+                AppUtils.removeFragment(fragment.requireActivity(), fragment)
+                galleryViewModel.sheetLive.j(ShowBottomSheet(false))
+                // The result carries an empty Bundle, so only the "Delete Request" key tells the
+                // receiver what happened.
+                fragment.activity?.let { activity ->
+                    activity.w
+                        .a()
+                        ?.c0(Bundle(), "Delete Request")
+                }
+            }
+
+            else -> {
+                // Denying only closes the sheet; the selected files stay as they are.
+                fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_DELETE_DENY_PRESS) }
+                SheetUtils.postSheetState(
+                    false,
+                    "",
+                    fragment.viewModelDelegate.value.sheetLive
+                )
+            }
+        }
+    }
+}

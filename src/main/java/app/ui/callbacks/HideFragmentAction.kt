@@ -1,0 +1,33 @@
+package app.ui.callbacks
+
+import android.util.Log
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.HideFragment
+import kotlin.jvm.functions.Function0
+import sheet.SheetUtils
+
+/**
+ * Action 0 only raises hideRequested and leaves the sheet open; any other value closes the sheet
+ * and hides nothing.
+ */
+internal class HideFragmentAction(
+    private val fragment: HideFragment,
+    private val action: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                Log.e("TAG", "hide " + fragment.viewModelDelegate.value.selectedFiles.size)
+                fragment.viewModelDelegate.value.hideRequested.j(true)
+            }
+
+            else -> {
+                SheetUtils.postSheetState(
+                    false,
+                    "",
+                    fragment.viewModelDelegate.value.sheetLive
+                )
+            }
+        }
+    }
+}

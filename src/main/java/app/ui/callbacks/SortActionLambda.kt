@@ -1,0 +1,41 @@
+package app.ui.callbacks
+
+import android.view.View
+import bottomsheet.postBottomSheet
+import com.syneza.newgalleryapp.model.ReplaceFragmentModel
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.SortFragment
+import core.IoDispatchers
+import navigation.removeFragment
+
+/**
+ * Which action runs depends on kind. Kind 0 shows the sort controls in place of the more-options
+ * group. Kind 1 closes the sheet and opens settings. Kind 2 removes this fragment, then closes the
+ * sheet.
+ */
+class SortActionLambda(
+    private val fragment: SortFragment,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        val s = fragment
+        when (kind) {
+            0 -> {
+                s.binding.rgMore.visibility = View.GONE
+                s.binding.groupSort.visibility = View.VISIBLE
+                s.binding.tvSortBy.visibility = View.VISIBLE
+            }
+            1 -> {
+                postBottomSheet(false, "", s.viewModel.value.sheetLive)
+                s.viewModel.value.replaceFragmentLive.j(ReplaceFragmentModel(true, "SettingFragment", null, null, false, false, false, null, null, false, false, false, false, false, 16380, null))
+            }
+            2 -> {
+                s.requireActivity().removeFragment(s)
+                postBottomSheet(false, "", s.viewModel.value.sheetLive)
+            }
+            else -> {
+                // Every kind other than 0, 1 or 2 ends up here.
+                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(s), IoDispatchers.dispatcher, BannerLoader(2, null), 2)
+            }
+        }
+    }
+}

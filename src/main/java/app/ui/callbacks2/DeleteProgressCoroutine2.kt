@@ -1,0 +1,78 @@
+package app.ui.callbacks2
+
+import android.view.View
+import android.widget.Toast
+import app.binding.GalleryFragmentBaseBinding
+import app.filemove.AppUtils
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.model.FileModel
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
+
+/**
+ * Applies progress for the index-th selected file, where index is one-based, and finishes the
+ * whole operation at the last one.
+ */
+class DeleteProgressCoroutine2(
+    private val fragment: NewCopiedFilesFragment,
+    private val index: Int,
+    private val fileList: MutableList<FileModel>
+) {
+    fun run() {
+        (fragment.getBinding() as GalleryFragmentBaseBinding).run {
+            sizeText.text =
+                "${index} / ${fragment.viewModel.selectedFiles.size}"
+            loadingProgress.setProgress(index)
+
+            // index is one-based: with index 3 of 5 the label reads "3 / 5" and selectedFiles[2]
+            // is removed; index 0 would throw.
+            fileList.remove(fragment.viewModel.selectedFiles[index - 1])
+            if (fragment.viewModel.selectedFiles[index - 1].fileType == "1") {
+                // Image type "1" lowers the stored image count and "3" the video count by exactly
+                // one per call; other types leave both counts unchanged.
+                fragment.itemCount =
+                    d_2.Z(
+                        fragment.requireContext(),
+                        "key_img_count"
+                    ) - 1
+                fragment.viewModel.pageSize.i(
+                    fragment.itemCount
+                )
+                d_2.D0(fragment.requireContext(), fragment.itemCount, "key_img_count")
+            } else if (fragment.viewModel.selectedFiles[index - 1].fileType == "3") {
+                fragment.sortMode =
+                    d_2.Z(
+                        fragment.requireContext(),
+                        "key_vid_count"
+                    ) - 1
+                fragment.viewModel.pageIndex.i(
+                    fragment.sortMode
+                )
+                d_2.D0(fragment.requireContext(), fragment.sortMode, "key_vid_count")
+            }
+
+            // Runs only on the last file; selectedFiles is cleared here after every read of it
+            // above, and fileList is published after the loading view is hidden.
+            if (index == fragment.viewModel.selectedFiles.size) {
+                val popup = Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.resources.getString(R.string.deleted_success),
+                    Toast.LENGTH_SHORT
+                )
+                AppUtils.currentToast?.cancel()
+                AppUtils.currentToast = popup
+                AppUtils.currentToast?.show()
+
+                fragment.fileAdapter?.clearSelection(false)
+                fragment.viewModel.isLoading.i(false)
+                fragment.isNewFolder = false // Handle new folder flag
+                fragment.viewModel.liveG.j(false)
+                fragment.viewModel.selectedFiles.clear()
+
+                clLoading.visibility = View.GONE
+                fragment.viewModel.flagT = false
+                fragment.viewModel.updateFiles(fileList)
+            }
+        }
+    }
+}

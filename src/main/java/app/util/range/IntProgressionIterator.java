@@ -1,0 +1,54 @@
+package app.util.range;
+
+import kotlin.collections.IntIterator;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Yields first, first+step, and so on up to last. last must be reachable by whole steps: (1, 7, 3)
+ * gives 1, 4, 7.
+ */
+public final class IntProgressionIterator extends IntIterator {
+    public final int step;
+    public int next;
+    public boolean hasNext = true;
+    public final int end;
+
+    public IntProgressionIterator(int first, int last, int step) {
+        this.step = step;
+        this.end = last;
+        boolean hasElements = false;
+        if (step > 0) {
+            if (first <= last) {
+                hasElements = true;
+            }
+        } else if (first >= last) {
+            hasElements = true;
+        }
+        // hasNext stays true only when the progression has elements.
+        this.hasNext = !hasElements ? hasElements : this.hasNext;
+        // An empty progression starts at its end so nextInt() throws at once
+        this.next = !hasElements ? last : first;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.hasNext;
+    }
+
+    @Override
+    public final int nextInt() {
+        int value = this.next;
+        // end is returned once and clears hasNext; a further call throws.
+        if (value == this.end) {
+            if (this.hasNext) {
+                this.hasNext = false;
+            } else {
+                throw new NoSuchElementException();
+            }
+        } else {
+            this.next = this.step + value;
+        }
+        return value;
+    }
+}

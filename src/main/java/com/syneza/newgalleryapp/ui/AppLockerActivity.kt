@@ -1,0 +1,44 @@
+package com.syneza.newgalleryapp.ui
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.base.BaseActivity
+import app.binding.FrameRowLayoutBinding
+import app.filemove.AppUtils
+import app.listeners.ViewUtils
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import language.FragmentArgs
+
+class AppLockerActivity : BaseActivity() {
+    lateinit var binding : FrameRowLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, 2131558428)
+        binding.lifecycleOwner = this
+        // Bindings are applied now, before labelText is set below.
+        binding.executePendingBindings()
+        // Only "PATTERN" and "PIN" are handled; any other value shows no fragment and leaves
+        // labelText as it is in the layout.
+        if(d_2.j0(this,"key_app_locker_type") == "PATTERN"){
+            AppUtils.showFragment(this, FragmentArgs.createAppLockPatternArgs(false, false, false, false), R.id.app_pattern_locker)
+            binding.labelText.text = resources.getString(2131886706)
+        }else if(d_2.j0(this,"key_app_locker_type") == "PIN"){
+            AppUtils.showFragment(this, FragmentArgs.createAppLockPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
+            binding.labelText.text = resources.getString(2131886705)
+        }
+
+        // Both listeners are tied to this activity's lifecycle, and results on these keys are
+        // received but not acted on.
+        supportFragmentManager.setFragmentResultListener("app_locker_req_101",this) { _, _ -> }
+        supportFragmentManager.setFragmentResultListener("app_pattern_locker_req_101",this) { _, _ -> }
+
+        ViewUtils.setSafeClickListener(binding.llSwitch,  ::handleBack)
+
+    }
+
+    companion object{
+        const val defaultValue = 0
+    }
+}

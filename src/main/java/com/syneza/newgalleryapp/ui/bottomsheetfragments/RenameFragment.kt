@@ -1,0 +1,97 @@
+package com.syneza.newgalleryapp.ui.bottomsheetfragments
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.model.FileModel
+import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.main.actions.GalleryViewModel
+import app.binding.EditTextBaseBinding
+import app.filemove.AppUtils
+import app.filemove.FileOperations
+
+/**
+ * Rename sheet for the first file in the JSON-encoded list passed in the arguments.
+ */
+class RenameFragment : BottomSheetDialogFragment() {
+    private lateinit var binding: EditTextBaseBinding
+    private val viewModel: GalleryViewModel by activityViewModels()
+    private var fileModels: ArrayList<FileModel>? = ArrayList()
+    private val gson = Gson()
+    private var isViewImage: Boolean = false
+    private var extension: String = ""
+    private lateinit var adapter: FileOperations
+    private var fileName: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BaseDialogTheme)
+
+        arguments?.let {
+            // Gson returns null for a missing string, which leaves fileModels null. The lookups
+            // below then throw inside their catch block.
+            fileModels = gson.fromJson(
+                    it.getString("key_file_model_list"),
+                    object : TypeToken<List<FileModel>>() {}.type
+            )
+            isViewImage = it.getBoolean("key_is_view_image")
+
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        binding = EditTextBaseBinding.inflate(inflater, container, false)
+        binding.setLifecycleOwner(this)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter = FileOperations(viewModel)
+
+        binding.etRename.filters = arrayOf(AppUtils.sharedLock)
+        try {
+            // The extension keeps its dot: "photo.jpg" gives ".jpg". If the name has no dot,
+            // lastIndexOf returns -1 and substring throws, so the field stays empty and so does
+            // extension. An empty list fails the same way.
+            val findMyIndex = fileModels!![0].fileName.toString()
+                    .substring(fileModels!![0].fileName.toString().lastIndexOf("."))
+            extension = findMyIndex
+            // The field is prefilled with the full name, extension included.
+            binding.etRename.setText(fileModels!![0].fileName)
+        } catch (e: Exception) {
+            Log.e("TException::-", "$e ")
+        }
+        binding.etRename.maxLines = 1
+        binding.etRename.setSelection(binding.etRename.text.length)
+        binding.etRename.requestFocus()
+        binding.etRename.setSelectAllOnFocus(true)
+        // This listener is attached after setText, so fileName stays empty until the user actually
+        // edits the text.
+        binding.etRename.doAfterTextChanged {
+            fileName = it.toString()
+        }
+
+        binding.ivCross.setThrottledClickListener { dismiss() }
+        binding.tvCancel.setThrottledClickListener {
+            dismiss()
+        }
+        binding.tvDone.setThrottledClickListener {
+
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.syneza.newgalleryapp.ui.language
+
+import adloader.AdDisplayManager
+import adloader.AdPlacement
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.base.BaseActivity
+import app.binding.ListBinding
+import app.gallery.ui.LanguageAdapter
+import listeners.setSafeClickListener
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.application.MyApplication
+import language.FragmentArgs
+import language.LanguageAction
+import language.ReturnUnitAction
+
+class LanguageActivity : BaseActivity() {
+    lateinit var binding: ListBinding
+    lateinit var adapter: LanguageAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MyApplication.koinStarted = false
+        binding = DataBindingUtil.setContentView(this, R.layout.list)
+        binding.lifecycleOwner = this
+        // Applies the bindings at once, before the adapter is attached.
+        binding.executePendingBindings()
+
+        adapter = LanguageAdapter(FragmentArgs.languages)
+        val pos = d_2.a0(this)
+        // A result of -1 falls back to the first row.
+        adapter.selectedPosition = if (pos == -1) 0 else pos
+        binding.itemList.adapter = adapter
+        // The second argument picks the action: 0 for done, 1 for back, and 2 for the ad callback
+        // below.
+        binding.imageViewDone.setSafeClickListener(
+            LanguageAction(
+                language = this,
+                0
+            )
+        )
+        binding.imageViewBack.setSafeClickListener(
+            LanguageAction(
+                language = this,
+                1
+            )
+        )
+        AdDisplayManager.showNativeAd(
+            this,
+            AdPlacement.NATIVE_LANGUAGE,
+            binding.containerFrame,
+            ReturnUnitAction,
+            {
+
+            },
+            LanguageAction(language = this, 2)
+        )
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,183 @@
+package com.syneza.newgalleryapp.ui.navigation_fragments
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import adloader.AdDisplayManager
+import adloader.AdPlacement
+import androidx.fragment.app.S_2
+import androidx.lifecycle.lifecycleScope
+import callbacks.LockerCallback
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.base.BaseFragment2
+import app.binding.FormBinding
+import extensions.setSafeClickListener
+import app.ui.callbacks2.AppLockerFlowCollector
+import app.ui.callbacks2.NoOpLambda
+import app.ui.callbacks2.PinClearRunnable
+import app.ui.callbacks2.PinLockerAction
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import lambdas.MultiLambda
+import results.RequestResultListener
+import state.StateText
+
+class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
+
+    var pinLength = 0
+    var attemptCount = 0
+    var isFirstTime = false
+    var isLocked = false
+    var isModifyPin = false
+    var isSetupLock = false
+    var isForSecurityFragment = false
+    var isVaultFromSetting = false
+    var isShowing = false
+    var isAppLockOff = false
+    val logTag = AppLockerPinFragment::class.java.simpleName
+    var pin = ""
+    val pinBuffer = StateText("")
+    val onResultCallback = LockerCallback(this, 2)
+
+
+    fun shakeView() {
+        val animation = AnimationUtils.loadAnimation(binding.bottomBar.context, R.anim.shake)
+        binding.bottomBar.startAnimation(animation)
+    }
+
+    fun showPinPrompt(delay: Boolean) {
+        // Even a 0 ms post runs on a later main-loop pass, not inline.
+        val clearDelay = if (delay) 500L else 0L
+        val clearColorRunnable = PinClearRunnable(this, 2)
+        Handler(Looper.getMainLooper()).postDelayed(clearColorRunnable, clearDelay)
+        binding.textViewForgot.visibility = View.GONE
+        binding.sourceText.text = getString(R.string.enter_a_4_digit_pin)
+    }
+    fun handleBack() {
+        // During setup that is not from the vault in settings, back does nothing.
+        if (isSetupLock) {
+            if (isVaultFromSetting) {
+                if (fragmentManager?.backStackEntryCount == 4) {
+                    val entry =
+                        fragmentManager?.getBackStackEntryAt(
+                            fragmentManager?.backStackEntryCount!! - 2
+                        )
+                    fragmentManager?.popBackStack(entry!!.id, 0)
+                } else {
+                    fragmentManager?.popBackStack()
+                }
+            }
+        } else if (isAppLockOff) {
+            fragmentManager?.popBackStack()
+        } else {
+            requireActivity().finishAffinity()
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Log.e(logTag, "onCreate: ")
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            isModifyPin = it.getBoolean("key_app_locker_is_modify_pin", false)
+            isSetupLock = it.getBoolean("key_is_setup_lock", false)
+            isForSecurityFragment = it.getBoolean("key_for_Security_fragment", false)
+            isVaultFromSetting = it.getBoolean("key_is_vault_fragment_from_Setting", false)
+            isAppLockOff = it.getBoolean("key_app_lock_off", false)
+        }
+        // Added after the flags are read, so handleBack sees the parsed arguments.
+        activity?.onBackPressedDispatcher
+            ?.addCallback(this, S_2(this, 2))
+    }
+
+    companion object{
+        const val DEFAULT_VALUE =  0
+
+        // Adds a digit while the PIN is shorter than four digits.
+        @JvmStatic
+        fun appendDigit(fragment: AppLockerPinFragment, digit: Int) {
+            val pinBuffer = fragment.pinBuffer
+            // "12" plus 3 becomes "123". Once the buffer holds "1234", further digits are ignored.
+            if (pinBuffer.currentText.length != 4) pinBuffer.setText(pinBuffer.currentText + digit)
+        }
+
+        @JvmStatic
+        fun hideView(view: ImageView) {
+            view.visibility = View.GONE
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.imageViewBack.setSafeClickListener(
+            PinLockerAction(this, 6)
+        )
+        binding.buttonClear.setSafeClickListener(PinLockerAction(this, 7))
+        binding.textView1.setSafeClickListener(PinLockerAction(this, 8))
+        binding.textView2.setSafeClickListener(PinLockerAction(this, 9))
+        binding.textView3.setSafeClickListener(PinLockerAction(this, 10))
+        binding.textView4.setSafeClickListener(PinLockerAction(this, 11))
+        binding.textView5.setSafeClickListener(PinLockerAction(this, 12))
+        binding.textView6.setSafeClickListener(PinLockerAction(this, 13))
+        binding.textView7.setSafeClickListener(PinLockerAction(this, 14))
+        // Action ids do not follow key order: keys 1–7 use 8–14, and keys 8, 9 and 0 use 1–3.
+        binding.textView8.setSafeClickListener(PinLockerAction(this, 1))
+        binding.textView9.setSafeClickListener(PinLockerAction(this, 2))
+        binding.textView0.setSafeClickListener(PinLockerAction(this, 3))
+        // Scoped to the fragment, not its view, so collection lasts until the fragment is
+        // destroyed. Each new value cancels any unfinished handling of the previous one.
+        lifecycleScope.launch {
+            pinBuffer.currentTextFlow.collectLatest(AppLockerFlowCollector(this@AppLockerPinFragment))
+        }
+        binding.textViewForgot.setSafeClickListener(PinLockerAction(this, 4))
+        binding.buttonDone.setSafeClickListener(PinLockerAction(this, 5))
+        // The pattern screen uses the same "req_101" key. Whichever fragment registers last
+        // replaces the other's listener on the activity's manager.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "req_101",
+            this,
+            RequestResultListener(this, 5)
+        )
+
+        // The early return skips the input-mode change, the back-button visibility override and
+        // the banner.
+        if (isModifyPin) {
+            binding.sourceText.text = getString(R.string.enter_the_current_pin)
+            binding.statusText.text = getString(R.string.app_locker)
+            binding.textViewForgot.visibility = View.GONE
+            return
+        } else {
+            // Stops the window from resizing when a soft keyboard appears.
+            requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            if (d_2.j0(requireContext(), "key_app_lock_pin") == "") {
+                binding.sourceText.text = getString(R.string.enter_a_4_digit_pin)
+                binding.textViewForgot.visibility = View.GONE
+                binding.imageViewBack.visibility = View.VISIBLE
+                binding.statusText.text = getString(R.string.app_locker_pin)
+            } else {
+                binding.imageViewBack.visibility = View.GONE
+            }
+        }
+        // Overrides the visibility set just above. Back shows only when isAppLockOff is set,
+        // whether or not a PIN is stored.
+        binding.imageViewBack.run {
+            visibility = if (isAppLockOff) View.VISIBLE else View.GONE
+        }
+        // As on the pattern screen, the banner is skipped during setup.
+        if (!isSetupLock)
+            AdDisplayManager.INSTANCE.showBannerAd(
+                viewLifecycleOwner,
+                AdPlacement.BANNER_APP_LOCKER_ENTER,
+                binding.flAd,
+                NoOpLambda.AppLockerPinFragment,
+                MultiLambda(this, 10),
+                PinLockerAction(this, 0)
+            )
+    }
+
+}

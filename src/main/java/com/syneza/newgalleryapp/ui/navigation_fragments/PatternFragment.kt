@@ -1,0 +1,165 @@
+package com.syneza.newgalleryapp.ui.navigation_fragments
+
+import adloader.AdDisplayManager
+import adloader.AdPlacement
+
+import app.analytics.logEvent
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.addCallback
+import androidx.core.view.updateLayoutParams
+
+import com.bumptech.glide.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.base.BaseFragment2
+
+import app.binding.PatternLockFormBinding
+import app.listeners.setSafeClickListener
+import app.ui.callbacks2.FragmentRequest
+import app.ui.callbacks2.PatternFragmentActions
+import app.ui.callbacks2.PinActionLambda
+import app.filemove.AnalyticsEvent
+
+/**
+ * Screen for entering or setting up the vault lock pattern.
+ */
+@Suppress("DEPRECATION")
+class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_lock) {
+
+    private var forSecurityFragment = false
+    private var vaultLockOff = false
+
+    private var fromVaultSetting = false
+
+    private var isConfirming = false
+    private var attemptCount = 0
+    private var isPatternSet = false
+    private var wrongAttempts = 0
+
+    companion object {
+        private const val defaultCode = 0
+    }
+
+    private var patternText : String = ""
+
+
+    private val patternAction = PinActionLambda(
+        fragment = this, actionType = 4
+    )
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.e("TAG", "onCreate: setting")
+
+        activity?.onBackPressedDispatcher?.addCallback(this) { navigateBack() }
+
+
+        arguments?.let { args ->
+            args.getBoolean("key_is_setup_lock", false)
+            forSecurityFragment = args.getBoolean("key_for_Security_fragment", false)
+            fromVaultSetting = args.getBoolean("key_is_vault_fragment_from_Setting", false)
+            vaultLockOff = args.getBoolean("key_vault_lock_off", false)
+        }
+
+
+    }
+
+
+    /**
+     * Ids are joined with no separator: [1, 2, 3] gives "123", and an empty list gives "".
+     * Multi-digit ids are not delimited, so [1, 23] and [12, 3] both give "123".
+     */
+    fun joinIds(ids: ArrayList<Int>): String {
+        var result = ""
+        for (id in ids) {
+            result += id.toString()
+        }
+        return result
+    }
+
+
+    private fun navigateBack() {
+        if(fromVaultSetting) {
+              // With four entries (indexes 0 to 3) this pops to index 2 and keeps it, removing
+              // only entry 3.
+              if (fragmentManager?.backStackEntryCount == 4) {
+                  fragmentManager?.popBackStack(
+                      fragmentManager?.getBackStackEntryAt(
+                          fragmentManager?.backStackEntryCount!! - 2)!!.id,
+                      0)
+              } else {
+                  fragmentManager?.popBackStack()
+              }
+        }
+        else{
+            // finish() does not destroy the view at once, so binding is still read below. The
+            // event logged depends on whether the security-question group is visible at that
+            // moment.
+            requireActivity().finish()
+            if (binding.groupSecurityQuestion.visibility == View.VISIBLE) {
+                context?.logEvent(AnalyticsEvent.PRIVATE_FOLDER_SECURITY_QS_BACK_PRESS)
+            }
+            else{
+                context?.logEvent(AnalyticsEvent.PRIVATE_FOLDER_BACK_SUCCESS)
+            }
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        // An empty result for "key_vault_lock_pattern" hides the forgot link and shows the back
+        // button with the new-pattern texts.
+        if (d_2.j0(requireContext(), "key_vault_lock_pattern") == "") {
+            binding.tvForgotPattern.visibility = View.GONE
+            binding.imageViewBack.visibility = View.VISIBLE
+            binding.hintText.text = getString(R.string.pleasepin)
+            binding.errorText.text = getString(R.string.enter_new_pattern)
+        }
+        binding.imageViewBack.setSafeClickListener (
+            action = PatternFragmentActions(fragment = this, actionType = 0)
+        )
+
+        binding.buttonDone.setSafeClickListener(
+            action = PatternFragmentActions(fragment = this, actionType = 1)
+        )
+
+        binding.patternLock.setOnPatternListener(FragmentRequest(fragment = this, requestType = 1))
+
+        binding.tvForgotPattern.setSafeClickListener(
+            action = PatternFragmentActions(fragment = this, actionType = 2))
+
+         // The width comes from a "req_101" result. A missing "bottom_width" yields 0. Errors are
+         // logged and the layout is left as it was.
+         requireActivity().supportFragmentManager.setFragmentResultListener(
+            "req_101",
+            this,
+        ) { _, bundle ->
+
+             try {
+                 val width = bundle.getInt("bottom_width")
+                 binding.bottomBar.updateLayoutParams<ViewGroup.LayoutParams> {
+                     this.width = width
+                 }
+             }catch (e : Exception){
+                 Log.e("TAG", "setFragmentResultListener error pattern: ${e.message}")
+             }
+         }
+
+        // Unlike the PIN screen, an unavailable ad here is handled by PatternFragmentActions code
+        // 3 rather than ignored.
+        AdDisplayManager.showNativeAd(
+            lifecycleOwner = viewLifecycleOwner, placement = AdPlacement.NATIVE_PRIVATE_SETUP_ENTER, container = binding.flAd, getLayout = { R.layout.contentadview }, onDismiss = {
+            }, onNotAvailable = PatternFragmentActions(fragment = this, actionType = 3)
+        )
+
+    }
+
+}

@@ -1,0 +1,325 @@
+package com.syneza.newgalleryapp.ui.navigation_fragments.tabs
+
+import concurrency.CoroutineScopes
+import concurrency.IoDispatchers
+
+import adloader.AdUtils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.S_2
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.google.gson.internal.d_2
+import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.base.BaseFragment2
+import com.syneza.newgalleryapp.model.DataModel
+
+import adtimer.AdRefreshTimer
+
+import app.gallery.ui.FilesAdapter
+
+import app.util.readonly.CollectionUtils
+
+import app.listeners.hide
+import app.listeners.onClick
+import app.listeners.onThrottleClick
+
+import billing.BillingEventSink
+
+import app.binding.GalleryBinding
+import app.binding.GalleryFragmentBinding2
+
+import app.ui.lambdas.CallbackObserverAdapter
+
+import app.ui.callbacks2.DateSpanSizeLookup
+import app.ui.callbacks2.ItemSelectionCallback
+
+import app.albums.callbacks.EmptyAction
+import app.albums.callbacks.PicturesCallback
+import app.albums.callbacks.PicturesCallbacks
+import app.albums.callbacks.PicturesClickListener
+import app.albums.callbacks.PicturesMenuAction
+import app.albums.callbacks.PicturesRunnable
+import app.albums.callbacks.PicturesTask
+import app.albums.callbacks.SelectedItemsTask
+
+import app.filemove.AppUtils
+import app.filemove.FileOperations
+import app.filemove.Permissions
+
+/**
+ * Grid of the user's pictures and videos, with a selection mode, an ad container, a filter, a sort
+ * order and an overflow popup menu.
+ */
+class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
+    val pictureList = ArrayList<Any>()
+    var pictureAdapter: FilesAdapter? = null
+    var dataModel: DataModel? = null
+    var selectedCount = 0
+    var isSelectionMode = false
+    var lastClickTime: Long = 0
+    var spareCounter = 0
+    var sortMode = 0
+    var hostListener: BillingEventSink? = null
+    var adRefreshTimer: AdRefreshTimer? = null
+    var isFirstLoad = true
+    var filterType = "All"
+    lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var viewModelWrapper: FileOperations
+    val refreshDelayMs = 2000L
+    lateinit var popupView: View
+    lateinit var popupWindow: PopupWindow
+    lateinit var privateLayout: LinearLayout
+    lateinit var settingLayout: LinearLayout
+
+    // Hides the ad container when ads are off, otherwise restarts the ad refresh timer
+    fun refreshAd() {
+        // Reads the context once, so the null check and the ad check use the same value.
+        val context = context
+        if (context != null && AdUtils.shouldHideAds(context)) {
+            val layout = if (viewModel.isAdTop) binding.flAdTop else binding.flAdBottom
+            layout.hide()
+        } else {
+            // Cancels the previous timer before making a new one, so only one refresh timer runs
+            // at a time.
+            adRefreshTimer?.cancel()
+            adRefreshTimer = AdRefreshTimer(PicturesRunnable(this, 0), 500L)
+        }
+    }
+
+    fun reloadMedia() {
+        // The progress indicator is shown before the load starts on the IO dispatcher.
+        viewModel.showProgress.j(true)
+        d_2.F(CoroutineScopes.create(IoDispatchers.io), null, PicturesTask(this, null), 3)
+    }
+
+    fun processSelectedItems() {
+        // Both flags are raised and the loading overlay is shown before the background task
+        // starts.
+        viewModel.isProcessing = true
+        viewModel.isBusy = true
+        binding.clLoading.visibility = View.VISIBLE
+        // The bar's maximum is the number of selected items, so progress counts items.
+        binding.progressBar.max = viewModel.selectedItems.size
+        binding.loadingText.text = resources.getString(2131886510)
+        val mediaList = CollectionUtils.toArrayList(viewModel.selectedMediaList())
+        val dataList = CollectionUtils.toArrayList(viewModel.selectedDataList())
+        d_2.F(
+            com.bumptech.glide.c_2.E(this),
+            IoDispatchers.io,
+            SelectedItemsTask(this, mediaList, dataList, null),
+            2
+        )
+    }
+
+    fun scheduleUpdate() {
+        // Runs on the main thread 200 ms later, whatever thread calls this.
+        Handler(Looper.getMainLooper()).postDelayed(PicturesRunnable(this, 1), 200L)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The listener stays null when the host does not implement BillingEventSink.
+        if (context is BillingEventSink) {
+            hostListener = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.e("NewPicturesFragment", "onCreate: ${context?.javaClass?.simpleName}")
+
+        //back press
+        activity?.onBackPressedDispatcher?.addCallback(
+            this@NewPicturesFragment,
+            S_2(
+                this@NewPicturesFragment, 15,
+            )
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.e("NewPicturesFragment", "onDestroy: pic fragment")
+    }
+
+    override fun onDestroyView() {
+        // Clears the timer before the view is torn down, so it cannot act once the binding is
+        // gone.
+        adRefreshTimer?.cancel()
+        adRefreshTimer = null
+        super.onDestroyView()
+        Log.e("NewPicturesFragment", "onDestroyView: pic fragment")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        //refresh the layout if currently refreshing
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.isRefreshing = false
+        }
+        //panel shown while only partial media access is granted
+        if (context?.let { Permissions.hasPartialMediaAccess(it) } == true) {
+            binding.sheetCard.visibility = View.VISIBLE
+        } else {
+            binding.sheetCard.visibility = View.GONE
+        }
+
+        //hide the ad container when ads are off
+        if (context?.let { AdUtils.shouldHideAds(it) } == true) {
+            val layout = if (viewModel.isAdTop) binding.flAdTop else binding.flAdBottom
+            layout.hide()
+        }
+    }
+
+    @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.e("NewPicturesFragment", "onViewCreated: Pictures ${isNewBinding}")
+
+        // bind the view model to the layout and request a rebind
+        val bindingImpl = binding as GalleryFragmentBinding2
+        bindingImpl.stateHolder = viewModel
+        // Sets a dirty flag under the binding's own lock so a concurrent rebind cannot drop it,
+        // then asks for the rebind.
+        synchronized(bindingImpl) {
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x10L
+        }
+        bindingImpl.f()
+        bindingImpl.q()
+
+        viewModel.replaceFragment.value?.setType("MainFragmentPicture")
+        viewModel.isSelectionEnabled.j(false)
+
+        viewModelWrapper = FileOperations(viewModel)
+
+        val filterValue = com.bumptech.glide.d_2.Z(requireContext(), "data_filter_check")
+        // Any stored value other than 0, 1 or 2 keeps the current filter, which starts as "All".
+        filterType = when (filterValue) {
+            0 -> "All"
+            1 -> "Videos"
+            2 -> "Images"
+            else -> filterType
+        }
+        viewModel.selectedFilter.j(filterType)
+
+        // Registering here happens before the fragment reaches STARTED, when registration is still
+        // allowed.
+        activityResultLauncher = registerForActivityResult(
+            f.e_2(),
+            PicturesCallbacks(this)
+        )
+
+        // Observers are tied to the view lifecycle, so a recreated view does not stack duplicate
+        // observers.
+        viewModel.picturesData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 1)))
+        viewModel.refreshData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 2)))
+        viewModel.selectionData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 3)))
+        viewModel.deleteData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 4)))
+        viewModel.selectedFilter.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 5)))
+        viewModel.sortData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 6)))
+        viewModel.actionData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 7)))
+        viewModel.layoutData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 8)))
+
+        val inflater =
+            requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        popupView = inflater.inflate(R.layout.popup_menu_item, null)
+        privateLayout = popupView.findViewById(R.id.private_layout)
+        settingLayout = popupView.findViewById(R.id.setting_layout)
+        // Focusable, so the popup takes key input while it is shown.
+        popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+
+        // The adapter starts empty; the observers above fill it.
+        pictureAdapter = FilesAdapter(
+            ArrayList(),
+            ItemSelectionCallback(this, 5)
+        )
+
+        val itemWidth = AppUtils.getItemWidth(requireContext())
+        val columns = AppUtils.getColumnCount(requireContext(), itemWidth)
+
+        val layoutManager = GridLayoutManager(requireContext(), columns)
+        // The span lookup gets the same column count as the grid, so span sizes match the row
+        // width.
+        layoutManager.spanSizeLookup = DateSpanSizeLookup(this, columns, 3)
+
+        binding.rvPictures.layoutManager = layoutManager
+        binding.rvPictures.adapter = pictureAdapter
+        binding.fastScroller.f()
+        binding.fastScroller.attachFastScrollerToRecyclerView(binding.rvPictures)
+
+        binding.titleText.text = resources.getString(R.string.images)
+        binding.ivBack.visibility = View.GONE
+        binding.llCount.visibility = View.VISIBLE
+        binding.tvCount.visibility = View.GONE
+
+        binding.backgroundImage.setOnClickListener(PicturesClickListener(this, 0))
+
+        binding.viewu.onClick { EmptyAction.overlayClick.invoke(it) }
+
+        binding.clLoading.onClick { EmptyAction.loadingClick.invoke(it) }
+
+        binding.refreshLayout.setOnRefreshListener(PicturesCallbacks(this))
+
+        binding.ivBack.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 7).invoke(it)
+        }
+        binding.ivSelectAll.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 8).invoke(it)
+        }
+        binding.ivCamera.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 9).invoke(it)
+        }
+        binding.ivFilter.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 10).invoke(it)
+        }
+        binding.ivMoreAction.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 11).invoke(it)
+        }
+
+        // The selection cross uses a plain click, while the other toolbar buttons are throttled.
+        binding.ivSelectionCross.onClick {
+            PicturesMenuAction(this@NewPicturesFragment, 0).invoke(it)
+        }
+
+        binding.tvMore.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 1).invoke(it)
+        }
+        binding.tvDel.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 2).invoke(it)
+        }
+        binding.tvShare.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 3).invoke(it)
+        }
+        binding.tvLock.onThrottleClick {
+            PicturesMenuAction(this@NewPicturesFragment, 4).invoke(it)
+        }
+
+        binding.typeLabel.setOnClickListener(PicturesClickListener(this, 1))
+
+        privateLayout.onClick {
+            PicturesMenuAction(this@NewPicturesFragment, 5).invoke(it)
+        }
+
+        settingLayout.onClick {
+            PicturesMenuAction(this@NewPicturesFragment, 6).invoke(it)
+        }
+
+        // Listens on the activity's fragment manager and is tied to the view lifecycle, so results
+        // arrive only while this view exists. The sender must use the same key.
+        activity?.supportFragmentManager?.setFragmentResultListener("Delete Request", viewLifecycleOwner, PicturesCallbacks(this))
+    }
+}

@@ -1,0 +1,24 @@
+package key
+
+import naming.TypeNames
+import w5.ClassRef
+
+/**
+ * Equality and hash depend only on the name from TypeNames.fullName, so two refs with the same
+ * full name give equal keys.
+ */
+class TypeKey(type: ClassRef) : Key {
+    override val value: String = TypeNames.fullName(type)
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TypeKey) return false
+        if (value != other.value) return false
+        return true
+    }
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+    override fun toString(): String {
+        return "q:'$value'"
+    }
+}

@@ -1,0 +1,7 @@
+package w5;
+
+/**
+ * Setter type returned by ImageFlags.getSetter; it is also a Function2.
+ */
+public interface AdConfigManager extends ClickState, r5.Function2 {
+}

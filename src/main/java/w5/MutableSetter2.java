@@ -1,0 +1,7 @@
+package w5;
+
+/**
+ * Setter type returned by ReflectProperty2.getSetter; it is also a Function3.
+ */
+public interface MutableSetter2 extends ClickState, r5.Function3 {
+}

@@ -1,0 +1,17 @@
+package w5;
+
+/**
+ * ReflectCallable that is also a function and adds modifier flags such as inline and infix.
+ */
+public interface ThumbnailInitializer extends ReflectCallable, f5.Function {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    @Override
+    boolean isSuspend();
+}
