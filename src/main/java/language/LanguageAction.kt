@@ -66,7 +66,7 @@ class LanguageAction(
                                 d_2.E0(this, selectedLang.language, "language")
                                 MyApplication.isFirstTime = true
                                 d_2.D0(this, adapter.selectedPosition, "lang_pos")
-                                val languageManager = MyApplication.languageManager
+                                val languageManager = MyApplication.appComponent
                                 // With no languageManager, the preference write and the locale
                                 // change are skipped, but the main screen still opens.
                                 if (languageManager != null) {

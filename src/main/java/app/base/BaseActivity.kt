@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import android.view.MenuItem
-import app.compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.syneza.newgalleryapp.application.MyApplication
 
-abstract class BaseActivity : CompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     val logTag: String = "Tag-base_act"
 
