@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): does what Android does to start the app. Robolectric creates the Application that the
@@ -32,7 +32,7 @@ class AppStart {
             ?: error("the manifest marks no MAIN/LAUNCHER activity")
         val controller = Robolectric.buildActivity(Class.forName(launch.component!!.className)
             .asSubclass(android.app.Activity::class.java), launch).setup()
-        repeat(10) { ShadowLooper.idleMainLooper(Duration.ofSeconds(1)) }
+        repeat(10) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
         val decor = controller.get().window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
