@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.BaseActivity
-import billing.BillingEventSink
+import app.billing.BillingEventSink
 import app.billing.BillingManager
 import billingclient.AcknowledgeCall
 import billingclient.BillingLogs
@@ -36,7 +36,6 @@ import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
 import app.listeners.AppState
 import app.listeners.ViewUtils
-import coroutines.CoroutineHandle
 import databinding.ActivityNewMainBinding
 import dialogs.DialogHost
 import dialogs.DialogListener
@@ -77,7 +76,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     var isSecondOpen = false
     var isThirdOpen = false
     var isHandled = false
-    var pendingTask: CoroutineHandle? = null
+    var pendingTask: Job? = null
     var featureController: FeatureController? = null
     var lifetimePrice: String = "--"
     val logTag3 = "NewMainActivity"

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The host of PremiumDialogFragment: the main activity. */
+interface DialogHost

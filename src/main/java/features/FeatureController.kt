@@ -1,0 +1,4 @@
+package features
+
+/** The type of NewMainActivity.featureController, which nothing sets yet. */
+interface FeatureController
