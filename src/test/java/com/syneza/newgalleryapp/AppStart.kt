@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import media.MediaStoreStandIn
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -24,10 +28,13 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [MediaScannerShadow::class])
 class AppStart {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn.install(context))
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest marks no MAIN/LAUNCHER activity")
         val controller = Robolectric.buildActivity(Class.forName(launch.component!!.className)
