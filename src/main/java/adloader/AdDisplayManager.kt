@@ -2,10 +2,8 @@ package adloader
 
 import android.app.Application
 import android.widget.FrameLayout
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import app.ui.lambdas.ViewModelInitializer
-import com.syneza.newgalleryapp.ui.main.NewMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +62,7 @@ object AdDisplayManager: AdRegistry() {
      * @param onFallback Callback when the ad is not shown
      */
     fun showAd(
-        activity: NewMainActivity,
+        activity: FragmentActivity,
         adConfigManager: AdConfigManager,
         onLog: kotlin.jvm.functions.Function1<String?, Any?>? = null,
         onShown: kotlin.jvm.functions.Function0<Any?>? = null,
@@ -147,7 +145,7 @@ object AdDisplayManager: AdRegistry() {
                         // A loader that has not finished loading always falls back and does not
                         // touch showCount.
                         if (loader.status() != LoadStatus.LOADED) {
-                            innerOnFallback.j(Unit)
+                            innerOnFallback.value = Unit
                         } else if (loader.showCount < loader.adConfig.fullScreenAdCount) {
                             // Shows are denied until showCount reaches fullScreenAdCount, and
                             // showCount only rises on a denial. With fullScreenAdCount = 2, the
@@ -167,7 +165,7 @@ object AdDisplayManager: AdRegistry() {
                             // Incremented after the load check, so that check compares the count
                             // before this denial.
                             loader.showCount++
-                            innerOnFallback.j(Unit)
+                            innerOnFallback.value = Unit
                         } else {
                             // The dialog is kept on the loader so the visibility guard above
                             // blocks re-entry while it shows.
@@ -177,7 +175,7 @@ object AdDisplayManager: AdRegistry() {
                                     loader.ad != null,
                                     activity,
                                     loader.adConfig.fullScreenAdLoadingLayout,
-                                    l_2(
+                                    FullScreenShowAction(
                                         5,
                                         loader,
                                         activity,
@@ -224,7 +222,7 @@ object AdDisplayManager: AdRegistry() {
                         loader.dismissRewarded = innerOnDismissed
                         loader.failRewarded = innerOnFailed
                         if (loader.status() != LoadStatus.LOADED) {
-                            innerOnFallback.j(Unit)
+                            innerOnFallback.value = Unit
                         } else if (loader.showCount <= loader.adConfig.fullScreenAdCount) {
                             // Unlike the interstitial branch this uses <=, so one more call is
                             // denied. With fullScreenAdCount = 2, the calls at showCount 0, 1 and
@@ -239,7 +237,7 @@ object AdDisplayManager: AdRegistry() {
                                 )
                             }
                             loader.showCount++
-                            innerOnFallback.j(Unit)
+                            innerOnFallback.value = Unit
                         } else {
                             // The load-failure wrapper goes to the first handler, and the success
                             // wrapper goes to the second.
@@ -249,7 +247,7 @@ object AdDisplayManager: AdRegistry() {
                                     loader.ad != null,
                                     activity,
                                     loader.adConfig.fullScreenAdLoadingLayout,
-                                    ViewModelInitializer(
+                                    FullScreenShowAction(
                                         3,
                                         loader,
                                         activity,
@@ -272,7 +270,7 @@ object AdDisplayManager: AdRegistry() {
         }
     }
 
-    fun showAppOpenAd(lifecycleOwner: NewMainActivity, adConfigManager: AdConfigManager) {
+    fun showAppOpenAd(lifecycleOwner: FragmentActivity, adConfigManager: AdConfigManager) {
         // This writes into the caller's config. The manager stays "app_open" afterwards, which
         // also steers later isAdReady and showAd calls made with it.
         adConfigManager.adConfig.adType = "app_open"

@@ -1,6 +1,6 @@
 package adloader
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 
 // 展示开屏、插屏或激励广告，并复用已缓存的加载器。
@@ -9,7 +9,7 @@ internal class AdShowLambda(
     private val manager: AdConfigManager,
     private val onFailed: (() -> Unit)?,
     private val registry: AdRegistry,
-    private val lifecycleOwner: w_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val onSuccess: (() -> Unit)?,
     private val onClicked: ResultCallback?,
     private val index: Int

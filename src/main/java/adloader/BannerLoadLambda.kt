@@ -2,7 +2,7 @@ package adloader
 
 import android.content.res.Resources
 import android.widget.FrameLayout
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 // Loads banners, reuses cached instances, and adapts sizes to layouts.
 internal class BannerLoadLambda(
     private val container: FrameLayout?,
-    private val lifecycleOwner: w_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val manager: AdConfigManager,
     private val registry: AdRegistry,
     private val onSkipped: (() -> Unit)?,
@@ -86,20 +86,20 @@ internal class BannerLoadLambda(
         val loadStatus = bannerLoader.loadStatus()
         // Any status other than LoadStatus reports a skip and logs that status without making a
         // request.
-        if (loadStatus != LoadStatus) {
-            skippedEvent.j(Unit)
+        if (loadStatus != LoadStatus.IDLE) {
+            skippedEvent.value = Unit
             AdUtils.logWithTag(
                 "${manager.name}_${config.adType} $loadStatus",
                 "BannerAdsLoaderX"
             )
         } else if (bannerLoader.isAdLoaded && !bannerLoader.isAdShown) {
             // A loaded banner that was not shown yet is delivered without a new request.
-            loadedEvent.j(bannerLoader.adView)
+            loadedEvent.value = bannerLoader.adView
         } else {
             // A banner that was loaded and already shown is delivered once more before a new
             // request replaces its AdView.
             if (bannerLoader.isAdLoaded) {
-                loadedEvent.j(bannerLoader.adView)
+                loadedEvent.value = bannerLoader.adView
             }
             // Both flags are cleared so the new request starts from an unloaded, unshown state.
             bannerLoader.isAdShown = false
@@ -118,7 +118,7 @@ internal class BannerLoadLambda(
             bannerLoader.adView?.setAdUnitId(AdUtils.resolveAdUnitId(context, bannerLoader.adConfig.adId))
             val request = AdRequest.Builder().build()
             bannerLoader.adView?.loadAd(request)
-            bannerLoader.adView?.setAdListener(com.google.ads.mediation.e_2(1, bannerLoader, manager))
+            bannerLoader.adView?.setAdListener(BannerAdListener(bannerLoader, manager))
         }
         // The loader is cached on every path, including the skipped one.
         cache[manager.name] = temp.element

@@ -1,7 +1,7 @@
 package adloader
 
 import android.widget.FrameLayout
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 // Loads a native ad and inserts it into the targeted container.
 internal class NativeLoadLambda(
     private val container: FrameLayout?,
-    private val lifecycleOwner: w_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val manager: AdConfigManager,
     private val registry: AdRegistry,
     private val onSkipped: (() -> Unit)?,

@@ -1,0 +1,95 @@
+package adloader
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+
+/** The process-wide ad state behind [AdDisplayManager]: the application and each kind's loaders by placement. */
+open class AdRegistry {
+    lateinit var application: Application
+    val appOpenLoaders: MutableMap<String, AppOpenLoader> = HashMap()
+    val interstitialLoaders: MutableMap<String, InterstitialLoader> = HashMap()
+    val rewardedLoaders: MutableMap<String, RewardedLoader> = HashMap()
+    val bannerLoaders: MutableMap<String, BannerLoader> = HashMap()
+    val nativeLoaders: MutableMap<String, NativeLoader> = HashMap()
+
+    // The names the app's screens reach the same registry by (MyApplication, NewMainActivity, the splash flow).
+    val instance: AdDisplayManager get() = AdDisplayManager
+    val registry: AdRegistry get() = this
+    val appOpenAds get() = appOpenLoaders
+    val interstitialAds get() = interstitialLoaders
+    val rewardedAds get() = rewardedLoaders
+    val bannerAds get() = bannerLoaders
+    val nativeAds get() = nativeLoaders
+
+    /** [AdDisplayManager.init], with [callback] run on the main thread, since it goes on with the splash flow. */
+    fun initialize(application: Application, isTestDevice: Boolean, callback: Function0<Any?>?) {
+        val main = Handler(Looper.getMainLooper())
+        val onMain: (() -> Any?)? = callback?.let { cb -> { main.post { cb() } } }
+        @Suppress("UNCHECKED_CAST")
+        AdDisplayManager.init(application, isTestDevice, onMain as kotlin.jvm.functions.Function0<Any?>?)
+    }
+
+    /**
+     * Loads the full-screen ad of [manager] by its type (app_open, inter, else rewarded). [onLoaded] runs when one
+     * is held; a load that gets none reports once: [onFailed] with a message, or [onFallback] when no [onFailed].
+     */
+    fun loadFullScreenAd(
+        owner: LifecycleOwner,
+        manager: AdConfigManager,
+        onLoaded: kotlin.jvm.functions.Function0<Any?>?,
+        onFailed: kotlin.jvm.functions.Function1<Any?, Any?>?,
+        onFallback: kotlin.jvm.functions.Function0<Any?>?
+    ) {
+        val failed = {
+            if (onFailed != null) onFailed.invoke("${manager.name}_${manager.config.adType} not loaded") else onFallback?.invoke()
+            Unit
+        }
+        val loaded = { onLoaded?.invoke(); Unit }
+        val index = when (manager.config.adType) {
+            "app_open" -> 0
+            "inter" -> 1
+            else -> 2
+        }
+        AdShowLambda(manager, failed, this, owner, loaded, null, index).invoke(Unit)
+    }
+
+    /**
+     * Loads the banner or native ad of [manager] (by its type) into [container]. [onLoad] runs when it is shown;
+     * [onLog] gets the failure message once when none comes (or the config turns the ad off); [onClick] runs on a
+     * click (banner).
+     */
+    fun loadAndShowAd(
+        owner: LifecycleOwner,
+        manager: AdConfigManager,
+        container: FrameLayout?,
+        onLoad: kotlin.jvm.functions.Function0<Any?>?,
+        onLog: kotlin.jvm.functions.Function1<String?, Any?>?,
+        onShown: kotlin.jvm.functions.Function0<Any?>?,
+        onDismissed: kotlin.jvm.functions.Function0<Any?>?,
+        onEcpmCalculated: kotlin.jvm.functions.Function0<Any?>?,
+        reloadEnabled: Boolean,
+        onClick: Function<Any?>?
+    ) {
+        val failure = object : ResultCallback {
+            override fun invoke(it: Any?) {
+                onLog?.invoke(it?.toString())
+            }
+        }
+        val skipped = { failure(AdLogTag.toString()) }
+        val loaded = onLoad?.let { f -> { f.invoke(); Unit } }
+        val shown = onShown?.let { f -> { f.invoke(); Unit } }
+        val dismissed = onDismissed?.let { f -> { f.invoke(); Unit } }
+        @Suppress("UNCHECKED_CAST")
+        val clicked = (onClick as? kotlin.jvm.functions.Function0<Any?>)?.let { f -> { f.invoke(); Unit } }
+        if (manager.config.adType == "banner") {
+            BannerLoadLambda(container, owner, manager, this, skipped, shown, loaded, clicked, dismissed, failure, reloadEnabled)
+                .invoke(Unit)
+        } else {
+            NativeLoadLambda(container, owner, manager, this, skipped, loaded, shown, clicked, dismissed, failure, reloadEnabled)
+                .invoke(Unit)
+        }
+    }
+}
