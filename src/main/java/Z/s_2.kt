@@ -1,14 +1,12 @@
 package Z
 
-import M5.g0_2
-import M5.s0_2
-
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
@@ -30,9 +28,9 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
 
 import app.binding.FormBinding
 import app.binding.PatternLockFormBinding
-import di.appModule
-import di.repositoryModule
-import di.viewModelModule
+import app.di.KoinModules.DATABASE_MODULE
+import app.di.KoinModules.REPOSITORY_MODULE
+import app.di.KoinModules.VIEW_MODEL_MODULE
 import extensions.hide
 import image.ProgressBarTarget
 import navigation.newFolderFilesFragment
@@ -45,10 +43,24 @@ import utils.prepareAdd
 import utils.prepareReplace
 import utils.replaceFragment
 
+import coil.request.ImageRequest
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import kotlinx.coroutines.sync.Semaphore
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 // Shared lambda body: [b] selects which lambda runs and [c] is the value it captured.
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
@@ -68,7 +80,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 // ClassCastException.
                 val entry = p1 as Map.Entry<*, *>
                 val value = entry.value as View
-                return g5.s_2.m0(c as Collection<*>, N.I_2.k(value))
+                return (c as Collection<*>).contains(ViewCompat.getTransitionName(value))
             }
             2 -> {
                 when (b) {
@@ -82,51 +94,22 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 return u
             }
             3 -> {
-                val builder = p1 as m1.h_2
-                builder.b()
-                builder.c(2131231306)
+                val builder = p1 as ImageRequest.Builder
+                builder.crossfade(true)
+                builder.error(2131231306)
                 val bar = c as ProgressBar
                 // The same ProgressBar is passed for all three constructor arguments.
-                builder.e = ProgressBarTarget(bar, bar, bar)
+                builder.listener(ProgressBarTarget(bar, bar, bar))
                 return u
             }
             4 -> {
-                val koinApplication = p1 as m6.a_2
+                val koinApplication = p1 as KoinApplication
                 // The logger is installed first, so the INFO checks below see it.
-                val koin = koinApplication.a
-                val logger = h6.a_2(0)
-                koin.e = logger
+                koinApplication.androidLogger()
                 val application = c as MyApplication
-                val appKoin = koinApplication.a
-                val info = r6.a_2.INFO
-                // Level checks guard the log call, so the message is only built when INFO is
-                // enabled.
-                if ((appKoin.e as r6.b_2).b(info)) {
-                    val appLogger = appKoin.e as r6.b_2
-                    if (appLogger.b(info)) {
-                        appLogger.a(info, "[init] declare Android Context")
-                    }
-                }
-                // Both branches differ only in the second argument passed to g6.b_2.
-                if (application is Application) {
-                    appKoin.a(com.google.gson.internal.d_2.I(com.bumptech.glide.d_2.q0(g6.b_2(application, 0))), true)
-                } else {
-                    appKoin.a(com.google.gson.internal.d_2.I(com.bumptech.glide.d_2.q0(g6.b_2(application, 1))), true)
-                }
+                koinApplication.androidContext(application)
                 // All three modules are loaded in one call.
-                val modules = com.google.gson.internal.d_2.J(arrayOf<s6.a_2>(appModule, repositoryModule, viewModelModule))
-                if ((appKoin.e as r6.b_2).b(info)) {
-                    // Timing is measured only when INFO logging is on. Otherwise the plain load at
-                    // the else branch runs.
-                    val nanoTime = System.nanoTime()
-                    appKoin.a(modules, koinApplication.b)
-                    // Nanoseconds to milliseconds, e.g. 2,500,000 ns / 1E6 = 2.5 ms.
-                    val duration = (System.nanoTime() - nanoTime) / 1E6
-                    val size = ((appKoin.b as Y2.b_2).c as Map<*, *>).size
-                    (appKoin.e as r6.b_2).a(info, "loaded $size definitions in $duration ms")
-                } else {
-                    appKoin.a(modules, koinApplication.b)
-                }
+                koinApplication.modules(DATABASE_MODULE, REPOSITORY_MODULE, VIEW_MODEL_MODULE)
                 return u
             }
             5 -> {
@@ -280,7 +263,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 return if (p1 === c) "(this Collection)" else p1.toString()
             }
             15 -> {
-                return y5.l_2.N0(c as CharSequence, p1 as v5.f_2)
+                return (c as CharSequence).substring(p1 as IntRange)
             }
             16 -> {
                 e(p1 as Throwable?)
@@ -295,11 +278,11 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 return u
             }
             19 -> {
-                b(p1 as K5.a_2)
+                b(p1 as ClassSerialDescriptorBuilder)
                 return u
             }
             20 -> {
-                b(p1 as K5.a_2)
+                b(p1 as ClassSerialDescriptorBuilder)
                 return u
             }
             21 -> {
@@ -307,14 +290,14 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 return a((p1 as Number).toInt())
             }
             22 -> {
-                b(p1 as K5.a_2)
+                b(p1 as ClassSerialDescriptorBuilder)
                 return u
             }
             23 -> {
                 return a((p1 as Number).toInt())
             }
             24 -> {
-                b(p1 as K5.a_2)
+                b(p1 as ClassSerialDescriptorBuilder)
                 return u
             }
             25 -> {
@@ -351,47 +334,46 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
     fun a(index: Int): String {
         return when (b) {
             21 -> {
-                val descriptor = c as K5.h_2
-                descriptor.f[index] + ": " + descriptor.g[index].i()
+                val descriptor = c as SerialDescriptor
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             else -> {
-                val descriptor = c as g0_2
-                descriptor.e[index] + ": " + descriptor.h(index).i()
+                val descriptor = c as SerialDescriptor
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
         }
     }
 
-    fun b(serial: K5.a_2) {
-        val defaultAnnotations = g5.v_2.b
+    fun b(serial: ClassSerialDescriptorBuilder) {
+        val defaultAnnotations = emptyList<Annotation>()
         when (b) {
             19 -> {
                 // Falls back to the default annotations when either b or its descriptor is null.
-                serial.a = (c as J5.a_2).b?.descriptor?.annotations ?: defaultAnnotations
+                serial.annotations = (c as KSerializer<*>?)?.descriptor?.annotations ?: defaultAnnotations
             }
             20 -> {
-                A5.B_2.e0(String.Companion)
-                K5.a_2.a(serial, "type", s0_2.b)
+                serial.element("type", String.serializer().descriptor)
                 // For a class named Shape, the value element is named
                 // "kotlinx.serialization.Polymorphic<Shape>".
-                K5.a_2.a(
-                    serial, "value",
-                    com.bumptech.glide.d_2.K(
-                        "kotlinx.serialization.Polymorphic<" + (c as J5.f_2).a.simpleName + ">",
-                        K5.l_2.a, arrayOf<K5.g_2>(), K5.k_2.b
+                serial.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + (c as PolymorphicSerializer<*>).baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL
                     )
                 )
                 // Annotations are set after both elements are added.
-                serial.a = defaultAnnotations
+                serial.annotations = defaultAnnotations
             }
             22 -> {
-                serial.a = (c as M5.D_2).d
+                serial.annotations = (c as SerialDescriptor).annotations
             }
             else -> {
                 // Adds the three component descriptors in order: first, second, third.
-                val triple = c as J5.a_2
-                K5.a_2.a(serial, "first", triple.b.descriptor)
-                K5.a_2.a(serial, "second", (triple.d as J5.c_2).descriptor)
-                K5.a_2.a(serial, "third", (triple.e as J5.c_2).descriptor)
+                val triple = c as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
+                serial.element("first", triple.first.descriptor)
+                serial.element("second", triple.second.descriptor)
+                serial.element("third", triple.third.descriptor)
             }
         }
     }
@@ -455,10 +437,10 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 }
             }
             16 -> {
-                (c as A5.g_2<Unit>).resumeWith(Result.success(Unit))
+                (c as Continuation<Unit>).resumeWith(Result.success(Unit))
             }
             17 -> {
-                (c as H5.i_2).b()
+                (c as Semaphore).release()
             }
             else -> {
                 (c as CancellationTokenSource).cancel()

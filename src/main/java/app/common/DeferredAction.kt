@@ -13,7 +13,7 @@ import androidx.fragment.app.n_2
 import app.filemove.AppUtils
 import app.gallery.ui.LanguageAdapter
 import app.gallery.ui.LanguageViewHolder
-import app.lambda.MultiLambda2
+import Z.s_2
 import callback.IndexedRunnable
 import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.model.FileModel
@@ -68,7 +68,7 @@ class DeferredAction(
                 first as String,
                 DescriptorKind.ENUM,
                 emptyArray<Descriptor>(),
-                MultiLambda2(second as EnumAdapter, 22)
+                s_2(second as EnumAdapter, 22)
             )
         }
     }

@@ -15,7 +15,7 @@ import app.imageloader.request.ImageRequestBuilder
 import app.imageloader.size.Dimension
 import app.imageloader.size.Size
 import app.imageloader.size.SizeResolver
-import app.lambda.MultiLambda2
+import Z.s_2
 import app.util.readonly.CollectionUtilsKt
 import coil.memory.MemoryCache
 import com.syneza.newgalleryapp.R
@@ -138,7 +138,7 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
             // 50 * 1024 * 1024 = 52,428,800 bytes. A null size counts as 0, so it never gets the
             // extra transformation.
             val isAwayFromTouch = (file.fileSize?.toLong() ?: 0L) >= (50 * 1024 * 1024L)
-            val listener = MultiLambda2<ImageRequestBuilder, Unit>(progressBar, 3)
+            val listener = s_2(progressBar, 3)
 
             val imageLoader = imageView.context.imageLoader
             val w = imageView.context.resources.displayMetrics.widthPixels

@@ -2,7 +2,7 @@ package com.syneza.newgalleryapp.application
 
 import C2.y_2
 import adloader.AdDisplayManager
-import app.lambda.MultiLambda2
+import Z.s_2
 import app.listeners.AppLifecycleObserver
 import app.listeners.AppState
 import app.listeners.UnitAction
@@ -58,7 +58,7 @@ class MyApplication : Application() {
             }
         }
 
-        val appDeclaration = MultiLambda2(this, 4)
+        val appDeclaration = s_2(this, 4)
         synchronized(n6.a_2.a) {
             val koinApplication = m6.a_2()
             // A second start throws. The check sits inside the lock, so two concurrent starts

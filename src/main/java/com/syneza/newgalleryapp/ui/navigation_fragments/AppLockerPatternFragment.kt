@@ -15,7 +15,7 @@ import extensions.setSafeClickListener
 import app.ui.callbacks2.NoOpLambda
 import handlers.OnPatternChangeListener
 import app.ui.callbacks2.PatternLockLambda
-import lambdas.MultiLambda
+import Z.s_2
 import results.RequestResultListener
 
 class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_lock_form) {
@@ -117,7 +117,7 @@ class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.frame,
                 NoOpLambda.AppLockerPatternFragment,
-                MultiLambda(this, 9),
+                s_2(this, 9),
                 PatternLockLambda(this, 3)
             )
     }

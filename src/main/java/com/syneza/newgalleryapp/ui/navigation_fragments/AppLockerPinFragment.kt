@@ -24,7 +24,7 @@ import app.ui.callbacks2.PinClearRunnable
 import app.ui.callbacks2.PinLockerAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import lambdas.MultiLambda
+import Z.s_2
 import results.RequestResultListener
 import state.StateText
 
@@ -175,7 +175,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.flAd,
                 NoOpLambda.AppLockerPinFragment,
-                MultiLambda(this, 10),
+                s_2(this, 10),
                 PinLockerAction(this, 0)
             )
     }
