@@ -1,14 +1,14 @@
 package app.query
 
 import android.database.Cursor
-import androidx.lifecycle.W_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.reflect.TypeToken
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
-import f6.b_2
 import java.util.concurrent.Callable
-import w0.F_2
 
 /**
  * Callable that runs one prepared statement against source.database and maps the rows into a list.
@@ -17,7 +17,7 @@ import w0.F_2
  */
 class QueryTask(
     @JvmField val source: DatabaseAccess,
-    @JvmField val statement: F_2,
+    @JvmField val statement: RoomSQLiteQuery,
     @JvmField val queryType: Int
 ) : Callable<Any?> {
 
@@ -45,17 +45,17 @@ class QueryTask(
             val database = source.database
             // The cursor must be closed on every path, so all reading happens inside the try
             // below.
-            val _cursor = b_2.p0(database, statement)
+            val _cursor = query(database, statement, false, null)
             try {
                 // Column positions are looked up once, before the loop, and reused for every row.
                 // Each name must match the stored column name exactly.
                 val _cursorIndexOfColFolderIdDatabase =
-                    W_2.n(_cursor, "col_folder_id_database")
-                val _cursorIndexOfFolder = W_2.n(_cursor, "folder")
-                val _cursorIndexOfFilesList = W_2.n(_cursor, "filesList")
-                val _cursorIndexOfFolderSize = W_2.n(_cursor, "folderSize")
-                val _cursorIndexOfFolderPath = W_2.n(_cursor, "folder_path")
-                val _cursorIndexOfIsChecked = W_2.n(_cursor, "isChecked")
+                    getColumnIndexOrThrow(_cursor, "col_folder_id_database")
+                val _cursorIndexOfFolder = getColumnIndexOrThrow(_cursor, "folder")
+                val _cursorIndexOfFilesList = getColumnIndexOrThrow(_cursor, "filesList")
+                val _cursorIndexOfFolderSize = getColumnIndexOrThrow(_cursor, "folderSize")
+                val _cursorIndexOfFolderPath = getColumnIndexOrThrow(_cursor, "folder_path")
+                val _cursorIndexOfIsChecked = getColumnIndexOrThrow(_cursor, "isChecked")
                 // Presized to the row count. A query with no rows skips the loop and returns an
                 // empty list.
                 val _result: ArrayList<FolderDetailsModel> =
@@ -131,52 +131,52 @@ class QueryTask(
      */
     private fun readFiles(): ArrayList<FileModel> {
         val _database = source.database
-        val _cursor: Cursor = b_2.p0(_database, statement)
+        val _cursor: Cursor = query(_database, statement, false, null)
         try {
             val _cursorIndexOfColIdDatabase: Int =
-                W_2.n(_cursor, "col_id_database")
-            val _cursorIndexOfId: Int = W_2.n(_cursor, "id")
+                getColumnIndexOrThrow(_cursor, "col_id_database")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
             val _cursorIndexOfFileName: Int =
-                W_2.n(_cursor, "fileName")
+                getColumnIndexOrThrow(_cursor, "fileName")
             val _cursorIndexOfFileSize: Int =
-                W_2.n(_cursor, "fileSize")
+                getColumnIndexOrThrow(_cursor, "fileSize")
             val _cursorIndexOfLastModified: Int =
-                W_2.n(_cursor, "lastModified")
-            val _cursorIndexOfColPath: Int = W_2.n(_cursor, "col_path")
-            val _cursorIndexOfColUri: Int = W_2.n(_cursor, "col_uri")
+                getColumnIndexOrThrow(_cursor, "lastModified")
+            val _cursorIndexOfColPath: Int = getColumnIndexOrThrow(_cursor, "col_path")
+            val _cursorIndexOfColUri: Int = getColumnIndexOrThrow(_cursor, "col_uri")
             val _cursorIndexOfDuration: Int =
-                W_2.n(_cursor, "duration")
+                getColumnIndexOrThrow(_cursor, "duration")
             val _cursorIndexOfFileType: Int =
-                W_2.n(_cursor, "fileType")
+                getColumnIndexOrThrow(_cursor, "fileType")
             val _cursorIndexOfIsChecked: Int =
-                W_2.n(_cursor, "isChecked")
+                getColumnIndexOrThrow(_cursor, "isChecked")
             val _cursorIndexOfSelectedCount: Int =
-                W_2.n(_cursor, "selectedCount")
+                getColumnIndexOrThrow(_cursor, "selectedCount")
             val _cursorIndexOfPosition: Int =
-                W_2.n(_cursor, "mPosition")
-            val _cursorIndexOfDate: Int = W_2.n(_cursor, "date")
+                getColumnIndexOrThrow(_cursor, "mPosition")
+            val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
             val _cursorIndexOfColIsFav: Int =
-                W_2.n(_cursor, "col_is_fav")
+                getColumnIndexOrThrow(_cursor, "col_is_fav")
             val _cursorIndexOfColIsTrash: Int =
-                W_2.n(_cursor, "col_is_trash")
+                getColumnIndexOrThrow(_cursor, "col_is_trash")
             val _cursorIndexOfOrignalPath: Int =
-                W_2.n(_cursor, "orignalPath")
+                getColumnIndexOrThrow(_cursor, "orignalPath")
             val _cursorIndexOfIdFolder: Int =
-                W_2.n(_cursor, "idFolder")
+                getColumnIndexOrThrow(_cursor, "idFolder")
             val _cursorIndexOfTimeCreated: Int =
-                W_2.n(_cursor, "timeCreated")
+                getColumnIndexOrThrow(_cursor, "timeCreated")
             val _cursorIndexOfTimeFile: Int =
-                W_2.n(_cursor, "timeFile")
+                getColumnIndexOrThrow(_cursor, "timeFile")
             val _cursorIndexOfWidth: Int =
-                W_2.n(_cursor, "width")
+                getColumnIndexOrThrow(_cursor, "width")
             val _cursorIndexOfHeight: Int =
-                W_2.n(_cursor, "height")
+                getColumnIndexOrThrow(_cursor, "height")
             val _cursorIndexOfFolderModelPath: Int =
-                W_2.n(_cursor, "folderPath")
+                getColumnIndexOrThrow(_cursor, "folderPath")
             val _cursorIndexOfAdapterPosition: Int =
-                W_2.n(_cursor, "adapterPosition")
+                getColumnIndexOrThrow(_cursor, "adapterPosition")
             val _cursorIndexOfColIsLock: Int =
-                W_2.n(_cursor, "col_is_lock")
+                getColumnIndexOrThrow(_cursor, "col_is_lock")
             // Presized to the row count. An empty cursor gives an empty list.
             val _result: ArrayList<FileModel> = ArrayList<FileModel>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -320,51 +320,51 @@ class QueryTask(
      */
     private fun readFilesUseCache(): ArrayList<FileModel> {
         val _database = source.database
-        val _cursor: Cursor = b_2.p0(_database, statement)
+        val _cursor: Cursor = query(_database, statement, false, null)
         try {
             val _cursorIndexOfColIdDatabase: Int =
-                W_2.n(_cursor, "col_id_database")
-            val _cursorIndexOfId: Int = W_2.n(_cursor, "id")
+                getColumnIndexOrThrow(_cursor, "col_id_database")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
             val _cursorIndexOfFileName: Int =
-                W_2.n(_cursor, "fileName")
+                getColumnIndexOrThrow(_cursor, "fileName")
             val _cursorIndexOfFileSize: Int =
-                W_2.n(_cursor, "fileSize")
+                getColumnIndexOrThrow(_cursor, "fileSize")
             val _cursorIndexOfLastModified: Int =
-                W_2.n(_cursor, "lastModified")
-            val _cursorIndexOfColPath: Int = W_2.n(_cursor, "col_path")
-            val _cursorIndexOfColUri: Int = W_2.n(_cursor, "col_uri")
+                getColumnIndexOrThrow(_cursor, "lastModified")
+            val _cursorIndexOfColPath: Int = getColumnIndexOrThrow(_cursor, "col_path")
+            val _cursorIndexOfColUri: Int = getColumnIndexOrThrow(_cursor, "col_uri")
             val _cursorIndexOfDuration: Int =
-                W_2.n(_cursor, "duration")
+                getColumnIndexOrThrow(_cursor, "duration")
             val _cursorIndexOfFileType: Int =
-                W_2.n(_cursor, "fileType")
+                getColumnIndexOrThrow(_cursor, "fileType")
             val _cursorIndexOfIsChecked: Int =
-                W_2.n(_cursor, "isChecked")
+                getColumnIndexOrThrow(_cursor, "isChecked")
             val _cursorIndexOfSelectedCount: Int =
-                W_2.n(_cursor, "selectedCount")
+                getColumnIndexOrThrow(_cursor, "selectedCount")
             val _cursorIndexOfPosition: Int =
-                W_2.n(_cursor, "mPosition")
-            val _cursorIndexOfDate: Int = W_2.n(_cursor, "date")
-            val _cursorIndexOfIsFav: Int = W_2.n(_cursor, "col_is_fav")
+                getColumnIndexOrThrow(_cursor, "mPosition")
+            val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+            val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor, "col_is_fav")
             val _cursorIndexOfIsTrash: Int =
-                W_2.n(_cursor, "col_is_trash")
+                getColumnIndexOrThrow(_cursor, "col_is_trash")
             val _cursorIndexOfOrignalPath: Int =
-                W_2.n(_cursor, "orignalPath")
+                getColumnIndexOrThrow(_cursor, "orignalPath")
             val _cursorIndexOfIdFolder: Int =
-                W_2.n(_cursor, "idFolder")
+                getColumnIndexOrThrow(_cursor, "idFolder")
             val _cursorIndexOfTimeCreated: Int =
-                W_2.n(_cursor, "timeCreated")
+                getColumnIndexOrThrow(_cursor, "timeCreated")
             val _cursorIndexOfTimeFile: Int =
-                W_2.n(_cursor, "timeFile")
+                getColumnIndexOrThrow(_cursor, "timeFile")
             val _cursorIndexOfWidth: Int =
-                W_2.n(_cursor, "width")
+                getColumnIndexOrThrow(_cursor, "width")
             val _cursorIndexOfHeight: Int =
-                W_2.n(_cursor, "height")
+                getColumnIndexOrThrow(_cursor, "height")
             val _cursorIndexOfFolderModelPath: Int =
-                W_2.n(_cursor, "folderPath")
+                getColumnIndexOrThrow(_cursor, "folderPath")
             val _cursorIndexOfAdapterPosition: Int =
-                W_2.n(_cursor, "adapterPosition")
+                getColumnIndexOrThrow(_cursor, "adapterPosition")
             val _cursorIndexOfColIsLock: Int =
-                W_2.n(_cursor, "col_is_lock")
+                getColumnIndexOrThrow(_cursor, "col_is_lock")
             val _result: ArrayList<FileModel> = ArrayList<FileModel>(_cursor.getCount())
             // Rows are mapped independently, so their order in the list follows the cursor's row
             // order.
