@@ -19,11 +19,7 @@ import android.view.View
 import androidx.lifecycle.W_2
 import androidx.lifecycle.k0_2
 import appupdate.CommonUtils
-import appupdate.UpdateService
-import appupdate.UpdateTask
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.AppLockerActivity
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
@@ -33,7 +29,7 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragmentVideoLandsca
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.ManagePermissionFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.VideoInfoFragment
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
-import connection.ResultUtils
+import okhttp3.Connection
 import database.BaseDatabase
 import decode.DecodePaints
 import decode.DecodedImage
@@ -43,22 +39,17 @@ import decode.ExifInfo
 import decode.ExifInputStream
 import decode.ImageSource
 import decode.MimeTypes
-import descriptors.ContextDescriptor
-import descriptors.Descriptor
-import descriptors.OpenKind
 import descriptors.SerialHelper
 import enums.Ordinals
 import events.EventLogger
 import exif.ExifReader
 import extensions.Extensions
 import holder.ObjectHolder
-import install.InstallFailure
-import logging.PlayLogger
 import language.FragmentArgs
 import app.lambda.PinViewModel
 import player.ViewHolderHelper
 import provider.ProvidedInstance
-import serializers.KotlinSerialHelper
+import kotlinx.serialization.PolymorphicSerializer
 import size.TargetSize
 import sizeutils.SizeUtils
 import sqlite.FilePaths
@@ -69,7 +60,6 @@ import statement.SqlHelper
 import streams.FileSystems
 import streams.PeekingSource
 import streams.ZipArchiveFileSystem
-import update.UpdateManagers
 import app.filemove.AnalyticsEvent
 import utils.FragmentUtils
 import zip.EocdRecord
@@ -82,6 +72,8 @@ import java.io.IOException
 import java.net.URI
 import java.security.cert.X509Certificate
 import java.util.Collections
+import kotlin.math.roundToInt
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * A single zero-argument function whose behaviour is chosen by kind. Each kind expects one target
@@ -178,7 +170,7 @@ class MultiLambda(
                     }
                     ExifInfo(isFlipped, rotationDegrees)
                 }
-                else -> throw androidx.fragment.app.E_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             exceptionSource.exception?.let { throw it }
             options.inMutable = false
@@ -187,7 +179,7 @@ class MultiLambda(
             if (sdkInt >= 26) {
                 val colorSpace = decodeOptions.colorSpace
                 if (colorSpace != null) {
-                    com.mbridge.msdk.playercommon.exoplayer2.util.a_2.m(options, colorSpace)
+                    options.inPreferredColorSpace = colorSpace
                 }
             }
             options.inPremultiplied = decodeOptions.premultiplied
@@ -196,7 +188,7 @@ class MultiLambda(
             val isFlipped = exifInfo.isFlipped
             // A flipped or rotated image is redrawn later onto a new bitmap. The config is forced
             // to ARGB_8888 when it is null or when W_2.v accepts it.
-            if ((isFlipped || rotationDegrees > 0) && (config == null || W_2.v(config))) {
+            if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
                 config = Bitmap.Config.ARGB_8888
             }
             // RGB_565 is chosen only for JPEG, which carries no alpha, and only when it is allowed
@@ -247,7 +239,7 @@ class MultiLambda(
                         var sampleSize = when (Ordinals.ordinal(scaleMode)) {
                             0 -> minOf(widthSampleSize, heightSampleSize)
                             1 -> maxOf(widthSampleSize, heightSampleSize)
-                            else -> throw androidx.fragment.app.E_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // A target larger than the source gives a ratio of 0, and highestOneBit(0)
                         // is 0. The clamp keeps this at 1.
@@ -264,7 +256,7 @@ class MultiLambda(
                         var scale = when (Ordinals.ordinal(scaleMode)) {
                             0 -> maxOf(widthScale, heightScale)
                             1 -> minOf(widthScale, heightScale)
-                            else -> throw androidx.fragment.app.E_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // With limitScale the image is never enlarged beyond its sampled size.
                         if (decodeOptions.limitScale && scale > 1.0) {
@@ -274,11 +266,11 @@ class MultiLambda(
                         // Express the remaining scale through inDensity / inTargetDensity.
                         if (options.inScaled) {
                             if (scale > 1.0) {
-                                options.inDensity = com.google.gson.internal.d_2.Q(Int.MAX_VALUE / scale)
+                                options.inDensity = (Int.MAX_VALUE / scale).roundToInt()
                                 options.inTargetDensity = Int.MAX_VALUE
                             } else {
                                 options.inDensity = Int.MAX_VALUE
-                                options.inTargetDensity = com.google.gson.internal.d_2.Q(Int.MAX_VALUE * scale)
+                                options.inTargetDensity = (Int.MAX_VALUE * scale).roundToInt()
                             }
                         }
                     } else {
@@ -357,17 +349,7 @@ class MultiLambda(
         18 -> (target as Array<*>).iterator()
 
         19 -> {
-            val serializer = target as KotlinSerialHelper
-            // This builds a polymorphic descriptor of open kind with no type parameters. Its
-            // elements come from MultiLambdaWithArg kind 20 on the same serializer.
-            val descriptor = com.bumptech.glide.d_2.K(
-                "kotlinx.serialization.Polymorphic",
-                OpenKind,
-                arrayOf<Descriptor>(),
-                MultiLambdaWithArg(serializer, 20),
-            )
-            val baseClass = serializer.baseClass
-            ContextDescriptor(descriptor, baseClass)
+            (target as PolymorphicSerializer<*>).descriptor
         }
 
         20 -> {
@@ -415,7 +397,7 @@ class MultiLambda(
      */
     fun loadClasspathJars(): List<Any> =
         if (kind == 21) {
-            (target as ResultUtils).handshake!!.peerCertificates().map { it as X509Certificate }
+            (target as Connection).handshake()!!.peerCertificates.map { it as X509Certificate }
         } else {
             val cl = target as ClassLoader
             // Resources named "" are the classpath roots. Only plain file directories are kept,
@@ -651,30 +633,7 @@ class MultiLambda(
             }
             else -> {
                 val context = (target as View).context
-                val appUpdateManager = UpdateManagers.create(context)
-                val packageName = appUpdateManager.context.packageName
-                val updateService = appUpdateManager.service
-                val connection = updateService.connection
-                // With no service connection, the error is logged under PlayCore at ERROR level
-                // only, and a task failed with code -9 is produced.
-                if (connection == null) {
-                    val args = arrayOf<Any?>(-9)
-                    val logger = UpdateService.logger
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args))
-                    }
-                    Tasks.forException<Void>(InstallFailure(-9))
-                } else {
-                    val args = arrayOf<Any?>(packageName)
-                    UpdateService.logger.info("completeUpdate(%s)", args)
-                    val source = TaskCompletionSource<Void>()
-                    val completeTask = UpdateTask(updateService, source, source, packageName, 1)
-                    val postedTask = UpdateTask(connection, source, source, completeTask, 2)
-                    // completeUpdate runs on the connection's handler. The task completes through
-                    // source.
-                    connection.handler().post(postedTask)
-                    source.task
-                }
+                AppUpdateManagerFactory.create(context).completeUpdate()
             }
         }
     }
