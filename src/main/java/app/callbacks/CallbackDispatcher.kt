@@ -35,13 +35,13 @@ import com.vungle.ads.VungleBannerView
 import com.vungle.ads.internal.ImpressionTracker
 import com.vungle.ads.internal.platform.AndroidPlatform
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.binding.FormBinding
 import app.binding.PatternLockFormBinding
 import app.main.actions.PermissionHandler
 import app.ui.callbacks2.CopyMoveSelectionHandler
 import copymove.CopyMoveSingleFileHandler
-import events.ListenerEvent
+import com.google.android.exoplayer2.util.ListenerSet
 import handlers.ResultHandler
 import mapping.Mapper
 import results.ResultCallback
@@ -53,8 +53,8 @@ import java.io.File
 
 // One adapter for many callback interfaces; kind picks which target and handler an instance serves.
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-    Mapper, ListenerEvent, SuccessContinuation<Any?, Any?>, ViewCommand, ResultCallback, ResultHandler,
-    androidx.fragment.app.h0_2,
+    Mapper, ListenerSet.Event<Any?>, SuccessContinuation<Any?, Any?>, AccessibilityViewCommand, ResultCallback, ResultHandler,
+    androidx.fragment.app.FragmentResultListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener, OnUserEarnedRewardListener,
     ImpressionTracker.ImpressionListener, OnSuccessListener<Any?> {
     /**
@@ -64,7 +64,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     override fun apply(value: Any?): Any =
         EventGDTLogger.a(target as EventGDTLogger, value as SessionEvent)
 
-    override fun b(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // kind picks the screen: 4 is the app-locker pattern screen, 5 the app-locker PIN screen
         // and 8 the new-PIN screen. Any other value falls through to PatternFragment. A target of
         // the wrong type throws ClassCastException at the cast.
@@ -106,9 +106,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         // PIN screen uses "app_locker_req_101" instead, so a listener registered
                         // for one key does not receive the other. If the fragment has no activity,
                         // nothing is posted.
-                        var res_101 = activity.w.a();
+                        var res_101 = activity.supportFragmentManager;
                         if (res_101 != null) {
-                            res_101.c0(Bundle(), "app_pattern_locker_req_101")
+                            res_101.setFragmentResult("app_pattern_locker_req_101", Bundle())
                         }
                     }
                 } else {
@@ -154,9 +154,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     fragment.isShowing = true;
                     val activity = fragment.getActivity();
                     if (activity != null){
-                        var res_101 = activity.w.a();
+                        var res_101 = activity.supportFragmentManager;
                         if (res_101 != null) {
-                            res_101.c0(Bundle(), "app_locker_req_101")
+                            res_101.setFragmentResult("app_locker_req_101", Bundle())
                         }
                     }
                 } else {
@@ -253,7 +253,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val result = value as ActivityResult;
                 // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the bottom-sheet
                 // state unchanged.
-                if (result.b == -1) {
+                if (result.resultCode == -1) {
                     // The current sheet is hidden with an empty ShowBottomSheet before the rename
                     // sheet is posted. Both writes go to the same bottomSheetState, so the order
                     // decides which state observers see last.
@@ -270,7 +270,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val fragment = target as CopyMoveFragment
                 val result = value as ActivityResult;
                 // Nothing is moved or copied unless the result is RESULT_OK (-1).
-                if (result.b == -1) {
+                if (result.resultCode == -1) {
                     Log.e("CopyMoveFragment", "registerLauncher: move");
                     val element =
                         fragment.sharedViewModel.moveSelected.d()
@@ -303,7 +303,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 if (num != num2) {
                                     val fileModel =
                                         fragment.fileModel!!;
-                                    val listOf = com.google.gson.internal.d_2.I(fileModel);
+                                    val listOf = listOf(fileModel);
                                     val u_ =
                                         fragment.newActionUtils
                                     val p_u =
@@ -406,7 +406,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 Log.e("Tag", "move files");
                                 val fileModel2 =
                                     fragment.fileModel!!;
-                                val listOf2 = com.google.gson.internal.d_2.I(fileModel2);
+                                val listOf2 = listOf(fileModel2);
                                 val u_2 =
                                     fragment.newActionUtils
                                 val inputText =
@@ -502,7 +502,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 if (num != num2) {
                                     val fileModel =
                                         fragment.fileModel!!;
-                                    val listOf = com.google.gson.internal.d_2.I(fileModel);
+                                    val listOf = listOf(fileModel);
                                     val u_ =
                                         fragment.newActionUtils
                                     // The destination is FolderHelper.folderPath wrapped in a
@@ -600,7 +600,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 Log.e("Tag", "copy files");
                                 val fileModel2 =
                                     fragment.fileModel!!;
-                                val listOf2 = com.google.gson.internal.d_2.I(fileModel2);
+                                val listOf2 = listOf(fileModel2);
                                 val u_2 =
                                     fragment.newActionUtils
                                 // File(fragment.inputText) uses the text as given, so a relative
@@ -703,8 +703,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * kind is passed to v as its argument. Returning true reports the view command as handled, so
      * no other handler runs for it.
      */
-    override fun perform(view: View): Boolean {
-        (target as SideSheetBehavior<*>).v(kind)
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        (target as SideSheetBehavior<*>).setState(kind)
         return true
     }
 
@@ -737,7 +737,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * The cast allows a null target. In that case the reward is dropped without an error.
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        (target as androidx.lifecycle.G_2?)?.j(rewardItem)
+        (target as androidx.lifecycle.MutableLiveData<Any?>?)?.value = rewardItem
     }
 
     override fun then(value: Any?): Task<Any?> {

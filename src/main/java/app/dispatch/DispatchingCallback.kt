@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.h0_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -25,7 +26,7 @@ import java.io.ObjectInputStream
 // One callback object for many interfaces; [kind] selects the behaviour of each call.
 class DispatchingCallback(val kind: Int) :
     n3.m_2, LibraryVersionComponent.VersionExtractor<Any?>, n2.e_2,
-    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, h0_2, e.a_2,
+    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, FragmentResultListener, ActivityResultCallback<Any?>,
     FileUtility.ObjectInputStreamProvider
 
 
@@ -44,7 +45,7 @@ class DispatchingCallback(val kind: Int) :
 
     }
 
-    override fun b(bundle: Bundle, str: String) {
+    override fun onFragmentResult(str: String, bundle: Bundle) {
         // Both fragment result listeners ignore the result.
         when (kind) {
 
@@ -56,7 +57,7 @@ class DispatchingCallback(val kind: Int) :
 
     // The cast runs before the switch, so a value that is not an ActivityResult throws for every
     // kind. Only a result code other than RESULT_OK is logged.
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: Any?) {
 
         val result = o as ActivityResult
         when (kind) {

@@ -241,7 +241,7 @@ class DispatchRunnable(
                             )
                         )
                         val manager = fragment.fragmentManager
-                        manager?.R()
+                        manager?.popBackStack()
                     } else {
                         fragment.shakeView()
                         fragment.isFirstTime = false
@@ -276,21 +276,21 @@ class DispatchRunnable(
                             } else {
                                 if (fragment.isVaultFromSetting) {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager2 = fragment.fragmentManager
                                         if (manager2 != null) {
                                             val manager3 = fragment.fragmentManager
                                             // Pops back to the entry two below the top of the stack
                                             val entry = if (manager3 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager3.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager3.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager2.S(
-                                                entry!!.t,
-                                                false
+                                            manager2.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
@@ -302,7 +302,7 @@ class DispatchRunnable(
                                             )
                                         }
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 } else {
                                     Log.e(
@@ -360,25 +360,25 @@ class DispatchRunnable(
                                     fragment.requireActivity().finish()
                                 } else {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager4 = fragment.fragmentManager
                                         if (manager4 != null) {
                                             val manager5 = fragment.fragmentManager
                                             val entry = if (manager5 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager5.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager5.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager4.S(
-                                                entry!!.t,
-                                                false
+                                            manager4.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 }
                             } else {
@@ -392,8 +392,8 @@ class DispatchRunnable(
                                 (fragment.binding as FormBinding).buttonDone.visibility = View.VISIBLE
                                 var context = (fragment.binding as FormBinding).root.context
                                 var adapter = SpinnerAdapter(
-                                    context, com.google.gson.internal.d_2.J(
-                                        arrayOf<String>(
+                                    context, listOf(
+                                        *arrayOf<String>(
                                             fragment.getString(2131886642),
                                             fragment.getString(2131886643),
                                             fragment.getString(2131886644)
@@ -521,20 +521,20 @@ class DispatchRunnable(
                                 )
                                 if (fragment.fromVaultSetting) {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         var manager2 = fragment.fragmentManager
                                         if (manager2 != null) {
                                             var manager3 = fragment.fragmentManager
                                             val entry = if (manager3 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager3.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager3.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager2.S(
-                                                entry!!.t,
-                                                false
+                                            manager2.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
@@ -546,7 +546,7 @@ class DispatchRunnable(
                                             )
                                         }
                                         var manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 } else {
                                     var folder = Folder(
@@ -559,7 +559,7 @@ class DispatchRunnable(
                                         false
                                     )
                                     var trigger = fragment.viewModel.replaceFragment
-                                    trigger.j(
+                                    trigger.setValue(
                                         ReplaceFragmentModel(
                                             true,
                                             "FolderLockedFileFragment",
@@ -633,9 +633,9 @@ class DispatchRunnable(
                             if (!fragment.isVaultLockOff) {
                                 var activity = fragment.activity
 
-                                var item = if (activity != null) activity.w.a() else null
+                                var item = if (activity != null) activity.supportFragmentManager else null
                                 if (item != null) {
-                                    item.c0(Bundle(), "vault_locker_req_101")
+                                    item.setFragmentResult("vault_locker_req_101", Bundle())
                                 }
                                 // First PIN is set: switch to the security question form
                                 (fragment.binding as FormBinding).statusText.setText(2131886677)
@@ -647,8 +647,8 @@ class DispatchRunnable(
                                 (fragment.binding as FormBinding).buttonDone.visibility = View.VISIBLE
                                 var context = (fragment.binding as FormBinding).root.context
                                 var adapter = SpinnerAdapter(
-                                    context, com.google.gson.internal.d_2.J(
-                                        arrayOf<String>(
+                                    context, listOf(
+                                        *arrayOf<String>(
                                             fragment.getString(2131886642),
                                             fragment.getString(2131886643),
                                             fragment.getString(2131886644)
@@ -685,7 +685,7 @@ class DispatchRunnable(
                                         false
                                     )
                                     var trigger = fragment.viewModel.replaceFragment
-                                    trigger.j(
+                                    trigger.setValue(
                                         ReplaceFragmentModel(
                                             true,
                                             "FolderLockedFileFragment",
@@ -717,25 +717,25 @@ class DispatchRunnable(
                                     )
                                 } else {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager6 = fragment.fragmentManager
                                         if (manager6 != null) {
                                             var manager7 = fragment.fragmentManager
                                             val entry = if (manager7 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager7.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager7.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager6.S(
-                                                entry!!.t,
-                                                false
+                                            manager6.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 }
                             }
@@ -760,7 +760,7 @@ class DispatchRunnable(
                 var activity = fragment.requireActivity()
                 var uiState = fragment.viewModel.replaceFragment
                 var trigger = fragment.filterType.toString()
-                uiState.j(
+                uiState.setValue(
                     ReplaceFragmentModel(
                         true,
                         "ImageViewerFragment",
