@@ -1,7 +1,7 @@
 package com.syneza.newgalleryapp.application
 
 import adloader.AdDisplayManager
-import app.lambda.MultiLambda2
+import Z.s_2
 import app.listeners.AppLifecycleObserver
 import app.listeners.AppState
 import app.listeners.UnitAction
@@ -40,7 +40,7 @@ class MyApplication : Application() {
         // Switch the default night mode and update every live delegate
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        val appDeclaration = MultiLambda2(this, 4)
+        val appDeclaration = s_2(this, 4)
         startKoin { appDeclaration.invoke(this) }
         initCoil(this)
 
