@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.filemove.AnalyticsEvent
 import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.application.MyApplication
 import com.syneza.newgalleryapp.ui.language.LanguageActivity
 import com.syneza.newgalleryapp.ui.main.NewMainActivity
@@ -38,12 +38,12 @@ class LanguageAction(
                     Log.e("lang", selectedLang.toString())
                     with(activity) {
                         val currentLang =
-                            d_2.j0(
+                            AppUtils.getString(
                                 this,
                                 "language_code"
                             )!!
                         val firstOpen =
-                            d_2.a0(this)
+                            AppUtils.getInt(this, "lang_pos", -1)
                         Log.i(
                             "TAG",
                             "changeLanguage: ${selectedLang.languageCode == currentLang} is First time ${MyApplication.isFirstTime}"
@@ -58,14 +58,14 @@ class LanguageAction(
                             } else {
                                 // Code, name and position are saved before the main activity is
                                 // started.
-                                d_2.E0(
+                                AppUtils.putString(
                                     this,
                                     selectedLang.languageCode,
                                     "language_code"
                                 )
-                                d_2.E0(this, selectedLang.language, "language")
+                                AppUtils.putString(this, selectedLang.language, "language")
                                 MyApplication.isFirstTime = true
-                                d_2.D0(this, adapter.selectedPosition, "lang_pos")
+                                AppUtils.putInt(this, adapter.selectedPosition, "lang_pos")
                                 val languageManager = MyApplication.languageManager
                                 // With no languageManager, the preference write and the locale
                                 // change are skipped, but the main screen still opens.

@@ -74,7 +74,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // The stored answer and the incoming answer use the same key,
                 // "key_forgot_app_locker_answer". The comparison is exact String equality, so case
                 // and whitespace must match.
-                if (com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_forgot_app_locker_answer") == bundle.getString(
+                if (AppUtils.getString(fragment.requireContext(), "key_forgot_app_locker_answer") == bundle.getString(
                         "key_forgot_app_locker_answer"
                     )
                 ) {
@@ -130,7 +130,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val fragment = target as AppLockerPinFragment
                 // Same key on both sides as in the pattern branch. The only difference is the type
                 // of target.
-                val answer = com.bumptech.glide.d_2.j0(
+                val answer = AppUtils.getString(
                     fragment.requireContext(),
                     "key_forgot_app_locker_answer"
                 );
@@ -179,7 +179,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // The stored answer is read under "key_forgot_answer", but the result bundle is
                 // read under "key_pass_forgot_answer". Renaming either key also means changing the
                 // side that writes it, or the answers never match.
-                val answer = com.bumptech.glide.d_2.j0(
+                val answer = AppUtils.getString(
                     fragment.requireContext(),
                     "key_forgot_answer"
                 );
@@ -209,7 +209,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // and "key_pass_forgot_answer" for the bundle. On success it sets mPattern and
                 // empties the pattern.
                 val fragment = target as PatternFragment
-                if (com.bumptech.glide.d_2.j0(
+                if (AppUtils.getString(
                         fragment.requireContext(),
                         "key_forgot_answer"
                     ) == bundle.getString("key_pass_forgot_answer")

@@ -59,6 +59,7 @@ import video.PlayerTask
 import video.VideoListener
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
+import app.filemove.AppUtils
 
 /**
  * Deferred task that runs one of several actions, chosen by [taskId], on [target] with [argument].
@@ -205,7 +206,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_app_lock_pin"
                                 )
@@ -229,7 +230,7 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_app_lock_pin"
@@ -250,7 +251,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_app_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_app_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isShowing) {
                         if (event == saved) {
@@ -295,7 +296,7 @@ class DispatchRunnable(
                                         }
                                     } else {
                                         if (fragment.isAppLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_app_lock_pin"
@@ -350,7 +351,7 @@ class DispatchRunnable(
                     } else if (fragment.isFirstTime) {
                         if (fragment.pin == event) {
                             if (fragment.isShowing) {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_app_lock_pin"
@@ -445,7 +446,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_vault_lock_pin"
                                 )
@@ -469,7 +470,7 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_vault_lock_pin"
@@ -489,7 +490,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isVaultLockOff) {
                         (fragment.binding as FormBinding).textViewForgot.visibility =
@@ -539,7 +540,7 @@ class DispatchRunnable(
                                         }
                                     } else {
                                         if (fragment.vaultLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_vault_lock_pin"
@@ -669,7 +670,7 @@ class DispatchRunnable(
                                     0
                                 )
                             } else {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_vault_lock_pin"

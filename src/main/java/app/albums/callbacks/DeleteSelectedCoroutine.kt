@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.filemove.AppUtils
 
 /**
  * Deletes the selected files one by one, advancing the loading bar per file and dropping each
@@ -56,25 +57,25 @@ class DeleteSelectedCoroutine(
                 Log.e("NewPicturesFragment", "for loop starrt : ")
                 MoreActionFragment.fileModel = files
                 if (files.fileType == "1") {
-                    fragment.spareCounter = com.bumptech.glide.d_2.Z(
+                    fragment.spareCounter = AppUtils.getInt(
                         fragment.requireContext(),
                         "key_img_count"
                     )
                     fragment.spareCounter--;
                     fragment.viewModel.pageSize.i(fragment.spareCounter)
-                    com.bumptech.glide.d_2.D0(
+                    AppUtils.putInt(
                         fragment.requireContext(),
                         fragment.spareCounter,
                         "key_img_count"
                     )
                 } else if (files.fileType == "3") {
-                    fragment.sortMode = com.bumptech.glide.d_2.Z(
+                    fragment.sortMode = AppUtils.getInt(
                         fragment.requireContext(),
                         "key_vid_count"
                     )
                     fragment.sortMode--;
                     fragment.viewModel.pageIndex.i(fragment.sortMode)
-                    com.bumptech.glide.d_2.D0(
+                    AppUtils.putInt(
                         fragment.requireContext(),
                         fragment.sortMode,
                         "key_vid_count"

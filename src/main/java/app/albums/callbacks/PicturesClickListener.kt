@@ -2,7 +2,7 @@ package app.albums.callbacks
 
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.ManagePermissionFragment

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.GalleryBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
@@ -93,8 +93,8 @@ class PicturesMenuAction(
             }
             4->{
                 //Check if vault is not set up.
-                val isVaultSetup = !com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin").isNullOrEmpty()
-                if(!isVaultSetup && com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pattern").isNullOrEmpty()){
+                val isVaultSetup = !AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin").isNullOrEmpty()
+                if(!isVaultSetup && AppUtils.getString(fragment.requireContext(), "key_vault_lock_pattern").isNullOrEmpty()){
                     showToast(
                         fragment.requireContext(),
                         fragment.requireContext().getString(R.string.vault_not_setup_msg)

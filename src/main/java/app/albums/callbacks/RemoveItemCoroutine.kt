@@ -3,7 +3,7 @@ package app.albums.callbacks
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
@@ -41,21 +41,21 @@ class RemoveItemCoroutine(
             (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "1" -> {
                 // The stored count is read, lowered by one, published and written back. A stored
                 // 42 becomes 41.
-                fragment.spareCounter = d_2.Z(fragment.requireContext(), "key_img_count") - 1
+                fragment.spareCounter = AppUtils.getInt(fragment.requireContext(), "key_img_count") - 1
                 fragment.viewModel.imageCount.i(
                     fragment.spareCounter
                 )
-                d_2.D0(fragment.requireContext(), fragment.spareCounter, "key_img_count")
+                AppUtils.putInt(fragment.requireContext(), fragment.spareCounter, "key_img_count")
 
             }
 
             (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "3" -> {
                 // sortMode holds the decremented video count here.
-                fragment.sortMode = d_2.Z(fragment.requireContext(), "key_vid_count") - 1
+                fragment.sortMode = AppUtils.getInt(fragment.requireContext(), "key_vid_count") - 1
                 fragment.viewModel.videoCount.i(
                     fragment.sortMode
                 )
-                d_2.D0(fragment.requireContext(), fragment.sortMode, "key_vid_count")
+                AppUtils.putInt(fragment.requireContext(), fragment.sortMode, "key_vid_count")
 
             }
 

@@ -48,7 +48,7 @@ import descriptors.Descriptor
 import descriptors.OpenKind
 import descriptors.SerialHelper
 import enums.Ordinals
-import events.EventLogger
+import analytics.Analytics
 import exif.ExifReader
 import extensions.Extensions
 import holder.ObjectHolder
@@ -82,6 +82,7 @@ import java.io.IOException
 import java.net.URI
 import java.security.cert.X509Certificate
 import java.util.Collections
+import app.filemove.AppUtils
 
 /**
  * A single zero-argument function whose behaviour is chosen by kind. Each kind expects one target
@@ -567,9 +568,9 @@ class MultiLambda(
 
             6 -> with(target as AppLockerActivity) {
                 // Any stored value other than "PIN", including none, switches the type to "PIN".
-                if (com.bumptech.glide.d_2.j0(this, "key_app_locker_type") == "PIN") {
-                    com.bumptech.glide.d_2.E0(this, "PATTERN", "key_app_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_app_lock_pin")
+                if (AppUtils.getString(this, "key_app_locker_type") == "PIN") {
+                    AppUtils.putString(this, "PATTERN", "key_app_locker_type")
+                    AppUtils.putString(this, "", "key_app_lock_pin")
                     FragmentUtils.showFragment(
                         this,
                         FragmentArgs.newAppLockerPinFragment(false, false, false, false, false),
@@ -577,8 +578,8 @@ class MultiLambda(
                     )
                     binding.lockTypeText.text = resources.getString(R.string.pattern)
                 } else {
-                    com.bumptech.glide.d_2.E0(this, "PIN", "key_app_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_app_lock_pattern")
+                    AppUtils.putString(this, "PIN", "key_app_locker_type")
+                    AppUtils.putString(this, "", "key_app_lock_pattern")
                     binding.lockTypeText.text = resources.getString(R.string.pin)
                     FragmentUtils.showFragment(
                         this,
@@ -590,9 +591,9 @@ class MultiLambda(
             7 -> with(target as VaultLockerActivity) {
                 // Any stored value other than "VAULT_PIN", including none, switches the type to
                 // "VAULT_PIN".
-                if (com.bumptech.glide.d_2.j0(this, "key_vault_locker_type") == "VAULT_PIN") {
-                    com.bumptech.glide.d_2.E0(this, "VAULT_PATTERN", "key_vault_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_vault_lock_pattern")
+                if (AppUtils.getString(this, "key_vault_locker_type") == "VAULT_PIN") {
+                    AppUtils.putString(this, "VAULT_PATTERN", "key_vault_locker_type")
+                    AppUtils.putString(this, "", "key_vault_lock_pattern")
                     FragmentUtils.showFragment(
                         this,
                         FragmentArgs.newPinFragment(false, false, false, false, false),
@@ -603,8 +604,8 @@ class MultiLambda(
                 } else {
                     binding.lockTypeText.text = resources.getString(R.string.pin)
                     binding.lockTypeIcon.setImageResource(R.drawable.ic_pattern)
-                    com.bumptech.glide.d_2.E0(this, "VAULT_PIN", "key_vault_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_vault_lock_pin")
+                    AppUtils.putString(this, "VAULT_PIN", "key_vault_locker_type")
+                    AppUtils.putString(this, "", "key_vault_lock_pin")
                     FragmentUtils.showFragment(
                         this,
                         FragmentArgs.newPatternFragment(false, false, false, false),
@@ -615,7 +616,7 @@ class MultiLambda(
             8 -> (target as ExitDialogFragment).apply {
                 // The event is logged only while the fragment has a context, but the activity is
                 // finished either way.
-                context?.let { EventLogger.logEvent(it, AnalyticsEvent.TAP_EXIT_PRESS) }
+                context?.let { Analytics.logEvent(it, AnalyticsEvent.TAP_EXIT_PRESS) }
                 requireActivity().finish()
                 AppState.counter = 0
             }

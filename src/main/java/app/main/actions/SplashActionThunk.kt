@@ -63,7 +63,7 @@ class SplashActionThunk(
                 }
             }
             2 -> {
-                Analytics.logAnalyticsEvent(activity, AnalyticsEvent.PERM_ALLOW_PRESS)
+                Analytics.logEvent(activity, AnalyticsEvent.PERM_ALLOW_PRESS)
                 // No callback is passed for the granted case. DeniedAction handles denial.
                 BillingCache.checkPermissions(
                     activity, Permissions.requiredPermissions, null, DeniedAction(activity)

@@ -8,7 +8,6 @@ import app.common.ResultUtils
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.filemove.Permissions
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.AppLockerActivity
 import com.syneza.newgalleryapp.ui.main.NewMainActivity
@@ -24,8 +23,8 @@ suspend fun runSplashFlow(activity: NewMainActivity, delayTime: Long) {
     ResultUtils.enableVisibility(activity, true)
     run {
         delay(delayTime)
-        val lockPin = d_2.j0(activity, "key_app_lock_pin")
-        val lockPattern = d_2.j0(activity, "key_app_lock_pattern")
+        val lockPin = AppUtils.getString(activity, "key_app_lock_pin")
+        val lockPattern = AppUtils.getString(activity, "key_app_lock_pattern")
         if (lockPin.equals("") && lockPattern.equals("")) {
 
             activity.getMainViewModel().splashShowing = false
@@ -44,7 +43,7 @@ suspend fun runSplashFlow(activity: NewMainActivity, delayTime: Long) {
                 NewMainActivity.requestRatingIfNeeded(activity)
                 ResultUtils.enableVisibility(activity, false)
             } else {
-                Analytics.logAnalyticsEvent(activity, AnalyticsEvent.PERM_SCREEN_SHOW)
+                Analytics.logEvent(activity, AnalyticsEvent.PERM_SCREEN_SHOW)
             }
         } else {
             activity.startActivity(

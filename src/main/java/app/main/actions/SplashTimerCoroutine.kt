@@ -2,7 +2,7 @@ package app.main.actions
 
 import android.util.Log
 import app.listeners.AppState
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.ui.main.NewMainActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * s.
  */
 suspend fun runSplashTimer(activity: NewMainActivity, num: Ref.IntRef) {
-    if (d_2.g0(activity, "key_is_first_time")) {
+    if (AppUtils.getBoolean(activity, "key_is_first_time")) {
         num.element = 30
     } else {
         num.element = 60
@@ -24,8 +24,8 @@ suspend fun runSplashTimer(activity: NewMainActivity, num: Ref.IntRef) {
         delay(1000L)
         count--
     } while (-1 < count)
-    d_2.C0(activity, "key_is_first_time", true)
+    AppUtils.putBoolean(activity, "key_is_first_time", true)
     Log.d(activity.logTag, "startTimer: done")
     // Set only after the full countdown finishes.
-    AppState.time_out = true
+    AppState.rateUsAllowed = true
 }

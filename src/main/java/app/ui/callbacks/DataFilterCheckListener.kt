@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import android.widget.RadioGroup
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.DataFilterFragment
+import app.filemove.AppUtils
 
 /**
  * Records the chosen radio button by its position among the group's children, not by its view id.
@@ -18,9 +19,9 @@ internal class DataFilterCheckListener(
 
         // The folder screen keeps its own saved filter choice.
         if (!fragment.viewModel.isFolderMode) {
-            com.bumptech.glide.d_2.D0(fragment.requireContext(), selectedIndex, "data_filter_check")
+            AppUtils.putInt(fragment.requireContext(), selectedIndex, "data_filter_check")
         } else {
-            com.bumptech.glide.d_2.D0(
+            AppUtils.putInt(
                 fragment.requireContext(),
                 selectedIndex,
                 "data_filter_check_folder"

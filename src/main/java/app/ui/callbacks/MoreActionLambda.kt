@@ -7,7 +7,7 @@ import android.os.StatFs
 import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import com.google.gson.internal.e_2

@@ -2,10 +2,10 @@ package app.ui.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.listeners.AppState
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.RateUsFragment
 
@@ -32,7 +32,7 @@ internal fun RateUsLambda.perform() {
             // counts as done whichever branch runs.
             AppState.isRateUsShowing = false
             fragment.dismiss()
-            d_2.C0(fragment.requireContext(), "key_rating_complete", true)
+            AppUtils.putBoolean(fragment.requireContext(), "key_rating_complete", true)
             // Check if the rating is between 1 and 4, inclusive
             if (fragment.binding.ratingBar.rating in 1f..4f) {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.RATE_FEEDBACK_PRESS) }

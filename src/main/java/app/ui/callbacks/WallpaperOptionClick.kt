@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
 import kotlinx.coroutines.Dispatchers

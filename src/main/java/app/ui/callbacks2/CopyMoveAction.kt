@@ -42,9 +42,9 @@ class CopyMoveAction(
                         val context = fragment.requireContext()
                         val message = fragment.requireContext().getString(R.string.albumCreateMsg2)
                         // Only one toast is kept on screen at a time
-                        AppUtils.toast?.cancel()
+                        AppUtils.currentToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        AppUtils.toast = toast
+                        AppUtils.currentToast = toast
                         toast?.show()
                     } else {
                         // These are exact, case-sensitive matches against reserved names, so
@@ -64,9 +64,9 @@ class CopyMoveAction(
                         ) {
                             val context = fragment.requireContext()
                             val message = fragment.requireContext().getString(R.string.albumCreateMsg1)
-                            AppUtils.toast?.cancel()
+                            AppUtils.currentToast?.cancel()
                             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                            AppUtils.toast = toast
+                            AppUtils.currentToast = toast
                             toast?.show()
 
                         } else if (searchInput.text.toString().isNotEmpty()) {
@@ -116,9 +116,9 @@ class CopyMoveAction(
                         } else {
                             val context = fragment.requireContext()
                             val message = fragment.requireContext().getString(R.string.enterFolderName)
-                            AppUtils.toast?.cancel()
+                            AppUtils.currentToast?.cancel()
                             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                            AppUtils.toast = toast
+                            AppUtils.currentToast = toast
                             toast?.show()
 
                         }

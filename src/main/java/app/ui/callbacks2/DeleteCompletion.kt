@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.folders.ProgressState

@@ -32,9 +32,9 @@ inline fun NewCopiedFilesFragment.DeleteFilesCoroutine2(
 
     // Replace any toast still on screen with the success message.
     val context = requireContext()
-    AppUtils.toast?.cancel()
+    AppUtils.currentToast?.cancel()
     val toast = Toast.makeText(context, R.string.deletion_success, Toast.LENGTH_SHORT)
-    AppUtils.toast = toast
+    AppUtils.currentToast = toast
     toast.show()
     // The loading, deleting and shared progress state is reset last, so the next run starts from
     // zero.

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import app.binding.ViewerBaseBinding
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,13 +39,13 @@ suspend fun CopyOfNewImageViewerFragment.deleteFiles() {
         if (fileModel?.fileType == "1") {
             (binding as ViewerBaseBinding).tvSetAs.visibility = View.VISIBLE
             // The count is not clamped: a stored 10 becomes 9, and a stored 0 becomes -1.
-            imageCount = d_2.Z(requireContext(), "key_img_count") - 1
-            d_2.D0(requireContext(), imageCount, "key_img_count")
+            imageCount = AppUtils.getInt(requireContext(), "key_img_count") - 1
+            AppUtils.putInt(requireContext(), imageCount, "key_img_count")
 
             viewModel.imageCountLiveData.i(imageCount)
         } else {
-            videoCount = d_2.Z(requireContext(), "key_vid_count") - 1
-            d_2.D0(requireContext(), videoCount, "key_vid_count")
+            videoCount = AppUtils.getInt(requireContext(), "key_vid_count") - 1
+            AppUtils.putInt(requireContext(), videoCount, "key_vid_count")
             viewModel.videoCountLiveData.i(videoCount)
         }
         var favPos = 0

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Toast
 import app.binding.GalleryFragmentBaseBinding
 import app.filemove.AppUtils
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
@@ -31,24 +30,24 @@ class DeleteProgressCoroutine2(
                 // Image type "1" lowers the stored image count and "3" the video count by exactly
                 // one per call; other types leave both counts unchanged.
                 fragment.itemCount =
-                    d_2.Z(
+                    AppUtils.getInt(
                         fragment.requireContext(),
                         "key_img_count"
                     ) - 1
                 fragment.viewModel.pageSize.i(
                     fragment.itemCount
                 )
-                d_2.D0(fragment.requireContext(), fragment.itemCount, "key_img_count")
+                AppUtils.putInt(fragment.requireContext(), fragment.itemCount, "key_img_count")
             } else if (fragment.viewModel.selectedFiles[index - 1].fileType == "3") {
                 fragment.sortMode =
-                    d_2.Z(
+                    AppUtils.getInt(
                         fragment.requireContext(),
                         "key_vid_count"
                     ) - 1
                 fragment.viewModel.pageIndex.i(
                     fragment.sortMode
                 )
-                d_2.D0(fragment.requireContext(), fragment.sortMode, "key_vid_count")
+                AppUtils.putInt(fragment.requireContext(), fragment.sortMode, "key_vid_count")
             }
 
             // Runs only on the last file; selectedFiles is cleared here after every read of it

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.AbstractListScreenBinding
 import app.binding.CardFormBinding
 import app.binding.GalleryBinding

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.util.Log
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
@@ -32,12 +32,12 @@ class MediaScanCompletionListener(
                     // and is posted to the view model. requireContext throws if the fragment
                     // detached before the scan ended.
                     nFragment.itemCount =
-                        d_2.Z(nFragment.requireContext(), "key_img_count") -1
-                    d_2.D0(nFragment.requireContext(), nFragment.itemCount,  "key_img_count")
+                        AppUtils.getInt(nFragment.requireContext(), "key_img_count") -1
+                    AppUtils.putInt(nFragment.requireContext(), nFragment.itemCount,  "key_img_count")
                     nFragment.viewModel.imageCount.i(nFragment.itemCount )
                 } else {
-                    nFragment.sortMode = d_2.Z(nFragment.requireContext(), "key_vid_count") -1
-                    d_2.D0(nFragment.requireContext(), nFragment.sortMode , "key_vid_count")
+                    nFragment.sortMode = AppUtils.getInt(nFragment.requireContext(), "key_vid_count") -1
+                    AppUtils.putInt(nFragment.requireContext(), nFragment.sortMode , "key_vid_count")
                     nFragment.viewModel.videoCount.i(nFragment.sortMode )
                 }
             }
@@ -47,12 +47,12 @@ class MediaScanCompletionListener(
                 Log.e("tak", "-> uri=$uri")
                 if (file.fileType == "1") {
                     nFragment.filterMode =
-                        d_2.Z(nFragment.requireContext(), "key_img_count") -1
-                    d_2.D0(nFragment.requireContext(), nFragment.filterMode,  "key_img_count")
+                        AppUtils.getInt(nFragment.requireContext(), "key_img_count") -1
+                    AppUtils.putInt(nFragment.requireContext(), nFragment.filterMode,  "key_img_count")
                     nFragment.viewModel.imageCount.i(nFragment.filterMode )
                 } else {
-                    nFragment.pageIndex = d_2.Z(nFragment.requireContext(), "key_vid_count") -1
-                    d_2.D0(nFragment.requireContext(), nFragment.pageIndex , "key_vid_count")
+                    nFragment.pageIndex = AppUtils.getInt(nFragment.requireContext(), "key_vid_count") -1
+                    AppUtils.putInt(nFragment.requireContext(), nFragment.pageIndex , "key_vid_count")
                     nFragment.viewModel.videoCount.i(nFragment.pageIndex )
                 }
             }

@@ -3,7 +3,6 @@ package app.ui.callbacks2
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
@@ -31,22 +30,22 @@ suspend fun NewFolderFilesFragment.moveToLock(
     // Type "1" lowers the stored key_img_count by one and type "3" lowers key_vid_count. Other
     // types leave both counts unchanged.
     if (viewModel.selectedFiles[position - 1].fileType == "1") {
-        imgCount = d_2.Z(requireContext(), "key_img_count") - 1
+        imgCount = AppUtils.getInt(requireContext(), "key_img_count") - 1
         viewModel.pageSize.value = imgCount
-        d_2.D0(requireContext(), imgCount, "key_img_count")
+        AppUtils.putInt(requireContext(), imgCount, "key_img_count")
     } else if (viewModel.selectedFiles[position - 1].fileType == "3") {
-        vidCount = d_2.Z(requireContext(), "key_vid_count") - 1
+        vidCount = AppUtils.getInt(requireContext(), "key_vid_count") - 1
         viewModel.pageIndex.value = vidCount
-        d_2.D0(requireContext(), vidCount, "key_vid_count")
+        AppUtils.putInt(requireContext(), vidCount, "key_vid_count")
     }
     // Last file: position matches the selection size.
     if (position == viewModel.selectedFiles.size) {
         val context = requireContext()
         val message = resources.getString(R.string.files_moved_to_lock)
         // Only one toast is shown at a time
-        AppUtils.toast?.cancel()
+        AppUtils.currentToast?.cancel()
         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-        AppUtils.toast = toast
+        AppUtils.currentToast = toast
         toast?.show()
         adapter?.clearSelection(false)
         viewModel.isLoading.value = (false)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.GalleryFragmentBaseBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
@@ -46,16 +46,16 @@ class NewFolderFilesAction(
         when (actionId) {
             0 -> {
                 // Hiding files requires a vault pin or pattern to be set
-                val pin = com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin")
-                val pattern = com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pattern")
+                val pin = AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin")
+                val pattern = AppUtils.getString(fragment.requireContext(), "key_vault_lock_pattern")
                 // isNullOrEmpty treats a missing value and a stored empty string alike as not set.
                 // Either a pin or a pattern alone is enough to continue.
                 if (pin.isNullOrEmpty() && pattern.isNullOrEmpty()) {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.setscreenLock)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 } else {
                     // This is set before the selection check, so it is also true on the
@@ -79,9 +79,9 @@ class NewFolderFilesAction(
                     } else {
                         val context = fragment.requireContext()
                         val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                        AppUtils.toast?.cancel()
+                        AppUtils.currentToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        AppUtils.toast = toast
+                        AppUtils.currentToast = toast
                         toast?.show()
                     }
                 }
@@ -108,9 +108,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
 
@@ -163,9 +163,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
             }
@@ -181,9 +181,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
             }

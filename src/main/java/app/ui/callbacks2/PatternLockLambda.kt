@@ -4,7 +4,6 @@ import app.binding.PatternLockFormBinding
 import app.http.CodeNames
 import app.filemove.AppUtils
 import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
 import com.google.gson.internal.e_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPatternFragment
@@ -28,7 +27,7 @@ class PatternLockLambda(
                     .trim()
                 // A blank or whitespace-only answer saves nothing and shows an error on the field.
                 if (answerText.length > 0) {
-                    d_2.E0(
+                    AppUtils.putString(
                         fragment.requireContext(),
                         fragment.pattern,
                         "key_app_lock_pattern"
@@ -36,26 +35,26 @@ class PatternLockLambda(
 
                     // The pin entry is overwritten while the lock type below is set to PATTERN, so
                     // both lock settings are replaced together.
-                    d_2.E0(
+                    AppUtils.putString(
                         fragment.requireContext(),
                         "",
                         "key_app_lock_pin"
                     )
 
                     // The value stored under the question key comes from attemptCount.
-                    d_2.D0(
+                    AppUtils.putInt(
                         fragment.requireContext(),
                         fragment.attemptCount,
                         "key_forgot_app_locker_question"
                     )
 
-                    d_2.E0(
+                    AppUtils.putString(
                         fragment.requireContext(),
                         answerText,
                         "key_forgot_app_locker_answer"
                     )
 
-                    d_2.E0(
+                    AppUtils.putString(
                         fragment.requireContext(),
                         "PATTERN",
                         "key_app_locker_type"

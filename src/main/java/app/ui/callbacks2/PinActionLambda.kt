@@ -5,7 +5,6 @@ import app.binding.FormBinding
 import app.common.SharedCalls
 import app.filemove.AppUtils
 import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -61,11 +60,11 @@ class PinActionLambda(
 
                 // None of the five values is written unless the answer is non-empty.
                 if (answer.isNotEmpty()) {
-                    d_2.E0(fragment.requireContext(), fragment.pinText, "key_vault_lock_pin")
-                    d_2.D0(fragment.requireContext(), fragment.questionIndex, "key_forgot_question")
-                    d_2.E0(fragment.requireContext(), answer, "key_forgot_answer")
-                    d_2.E0(fragment.requireContext(), "VAULT_PATTERN", "key_vault_locker_type")
-                    d_2.E0(fragment.requireContext(), "", "key_vault_lock_pattern")
+                    AppUtils.putString(fragment.requireContext(), fragment.pinText, "key_vault_lock_pin")
+                    AppUtils.putInt(fragment.requireContext(), fragment.questionIndex, "key_forgot_question")
+                    AppUtils.putString(fragment.requireContext(), answer, "key_forgot_answer")
+                    AppUtils.putString(fragment.requireContext(), "VAULT_PATTERN", "key_vault_locker_type")
+                    AppUtils.putString(fragment.requireContext(), "", "key_vault_lock_pattern")
 
                     if (fragment.fromVaultSetting) {
                         // Only a back stack of exactly four entries targets the entry at index 2

@@ -4,7 +4,6 @@ import app.binding.FormBinding
 import app.filemove.AppUtils
 import app.http.CodeNames
 import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 
@@ -40,14 +39,14 @@ class PinLockerAction(
                 val ans = (fragment.binding as FormBinding).searchInput.text.toString().trim()
                 if (ans.length > 0) {
                     // Store the new PIN together with the recovery question and answer
-                    d_2.E0(fragment.requireContext(), fragment.pin, "key_app_lock_pin")
+                    AppUtils.putString(fragment.requireContext(), fragment.pin, "key_app_lock_pin")
                     // Clearing the pattern and setting the type to "PIN" leaves the PIN as the
                     // only lock in effect.
-                    d_2.E0(fragment.requireContext(), "", "key_app_lock_pattern")
+                    AppUtils.putString(fragment.requireContext(), "", "key_app_lock_pattern")
                     // The value from attemptCount is stored under the question key.
-                    d_2.D0(fragment.requireContext(), fragment.attemptCount, "key_forgot_app_locker_question")
-                    d_2.E0(fragment.requireContext(), ans, "key_forgot_app_locker_answer")
-                    d_2.E0(fragment.requireContext(), "PIN", "key_app_locker_type")
+                    AppUtils.putInt(fragment.requireContext(), fragment.attemptCount, "key_forgot_app_locker_question")
+                    AppUtils.putString(fragment.requireContext(), ans, "key_forgot_app_locker_answer")
+                    AppUtils.putString(fragment.requireContext(), "PIN", "key_app_locker_type")
                     // When opened from settings, the fragment manager handles the exit. Otherwise
                     // the whole activity is closed.
                     if (fragment.isVaultFromSetting) {

@@ -14,8 +14,8 @@ suspend fun NewImageViewerFragment.showExceptionToast(exception: Exception) {
     val context = requireContext()
     val message = requireContext().getString(R.string.cant_delete_files_not_available)
     // Only one toast is shown at a time
-    AppUtils.toast?.cancel()
+    AppUtils.currentToast?.cancel()
     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-    AppUtils.toast = toast
+    AppUtils.currentToast = toast
     toast?.show()
 }

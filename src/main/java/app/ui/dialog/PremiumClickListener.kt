@@ -9,7 +9,7 @@ import F1.q_2
 import F1.s_2
 import F1.u_2
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.helpers.ResultUtils
 import app.http.CodeNames
 import app.listeners.ViewUtils

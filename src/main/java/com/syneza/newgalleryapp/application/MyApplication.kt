@@ -10,7 +10,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import androidx.lifecycle.N_2
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import e1.c_2
 import e1.m_2
 import h.I_2
@@ -74,7 +74,7 @@ class MyApplication : Application() {
         }
         initCoil(this)
 
-        d_2.C0(this, "show_notification_permission", false)
+        AppUtils.putBoolean(this, "show_notification_permission", false)
 
     }
 

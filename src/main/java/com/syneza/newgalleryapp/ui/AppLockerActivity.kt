@@ -6,7 +6,6 @@ import app.base.BaseActivity
 import app.binding.FrameRowLayoutBinding
 import app.filemove.AppUtils
 import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -21,10 +20,10 @@ class AppLockerActivity : BaseActivity() {
         binding.executePendingBindings()
         // Only "PATTERN" and "PIN" are handled; any other value shows no fragment and leaves
         // labelText as it is in the layout.
-        if(d_2.j0(this,"key_app_locker_type") == "PATTERN"){
+        if(AppUtils.getString(this,"key_app_locker_type") == "PATTERN"){
             AppUtils.showFragment(this, FragmentArgs.createAppLockPatternArgs(false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886706)
-        }else if(d_2.j0(this,"key_app_locker_type") == "PIN"){
+        }else if(AppUtils.getString(this,"key_app_locker_type") == "PIN"){
             AppUtils.showFragment(this, FragmentArgs.createAppLockPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886705)
         }

@@ -74,9 +74,9 @@ class ImageViewerActivity : BaseActivity() {
                 val message = resources.getString(2131886610)
                 // The previous shared toast is cancelled first so repeated errors replace each
                 // other instead of queueing up.
-                AppUtils.toast?.cancel()
-                AppUtils.toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
-                AppUtils.toast?.show()
+                AppUtils.currentToast?.cancel()
+                AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+                AppUtils.currentToast?.show()
             }
         }
 

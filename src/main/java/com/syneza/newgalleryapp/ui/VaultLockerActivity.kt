@@ -9,7 +9,6 @@ import app.filemove.AppUtils
 import app.listeners.ViewUtils
 import app.main.actions.GalleryViewModel
 import app.ui.lambdas.ViewModelInitializer
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -31,13 +30,13 @@ class VaultLockerActivity : BaseActivity() {
         binding.executePendingBindings()
         // llSwitch is visible only when both lookups return an empty string; otherwise it is
         // removed from the layout.
-        if(d_2.j0(this,"key_vault_lock_pin") == "" && d_2.j0(this,"key_vault_lock_pattern") == ""){
+        if(AppUtils.getString(this,"key_vault_lock_pin") == "" && AppUtils.getString(this,"key_vault_lock_pattern") == ""){
             binding.llSwitch.visibility = View.VISIBLE
         }else{
             binding.llSwitch.visibility = View.GONE
         }
         // Any value other than "VAULT_PATTERN", including none, takes the else branch.
-        if(d_2.j0(this,"key_vault_locker_type") == "VAULT_PATTERN"){
+        if(AppUtils.getString(this,"key_vault_locker_type") == "VAULT_PATTERN"){
             AppUtils.showFragment(this, FragmentArgs.createNewPinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886705)
             binding.imageView.setImageResource(2131231259)
@@ -45,7 +44,7 @@ class VaultLockerActivity : BaseActivity() {
             AppUtils.showFragment(this,FragmentArgs.createPatternArgs(false, false, false, false),R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886706)
             binding.imageView.setImageResource(2131231257)
-            d_2.E0(this,"VAULT_PIN","key_vault_locker_type")
+            AppUtils.putString(this,"VAULT_PIN","key_vault_locker_type")
         }
 
         // Results are routed by request key to handleVault and handlePattern. The listeners stop

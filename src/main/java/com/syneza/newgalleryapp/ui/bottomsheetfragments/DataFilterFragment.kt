@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listeners.setThrottledClickListener
 import app.binding.AbstractOptionsBinding
@@ -30,9 +30,9 @@ class DataFilterFragment : BottomSheetDialogFragment() {
         // Folder and non-folder mode read different keys, so each mode restores its own last
         // selection.
         selectedFilter = if (!viewModel.isFolderFilter) {
-            d_2.Z(requireContext(), "data_filter_check")
+            AppUtils.getInt(requireContext(), "data_filter_check")
         } else {
-            d_2.Z(requireContext(), "data_filter_check_folder")
+            AppUtils.getInt(requireContext(), "data_filter_check_folder")
         }
     }
 

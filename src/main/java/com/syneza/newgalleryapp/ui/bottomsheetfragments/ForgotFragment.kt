@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import app.listeners.setSafeClickListener
@@ -52,7 +52,7 @@ class ForgotFragment : BottomSheetDialogFragment() {
         if (isAppLockerForgot) {
             // Stored 0 and 1 pick the first two questions; any other value falls through to the
             // third.
-            val titleRes = when (d_2.Z(requireContext(), "key_forgot_app_locker_question")) {
+            val titleRes = when (AppUtils.getInt(requireContext(), "key_forgot_app_locker_question")) {
                 0 -> R.string.label_q_1
                 1 -> R.string.label_q_2
                 else -> R.string.label_q_3
@@ -65,7 +65,7 @@ class ForgotFragment : BottomSheetDialogFragment() {
             binding.tvDone.setSafeClickListener(action = ForgotFragmentAction(this, 0))
         }
         else {
-            val titleRes = when (d_2.Z(requireContext(), "key_forgot_question")) {
+            val titleRes = when (AppUtils.getInt(requireContext(), "key_forgot_question")) {
                 0 -> R.string.label_q_1
                 1 -> R.string.label_q_2
                 else -> R.string.label_q_3

@@ -1,6 +1,6 @@
 package com.syneza.newgalleryapp.ui.bottomsheetfragments
 
-import analytics.logEvent
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +39,7 @@ class RateUsFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            logEvent(it, AnalyticsEvent.RATE_DIALOG_SHOWN)
+            Analytics.logEvent(it, AnalyticsEvent.RATE_DIALOG_SHOWN)
         }
 
         // Resets the shared second-popup flag as soon as this sheet is displayed.

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.binding.ListBinding
 import app.gallery.ui.LanguageAdapter
 import listeners.setSafeClickListener
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.application.MyApplication
 import language.FragmentArgs
@@ -28,7 +28,7 @@ class LanguageActivity : BaseActivity() {
         binding.executePendingBindings()
 
         adapter = LanguageAdapter(FragmentArgs.languages)
-        val pos = d_2.a0(this)
+        val pos = AppUtils.getInt(this, "lang_pos", -1)
         // A result of -1 falls back to the first row.
         adapter.selectedPosition = if (pos == -1) 0 else pos
         binding.itemList.adapter = adapter

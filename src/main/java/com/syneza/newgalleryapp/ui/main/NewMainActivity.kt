@@ -134,8 +134,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         setupMainContent()
 
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check")
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check_folder")
+        AppUtils.putInt(this, 0, "data_filter_check")
+        AppUtils.putInt(this, 0, "data_filter_check_folder")
 
         if (Build.VERSION.SDK_INT >= 30) {
             com.google.firebase.crashlytics.internal.common.d_2.l()
@@ -395,7 +395,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         @JvmStatic
         fun startRatingTimer(activity: NewMainActivity) {
-            if (!com.bumptech.glide.d_2.g0(activity, "key_rating_complete")) {
+            if (!AppUtils.getBoolean(activity, "key_rating_complete")) {
                 val counter = Ref.IntRef()
                 activity.ratingJob?.cancel(null)
                 activity.ratingJob = CoroutineScope(Dispatchers.Main)

@@ -7,7 +7,7 @@ import adloader.AdDisplayManager
 import adloader.AdPlacement
 import androidx.fragment.app.S_2
 import callbacks.LockerCallback
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.binding.PatternLockFormBinding
@@ -85,7 +85,7 @@ class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.
         super.onViewCreated(view, savedInstanceState)
         // An empty stored pattern counts as none set: the screen switches to first-time setup with
         // a back button and the four-dot hint.
-        if (d_2.j0(requireContext(), "key_app_lock_pattern") == "") {
+        if (AppUtils.getString(requireContext(), "key_app_lock_pattern") == "") {
             binding.tvForgotPattern.visibility = View.GONE
             binding.imageViewBack.visibility = View.VISIBLE
             binding.hintText.text =

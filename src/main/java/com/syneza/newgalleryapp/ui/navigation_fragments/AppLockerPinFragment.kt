@@ -13,7 +13,7 @@ import adloader.AdPlacement
 import androidx.fragment.app.S_2
 import androidx.lifecycle.lifecycleScope
 import callbacks.LockerCallback
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.binding.FormBinding
@@ -154,7 +154,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         } else {
             // Stops the window from resizing when a soft keyboard appears.
             requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            if (d_2.j0(requireContext(), "key_app_lock_pin") == "") {
+            if (AppUtils.getString(requireContext(), "key_app_lock_pin") == "") {
                 binding.sourceText.text = getString(R.string.enter_a_4_digit_pin)
                 binding.textViewForgot.visibility = View.GONE
                 binding.imageViewBack.visibility = View.VISIBLE

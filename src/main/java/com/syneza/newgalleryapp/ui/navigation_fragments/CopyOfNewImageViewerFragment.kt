@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import utils.NewActionUtils
+import app.filemove.AppUtils
 
 /**
  * Pager viewer for media. The list source follows "key_folder_name2", and "Private Folder" hides
@@ -260,7 +261,7 @@ class CopyOfNewImageViewerFragment :
         if (arguments?.getString("key_file_type") == "3") {
             binding.tvSetAs.visibility = View.GONE
         }
-        com.bumptech.glide.d_2.J0(requireActivity().window, true)
+        AppUtils.setDarkStatusBar(requireActivity())
 
         context?.let {
             // No ad request is made when ads are disabled for this context.

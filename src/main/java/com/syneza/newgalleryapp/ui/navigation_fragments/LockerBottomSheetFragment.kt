@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import app.http.CodeNames
@@ -74,20 +74,20 @@ class LockerBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Check if PIN and pattern values are empty and update UI accordingly
-        noAppPin = d_2.j0(requireContext(), "key_app_lock_pin") == ""
-        noAppPattern = d_2.j0(requireContext(), "key_app_lock_pattern") == ""
-        val noAppBoth = d_2.j0(requireContext(), "key_app_lock_pin") == "" && d_2.j0(requireContext(), "key_app_lock_pattern") == ""
-        noVaultPin = d_2.j0(requireContext(), "key_vault_lock_pin") == ""
-        noVaultPattern = d_2.j0(requireContext(), "key_vault_lock_pattern") == ""
-        val noVaultBoth = d_2.j0(requireContext(), "key_vault_lock_pin") == "" && d_2.j0(requireContext(), "key_vault_lock_pattern") == ""
+        noAppPin = AppUtils.getString(requireContext(), "key_app_lock_pin") == ""
+        noAppPattern = AppUtils.getString(requireContext(), "key_app_lock_pattern") == ""
+        val noAppBoth = AppUtils.getString(requireContext(), "key_app_lock_pin") == "" && AppUtils.getString(requireContext(), "key_app_lock_pattern") == ""
+        noVaultPin = AppUtils.getString(requireContext(), "key_vault_lock_pin") == ""
+        noVaultPattern = AppUtils.getString(requireContext(), "key_vault_lock_pattern") == ""
+        val noVaultBoth = AppUtils.getString(requireContext(), "key_vault_lock_pin") == "" && AppUtils.getString(requireContext(), "key_vault_lock_pattern") == ""
         
         // Check if app lock or vault lock is enabled
-        appLockEnabled = d_2.j0(requireContext(), "key_app_lock_pin") != "" ||
-                d_2.j0(requireContext(), "key_app_lock_pattern") != ""
+        appLockEnabled = AppUtils.getString(requireContext(), "key_app_lock_pin") != "" ||
+                AppUtils.getString(requireContext(), "key_app_lock_pattern") != ""
         // Each lock counts as enabled when either its PIN or its pattern lookup is not the empty
         // string. This is exactly the negation of noAppBoth / noVaultBoth.
-        vaultLockEnabled = d_2.j0(requireContext(), "key_vault_lock_pin") != "" ||
-                d_2.j0(requireContext(), "key_vault_lock_pattern") != ""
+        vaultLockEnabled = AppUtils.getString(requireContext(), "key_vault_lock_pin") != "" ||
+                AppUtils.getString(requireContext(), "key_vault_lock_pattern") != ""
 
         // Apply specific settings based on whether this is the vault fragment or not
         if (isVaultFragment) {

@@ -38,6 +38,7 @@ import listeners.setThrottledClickListener
 import result.IntentSenderLauncher
 import sheets.postBottomSheet
 import timer.DelayedTask
+import app.filemove.AppUtils
 
 /**
  * Shows the files of one folder, chosen through the fragment arguments, in a grid with selection,
@@ -199,7 +200,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         }else{
             binding.titleText.text  = folderName
         }
-        val filterCheck = com.bumptech.glide.d_2.Z(requireContext(), "data_filter_check_folder")
+        val filterCheck = AppUtils.getInt(requireContext(), "data_filter_check_folder")
 
         // A stored filter of 0, 1 or 2 picks the filter. Any other value keeps the current one,
         // which starts as "All".

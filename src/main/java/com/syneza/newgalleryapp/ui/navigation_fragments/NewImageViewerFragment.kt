@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.setThrottledClickListener
+import app.filemove.AppUtils
 
 class NewImageViewerFragment :
     BaseFragment2<ViewerBaseBinding>(R.layout.viewer_base) {
@@ -235,7 +236,7 @@ class NewImageViewerFragment :
             imagerViewAdapter.replaceData(viewerList as MutableList<FileModel>)
             binding.pager.setCurrentItem(currentPosition, false)
         }
-        com.bumptech.glide.d_2.J0(requireActivity().window, true)
+        AppUtils.setDarkStatusBar(requireActivity())
     }
 
     private fun importantLogdata() {

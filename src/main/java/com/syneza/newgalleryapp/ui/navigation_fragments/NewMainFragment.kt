@@ -25,15 +25,14 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import app.ads.AdUtils
 import app.filemove.AnalyticsEvent
-import app.analytics.logEvent
+import analytics.Analytics
 import app.binding.FragmentNewMainBinding
 import app.gallery.ui.TitledPagerAdapter
 import app.listeners.NotificationDialogAction
 import app.listeners.hide
 import app.listeners.setDebouncedClickListener
 import app.listeners.setSafeClickListener
-import app.prefs.getPrefBoolean
-import app.prefs.putPrefBoolean
+import app.filemove.AppUtils
 import app.update.InstallStateListener
 import app.update.NoOpStateListener
 import app.update.ResumeUpdateHandler
@@ -170,7 +169,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
         initialPage = arguments?.getInt("key_main_fragment_page_position") ?: -1
 
         context?.let {
-            logEvent(it, AnalyticsEvent.HOME_SCREEN_SHOWN)
+            Analytics.logEvent(it, AnalyticsEvent.HOME_SCREEN_SHOWN)
         }
 
 
@@ -403,11 +402,11 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
             // on API 33 and above. Later launches skip the whole block, including the update check
             // below. Below API 33 the flag is never set, so the update check runs on every view
             // creation.
-            if (!getPrefBoolean(it, "show_notification_permission"))
+            if (!AppUtils.getBoolean(it, "show_notification_permission"))
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         context?.let { context ->
-                            putPrefBoolean(
+                            AppUtils.putBoolean(
                                 context,
                                 "show_notification_permission",
                                 true

@@ -22,7 +22,7 @@ import androidx.activity.addCallback
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
@@ -226,7 +226,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
             requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             // An empty result for "key_vault_lock_pin" hides the forgot link and switches to the
             // confirm and please-enter texts.
-            if (d_2.j0(requireContext(), "key_vault_lock_pin") == "") {
+            if (AppUtils.getString(requireContext(), "key_vault_lock_pin") == "") {
                 binding.sourceText.text = getString(R.string.confirm_new_pin)
                 binding.textViewForgot.visibility = View.GONE
                 binding.statusText.text = getString(R.string.pleasepin)

@@ -3,7 +3,7 @@ package com.syneza.newgalleryapp.ui.navigation_fragments
 import adloader.AdDisplayManager
 import adloader.AdPlacement
 
-import app.analytics.logEvent
+import analytics.Analytics
 
 import android.os.Bundle
 import android.util.Log
@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.view.updateLayoutParams
 
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
@@ -102,10 +102,10 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
             // moment.
             requireActivity().finish()
             if (binding.groupSecurityQuestion.visibility == View.VISIBLE) {
-                context?.logEvent(AnalyticsEvent.PRIVATE_FOLDER_SECURITY_QS_BACK_PRESS)
+                context?.let { Analytics.logEvent(it, AnalyticsEvent.PRIVATE_FOLDER_SECURITY_QS_BACK_PRESS) }
             }
             else{
-                context?.logEvent(AnalyticsEvent.PRIVATE_FOLDER_BACK_SUCCESS)
+                context?.let { Analytics.logEvent(it, AnalyticsEvent.PRIVATE_FOLDER_BACK_SUCCESS) }
             }
         }
 
@@ -117,7 +117,7 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
 
         // An empty result for "key_vault_lock_pattern" hides the forgot link and shows the back
         // button with the new-pattern texts.
-        if (d_2.j0(requireContext(), "key_vault_lock_pattern") == "") {
+        if (AppUtils.getString(requireContext(), "key_vault_lock_pattern") == "") {
             binding.tvForgotPattern.visibility = View.GONE
             binding.imageViewBack.visibility = View.VISIBLE
             binding.hintText.text = getString(R.string.pleasepin)

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 
 import com.applovin.mediation.nativeAds.a_2
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
@@ -122,20 +122,20 @@ class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid
 
 
         // An empty language code falls back to "en".
-        if (d_2.j0(requireContext(), "language_code") != "") {
+        if (AppUtils.getString(requireContext(), "language_code") != "") {
             val languageCode =
-                d_2.j0(requireContext(), "language_code")
+                AppUtils.getString(requireContext(), "language_code")
             binding.labelTwo.text = languageCode
         } else {
             binding.labelTwo.text = "en"
         }
 
         // A lock counts as present when either its PIN or its pattern lookup is non-empty.
-        hasAppLock = ((d_2.j0(requireContext(), "key_app_lock_pin") != "")
-                || (d_2.j0(requireContext(), "key_app_lock_pattern")) != "")
+        hasAppLock = ((AppUtils.getString(requireContext(), "key_app_lock_pin") != "")
+                || (AppUtils.getString(requireContext(), "key_app_lock_pattern")) != "")
 
-        hasVaultLock = (d_2.j0(requireContext(), "key_vault_lock_pin") != "" ||
-                (d_2.j0(requireContext(), "key_vault_lock_pattern")) != "")
+        hasVaultLock = (AppUtils.getString(requireContext(), "key_vault_lock_pin") != "" ||
+                (AppUtils.getString(requireContext(), "key_vault_lock_pattern")) != "")
 
         if (hasAppLock) {
 

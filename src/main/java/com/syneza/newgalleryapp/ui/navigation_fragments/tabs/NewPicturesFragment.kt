@@ -206,7 +206,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         viewModelWrapper = FileOperations(viewModel)
 
-        val filterValue = com.bumptech.glide.d_2.Z(requireContext(), "data_filter_check")
+        val filterValue = AppUtils.getInt(requireContext(), "data_filter_check")
         // Any stored value other than 0, 1 or 2 keeps the current filter, which starts as "All".
         filterType = when (filterValue) {
             0 -> "All"
