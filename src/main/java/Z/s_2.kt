@@ -35,9 +35,7 @@ import di.repositoryModule
 import di.viewModelModule
 import extensions.hide
 import image.ProgressBarTarget
-import navigation.newFolderFilesFragment
-import navigation.newImageViewerFragment
-import navigation.newMainFragment
+import language.FragmentArgs
 import utils.addFragment
 import utils.bottomSheet
 import utils.logMessage
@@ -187,14 +185,14 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                         val folderPath = model.folderModel?.folder?.folderPath!!
                         val id = model.folderModel?.folder?.id!!
                         val size = model.folderModel?.folder?.size!!
-                        replaceFragment(activity, newFolderFilesFragment(id, name, folderPath, size), 2131362203)
+                        replaceFragment(activity, FragmentArgs.folderFilesArgs(id, name, folderPath, size), 2131362203)
                     }
                     "MainFragmentPicture" -> {
                         val activity = c as VaultLockerActivity
                         Log.e(activity.tag, "observers: change fragment")
                         prepareReplace(activity)
                         // "MainFragmentPicture" passes 0, while "MainFragment" passes 1.
-                        replaceFragment(activity, newMainFragment(0), 2131362203)
+                        replaceFragment(activity, FragmentArgs.mainArgs(0), 2131362203)
                     }
                     "ImageViewerFragment" -> {
                         val activity = c as VaultLockerActivity
@@ -207,7 +205,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                         val fileType = model.fileModel?.fileType!!
                         addFragment(
                             activity,
-                            newImageViewerFragment(
+                            FragmentArgs.imageViewerArgs(
                                 id, idFolder, folderName, fileType, model.filterType,
                                 model.isFileFragment, model.isFolderFileFragment
                             ),
@@ -230,7 +228,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     "MainFragment" -> {
                         val activity = c as VaultLockerActivity
                         prepareReplace(activity)
-                        replaceFragment(activity, newMainFragment(1), 2131362203)
+                        replaceFragment(activity, FragmentArgs.mainArgs(1), 2131362203)
                     }
                     "FolderLockedFileFragment" -> {
                         val activity = c as VaultLockerActivity

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
+import app.filemove.AppUtils.currentToast
 
 /**
  * Moves files[startIndex] into app-specific storage, then scans both paths; the scan listener

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import com.syneza.newgalleryapp.R
+import app.filemove.AppUtils.currentToast
 
 class PublicMoveErrorCoroutine(private val error:Exception,private val context: Context){
 

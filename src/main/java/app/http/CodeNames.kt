@@ -7,7 +7,7 @@ import providers.ServiceProvider
 import androidx.datastore.preferences.protobuf.r_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.d0_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import java.util.Arrays
 import java.util.Collections
@@ -208,8 +208,8 @@ import n3.p_2
         p_2.f(adId, StringBuilder(tag).append(action).toString())
     }
 
-    fun postNavBarState(visible: Boolean, label: String, currentNav: G_2) {
-        currentNav.j(ShowBottomSheet(visible, label))
+    @JvmStatic fun postBottomSheet(visible: Boolean, label: String, currentNav: MutableLiveData<ShowBottomSheet>) {
+        currentNav.value = ShowBottomSheet(visible, label)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.filemove.AppUtils
-import bottomsheet.BottomSheetUtils
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.RateUsFragment
 
 /**
@@ -39,11 +38,11 @@ class ThrottledClickListener(
                             // Throws when the view's context is not an AppCompatActivity, such as
                             // a wrapped context; the catch below only logs it.
                             val activity = view.context as AppCompatActivity
-                            BottomSheetUtils.currentBottomSheet = RateUsFragment()
+                            AppUtils.currentBottomSheet = RateUsFragment()
                             // A fresh fragment is not yet added, so isVisible is false and the
                             // sheet is shown.
-                            if (BottomSheetUtils.currentBottomSheet?.isVisible == false) {
-                                BottomSheetUtils.currentBottomSheet?.show(
+                            if (AppUtils.currentBottomSheet?.isVisible == false) {
+                                AppUtils.currentBottomSheet?.show(
                                     activity.supportFragmentManager.beginTransaction(),"RateUsFragment"
                                 )
                             }
@@ -64,9 +63,9 @@ class ThrottledClickListener(
                     if (AppState.rateUsAllowed && showRateUs) {
                         try {
                             val activity = view.context as AppCompatActivity
-                            BottomSheetUtils.currentBottomSheet = RateUsFragment()
-                            if(BottomSheetUtils.currentBottomSheet?.isVisible == false){
-                                BottomSheetUtils.currentBottomSheet?.show(activity.supportFragmentManager.beginTransaction(), "RateUsFragment")
+                            AppUtils.currentBottomSheet = RateUsFragment()
+                            if(AppUtils.currentBottomSheet?.isVisible == false){
+                                AppUtils.currentBottomSheet?.show(activity.supportFragmentManager.beginTransaction(), "RateUsFragment")
                             }
                         } catch(e: Exception) {
                             Log.e("TAG", "onClick: rateUs $e ")

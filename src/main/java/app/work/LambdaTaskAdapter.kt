@@ -18,6 +18,8 @@ import r5.ResultCallback
 import w0.QuerySpec
 import app.ui.callbacks2.DeleteProgressCoroutine2
 import app.ui.callbacks2.MoveToLockCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The tag selects the branch, and target and argument must match the types cast in that branch.
@@ -30,13 +32,13 @@ class LambdaTaskAdapter(val tag: Int, val target: Any?, val argument: Any?) : Re
         when (tag) {
             4 -> {
                 target as NewCopiedFilesFragment
-                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(target), MainDispatcher.instance,
-                    DeleteProgressCoroutine2(target, index, argument as List<String>, null), 2)
+                target.lifecycleScope.launch(MainDispatcher.instance,
+                    block = DeleteProgressCoroutine2(target, index, argument as List<String>, null))
             }
             else -> {
                 target as NewFolderFilesFragment
-                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(target), MainDispatcher.instance,
-                    MoveToLockCoroutine(target, index, argument as List<String>, null), 2)
+                target.lifecycleScope.launch(MainDispatcher.instance,
+                    block = MoveToLockCoroutine(target, index, argument as List<String>, null))
             }
         }
     }

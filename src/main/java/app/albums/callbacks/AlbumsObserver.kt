@@ -7,10 +7,11 @@ import android.util.Log
 import android.view.View
 import app.binding.CardFormBinding
 import app.listeners.ViewUtils
-import com.bumptech.glide.c_2
+import androidx.lifecycle.lifecycleScope
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
-import coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Mode fixes the expected param type: 0 String, 1 to 4 Boolean, any other DataModel. A different
@@ -104,9 +105,8 @@ class AlbumsObserver(
                 // Only true triggers a reload; false is ignored. Here the observer is
                 // viewLifecycleOwner, not the fragment as in onRefresh.
                 if (update) {
-                    com.google.gson.internal.d_2.F(
-                        c_2.E(fragment),
-                        IoDispatchers.io
+                    fragment.lifecycleScope.launch(
+                        Dispatchers.IO
                     ) {
                         fragment.viewModel.observeData(fragment.requireContext(), fragment.viewLifecycleOwner)
                         fragment.viewModel.loadData(fragment.requireContext(), false)
@@ -125,10 +125,9 @@ class AlbumsObserver(
         Log.e("Tag", "observe albums")
         Log.e("TAFV", "before: ${fragment.albums.size}")
 
-        com.google.gson.internal.d_2.F(
-            c_2.E(fragment),
-            IoDispatchers.io,
-            AlbumFoldersLoader(
+        fragment.lifecycleScope.launch(
+            Dispatchers.IO,
+            block = AlbumFoldersLoader(
                 fragment,
                 dataModel
             )

@@ -8,8 +8,7 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import app.binding.GalleryBinding
-import utils.currentToast
-import utils.stripAndroidDataPath
+import app.filemove.AppUtils.currentToast
 
 /**
  * Handles one file per call. index is 1-based into filesToMove, and the call where index equals
@@ -66,7 +65,7 @@ class RemoveItemCoroutine(
             Log.e("NewPicturesFragment", "moveToLock: ${fragment.viewModel.filesToMove[index - 1]}")
             Log.e(
                 "NewPicturesFragment",
-                "moveToLock: favvv ${(fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString().stripAndroidDataPath()}")
+                "moveToLock: favvv ${AppUtils.stripAndroidDataPath((fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString())}")
             fragment.viewModel.repository.removeFav((fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString())
         }
 

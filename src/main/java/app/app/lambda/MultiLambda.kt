@@ -573,7 +573,7 @@ class MultiLambda(
                     AppUtils.putString(this, "", "key_app_lock_pin")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newAppLockerPinFragment(false, false, false, false, false),
+                        FragmentArgs.appLockerPinArgs(false, false, false, false, false),
                         R.id.fragmentContainer,
                     )
                     binding.lockTypeText.text = resources.getString(R.string.pattern)
@@ -583,7 +583,7 @@ class MultiLambda(
                     binding.lockTypeText.text = resources.getString(R.string.pin)
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newAppLockerPatternFragment(false, false, false, false),
+                        FragmentArgs.appLockerPatternArgs(false, false, false, false),
                         R.id.fragmentContainer,
                     )
                 }
@@ -596,7 +596,7 @@ class MultiLambda(
                     AppUtils.putString(this, "", "key_vault_lock_pattern")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newPinFragment(false, false, false, false, false),
+                        FragmentArgs.pinArgs(false, false, false, false, false),
                         R.id.changeFragment,
                     )
                     binding.lockTypeText.text = resources.getString(R.string.pattern)
@@ -608,7 +608,7 @@ class MultiLambda(
                     AppUtils.putString(this, "", "key_vault_lock_pin")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newPatternFragment(false, false, false, false),
+                        FragmentArgs.patternFragmentArgs(false, false, false, false),
                         R.id.changeFragment,
                     )
                 }

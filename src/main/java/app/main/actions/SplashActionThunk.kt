@@ -66,7 +66,7 @@ class SplashActionThunk(
                 Analytics.logEvent(activity, AnalyticsEvent.PERM_ALLOW_PRESS)
                 // No callback is passed for the granted case. DeniedAction handles denial.
                 BillingCache.checkPermissions(
-                    activity, Permissions.requiredPermissions, null, DeniedAction(activity)
+                    activity, Permissions.requiredPermissions, null, PermissionHandler(activity)
                 )
             }
             3 -> {

@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.DataFilterFragment
 import kotlin.jvm.functions.Function0
-import sheet.SheetUtils
+import app.http.CodeNames
 
 /**
  * Every branch sets one filter value and then closes the sheet; only the main filters for All,
@@ -24,7 +24,7 @@ internal class DataFilterAction(
                 // the filter still changes and the sheet still closes.
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.FILTER_ALL_PRESS) }
                 fragment.viewModel.dataFilter.j("All")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -39,7 +39,7 @@ internal class DataFilterAction(
                     )
                 }
                 fragment.viewModel.dataFilter.j("Images")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -54,7 +54,7 @@ internal class DataFilterAction(
                     )
                 }
                 fragment.viewModel.dataFilter.j("Videos")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -64,7 +64,7 @@ internal class DataFilterAction(
             // Gif and every folder filter log no event.
             3 -> {
                 fragment.viewModel.dataFilter.j("Gif")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -73,7 +73,7 @@ internal class DataFilterAction(
 
             4 -> {
                 fragment.viewModel.folderDataFilter.j("All")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -82,7 +82,7 @@ internal class DataFilterAction(
 
             5 -> {
                 fragment.viewModel.folderDataFilter.j("Images")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -91,7 +91,7 @@ internal class DataFilterAction(
 
             6 -> {
                 fragment.viewModel.folderDataFilter.j("Videos")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive
@@ -100,7 +100,7 @@ internal class DataFilterAction(
 
             else -> {
                 fragment.viewModel.folderDataFilter.j("Gif")
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModel.sheetLive

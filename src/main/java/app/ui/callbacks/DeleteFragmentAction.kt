@@ -8,7 +8,7 @@ import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.DeleteFragment
 import kotlin.jvm.functions.Function0
-import sheet.SheetUtils
+import app.http.CodeNames
 
 /**
  * Action 0 confirms the delete; any other value denies it.
@@ -40,7 +40,7 @@ internal class DeleteFragmentAction(
             else -> {
                 // Denying only closes the sheet; the selected files stay as they are.
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_DELETE_DENY_PRESS) }
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModelDelegate.value.sheetLive

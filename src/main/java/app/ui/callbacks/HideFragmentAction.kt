@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.util.Log
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.HideFragment
 import kotlin.jvm.functions.Function0
-import sheet.SheetUtils
+import app.http.CodeNames
 
 /**
  * Action 0 only raises hideRequested and leaves the sheet open; any other value closes the sheet
@@ -22,7 +22,7 @@ internal class HideFragmentAction(
             }
 
             else -> {
-                SheetUtils.postSheetState(
+                CodeNames.postBottomSheet(
                     false,
                     "",
                     fragment.viewModelDelegate.value.sheetLive

@@ -105,7 +105,7 @@ internal fun MoreActionLambda.perform() {
             if (result > 0) {
                 // Handle when selected file size is greater than available memory
                 Log.e("TAG-m", "is greater than ")
-                AppUtils.showToastMessage(
+                AppUtils.showToast(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.please_delete_other_files_to_free_up_space)
                 )

@@ -1,11 +1,13 @@
 package app.ui.callbacks
 
 import android.view.View
-import bottomsheet.postBottomSheet
+import app.http.CodeNames.postBottomSheet
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.SortFragment
-import core.IoDispatchers
-import navigation.removeFragment
+import kotlinx.coroutines.Dispatchers
+import app.filemove.AppUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Which action runs depends on kind. Kind 0 shows the sort controls in place of the more-options
@@ -29,12 +31,12 @@ class SortActionLambda(
                 s.viewModel.value.replaceFragmentLive.j(ReplaceFragmentModel(true, "SettingFragment", null, null, false, false, false, null, null, false, false, false, false, false, 16380, null))
             }
             2 -> {
-                s.requireActivity().removeFragment(s)
+                AppUtils.removeFragment(s.requireActivity(), s)
                 postBottomSheet(false, "", s.viewModel.value.sheetLive)
             }
             else -> {
                 // Every kind other than 0, 1 or 2 ends up here.
-                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(s), IoDispatchers.dispatcher, BannerLoader(2, null), 2)
+                s.lifecycleScope.launch(Dispatchers.IO, block = BannerLoader(2, null))
             }
         }
     }

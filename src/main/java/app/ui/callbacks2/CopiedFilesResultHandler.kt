@@ -4,10 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
+import kotlinx.coroutines.launch
 
 class CopiedFilesResultHandler(val fragment: NewCopiedFilesFragment) : androidx.fragment.app.h0_2, e.a_2<ActivityResult> {
     override fun b(bundle: Bundle, key: String) {
-        com.google.gson.internal.d_2.F(A5.B_2.b(A5.J_2.b), null, CopiedFilesCoroutine(fragment, null), 3)
+        A5.B_2.b(A5.J_2.b).launch(block = CopiedFilesCoroutine(fragment, null))
     }
 
 
@@ -20,7 +21,7 @@ class CopiedFilesResultHandler(val fragment: NewCopiedFilesFragment) : androidx.
                 fragment.startFileOperation()
                 fragment.viewModel.isPendingOperation = false
             } else {
-                com.google.gson.internal.d_2.F(A5.B_2.b(A5.J_2.b), null, CopiedFilesCoroutine(fragment, null), 3)
+                A5.B_2.b(A5.J_2.b).launch(block = CopiedFilesCoroutine(fragment, null))
             }
         }
     }

@@ -11,8 +11,8 @@ import app.listeners.ViewUtils
 import com.google.gson.internal.KotlinHelpers
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
-import coroutines.CoroutineScopes
-import coroutines.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Click actions of CopyOfNewImageViewerFragment, selected by [actionIndex].
@@ -153,7 +153,7 @@ class ImageViewerActions(
                         // Only removal also starts ViewerRemoveFileCoroutine on an IO-dispatcher
                         // scope. Adding a favourite has no matching step.
                         KotlinHelpers.launch(
-                            CoroutineScopes.create(IoDispatchers.io),
+                            CoroutineScope(Dispatchers.IO),
                             null,
                             ViewerRemoveFileCoroutine(fragment, null),
                             3

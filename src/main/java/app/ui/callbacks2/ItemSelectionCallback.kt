@@ -10,7 +10,7 @@ import app.binding.CardFormBinding
 import app.binding.GalleryBinding
 import app.binding.GalleryFragmentBaseBinding
 import app.binding.SheetLayoutBinding
-import app.bottomsheet.postBottomSheet
+import app.http.CodeNames.postBottomSheet
 import app.dispatch2.DispatchRunnable
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
@@ -160,7 +160,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                         } else if (f.viewModel.selectedFiles.get(0).idFolder == folderModel.folder?.id) {
                             // Only the first selected file's idFolder is compared with the target.
                             // An empty selectedFiles throws in that check.
-                            AppUtils.showToastMessage(f.requireContext(), f.requireContext().getString(R.string.file_exists_same_folder))
+                            AppUtils.showToast(f.requireContext(), f.requireContext().getString(R.string.file_exists_same_folder))
                         } else {
                             AppUtils.logError("move files")
                             f.newActionUtils.copyFilesWithProgress(

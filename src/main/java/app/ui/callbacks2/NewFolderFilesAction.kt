@@ -15,6 +15,8 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Zero-argument callback for NewFolderFilesFragment. actionId selects: 0 hide, 1 share, 2 back, 3
@@ -132,8 +134,8 @@ class NewFolderFilesAction(
             }
 
             4 -> {
-                com.google.gson.internal.d_2.F(
-                    com.bumptech.glide.c_2.E(fragment), null, FolderFilesLoader(fragment), 3
+                fragment.lifecycleScope.launch(
+                    block = FolderFilesLoader(fragment)
                 )
             }
 

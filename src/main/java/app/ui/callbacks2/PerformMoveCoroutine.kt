@@ -4,7 +4,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.binding.AbstractListScreenBinding
-import app.coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.filemove.AppUtils
 import app.folders.MediaLoader
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -34,7 +34,7 @@ suspend fun performMove(
                 Log.e("TAGf", "preformMove: after change in data")
 
             com.google.gson.internal.d_2.a0(
-                IoDispatchers.io,
+                Dispatchers.IO,
                 MediaLoader(
                     fragment.requireContext(),
                     folder,

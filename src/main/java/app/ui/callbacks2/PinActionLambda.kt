@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.util.Log
 import app.binding.FormBinding
-import app.common.SharedCalls
+import app.http.CodeNames
 import app.filemove.AppUtils
 import app.listeners.ViewUtils
 import com.syneza.newgalleryapp.R
@@ -81,7 +81,7 @@ class PinActionLambda(
                         val model = FolderDetailsModel(0, folder, arrayListOf(), 0f)
                         fragment.viewModel.replaceFragmentLiveData.j(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
                     }
-                    SharedCalls.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
+                    CodeNames.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
                 } else {
                     ViewUtils.showError(binding.editTextAnswer, fragment.getString(R.string.d2))
                 }

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import app.binding.AbstractListScreenBinding
-import app.coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.filemove.AppUtils
 import app.folders.MediaLoader
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -31,7 +31,7 @@ suspend fun rescanMedia(
             com.google.gson.internal.d_2.q(1000L)
 
             com.google.gson.internal.d_2.a0(
-                IoDispatchers.io,
+                Dispatchers.IO,
                 MediaLoader(
                     fragment.requireContext(),
                     folder,

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.net.toUri
-import bottomsheet.postBottomSheet
+import app.http.CodeNames.postBottomSheet
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment

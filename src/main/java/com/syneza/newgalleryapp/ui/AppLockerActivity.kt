@@ -21,10 +21,10 @@ class AppLockerActivity : BaseActivity() {
         // Only "PATTERN" and "PIN" are handled; any other value shows no fragment and leaves
         // labelText as it is in the layout.
         if(AppUtils.getString(this,"key_app_locker_type") == "PATTERN"){
-            AppUtils.showFragment(this, FragmentArgs.createAppLockPatternArgs(false, false, false, false), R.id.app_pattern_locker)
+            AppUtils.showFragment(this, FragmentArgs.appLockerPatternArgs(false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886706)
         }else if(AppUtils.getString(this,"key_app_locker_type") == "PIN"){
-            AppUtils.showFragment(this, FragmentArgs.createAppLockPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
+            AppUtils.showFragment(this, FragmentArgs.appLockerPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886705)
         }
 

@@ -37,11 +37,11 @@ class VaultLockerActivity : BaseActivity() {
         }
         // Any value other than "VAULT_PATTERN", including none, takes the else branch.
         if(AppUtils.getString(this,"key_vault_locker_type") == "VAULT_PATTERN"){
-            AppUtils.showFragment(this, FragmentArgs.createNewPinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
+            AppUtils.showFragment(this, FragmentArgs.pinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886705)
             binding.imageView.setImageResource(2131231259)
         }else{
-            AppUtils.showFragment(this,FragmentArgs.createPatternArgs(false, false, false, false),R.id.vault_pattern_locker)
+            AppUtils.showFragment(this,FragmentArgs.patternFragmentArgs(false, false, false, false),R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886706)
             binding.imageView.setImageResource(2131231257)
             AppUtils.putString(this,"VAULT_PIN","key_vault_locker_type")

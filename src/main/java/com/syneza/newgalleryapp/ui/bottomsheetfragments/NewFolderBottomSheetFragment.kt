@@ -44,7 +44,7 @@ class NewFolderBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Restricts which characters can be typed into the folder name.
-        binding.etNewFolder.filters = arrayOf<InputFilter>(AppUtils.textFilterUnderscoreColonSlashBackslashForDisplayName,)
+        binding.etNewFolder.filters = arrayOf<InputFilter>(AppUtils.nameInputFilter,)
         binding.tvDone.setThrottledClickListener(
             onClick =NewFolderLambda(this,0)
         )

@@ -62,7 +62,7 @@ class RenameFragment : BottomSheetDialogFragment() {
 
         adapter = FileOperations(viewModel)
 
-        binding.etRename.filters = arrayOf(AppUtils.sharedLock)
+        binding.etRename.filters = arrayOf(AppUtils.nameInputFilter)
         try {
             // The extension keeps its dot: "photo.jpg" gives ".jpg". If the name has no dot,
             // lastIndexOf returns -1 and substring throws, so the field stays empty and so does

@@ -33,7 +33,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
-import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import language.FragmentArgs
 import app.listeners.AppState
 import app.listeners.ViewUtils
 import coroutines.CoroutineHandle
@@ -67,6 +67,7 @@ import app.filemove.Permissions
 import viewmodels.ObserverAdapter
 import app.ui.lambdas.ViewModelInitializer
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.lifecycleScope
 
 class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogListener {
 
@@ -107,7 +108,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             "top" -> viewModel.isHomeAdOnTop = true
             "bottom" -> viewModel.isHomeAdOnTop = false
         }
-        com.bumptech.glide.c_2.E(this).launch(block = SplashFlowCoroutine(this, 0L, null))
+        lifecycleScope.launch(block = SplashFlowCoroutine(this, 0L, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -306,7 +307,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         super.onResume()
         Log.e(logTag3, "onResume: ")
         if (AppState.pendingHomeReload) {
-            AppUtils.replaceFragment(this, NewMainFragment.newInstance(0), 2131362201)
+            AppUtils.replaceFragment(this, FragmentArgs.mainArgs(0), 2131362201)
             AppState.pendingHomeReload = false
         }
         binding.root.requestFocus()

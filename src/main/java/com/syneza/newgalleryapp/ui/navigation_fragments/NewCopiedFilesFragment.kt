@@ -149,7 +149,7 @@ class NewCopiedFilesFragment :
         )
         val context = requireContext()
         val context1 = requireContext()
-        val spanCount = AppUtils.getSpanCount(context, AppUtils.getGridSize(context1))
+        val spanCount = AppUtils.getColumnCount(context, AppUtils.getItemWidth(context1))
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         layoutManager.spanSizeLookup = DateSpanSizeLookup(this, spanCount, 1)
         binding.photoList.layoutManager = layoutManager

@@ -20,24 +20,22 @@ import app.ui.callbacks2.ItemSelectionCallback
 import app.ui.callbacks2.NewFolderFilesAction
 import app.ui.callbacks2.NoOpLambda
 import app.ui.callbacks2.RunNewActionCoroutine
-import com.bumptech.glide.c_2
-import com.google.gson.internal.d_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.DataModel
 import contracts.IntentSenderContract
 import app.binding.GalleryFragmentBaseBinding
-import dispatchers.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.filemove.FileOperations
-import filemove.calculateFolderColumns
-import filemove.itemWidth
 import app.gallery.ui.FilesAdapter
 import app.ui.lambdas.CallbackObserverAdapter
 import listeners.hide
 import listeners.setSafeClickListener
 import listeners.setThrottledClickListener
 import result.IntentSenderLauncher
-import sheets.postBottomSheet
-import timer.DelayedTask
+import app.http.CodeNames.postBottomSheet
+import tasks.DelayedTask
 import app.filemove.AppUtils
 
 /**
@@ -119,7 +117,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         val list = ArrayList(viewModel.checkedItems)
         ArrayList(viewModel.allItems)
         // Works through the checked items in the background
-        d_2.F(c_2.E(this), IoDispatchers.io, RunNewActionCoroutine(this, list, null), 2)
+        lifecycleScope.launch(Dispatchers.IO, block = RunNewActionCoroutine(this, list, null))
     }
 
     /**
@@ -213,7 +211,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         viewModel.filterLive.j(filterType)
         adapter = FilesAdapter(ArrayList(), ItemSelectionCallback(this, 3))
         // The same column count goes to both the grid and the span lookup, so their spans agree.
-        val folderColumns =  calculateFolderColumns(requireContext(), itemWidth(requireContext()))
+        val folderColumns =  AppUtils.getColumnCount(requireContext(), AppUtils.getItemWidth(requireContext()))
         val galleryLayoutManager = GridLayoutManager(requireContext(), folderColumns)
 
         galleryLayoutManager.K = DateSpanSizeLookup(

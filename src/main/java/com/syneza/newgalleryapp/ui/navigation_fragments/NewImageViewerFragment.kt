@@ -253,7 +253,7 @@ class NewImageViewerFragment :
                     // A cleared showToastz silences only this one toast, because it is set back to
                     // true right after.
                     if (viewModel.showToastz) {
-                        ToastUtils.showToast(
+                        AppUtils.showToast(
                             requireContext(), "Removed from Favorites!!"
                         )
                     }

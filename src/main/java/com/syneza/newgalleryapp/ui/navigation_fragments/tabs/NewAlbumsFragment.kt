@@ -1,6 +1,6 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments.tabs
 
-import adtimer.AdTimer
+import tasks.DelayedTask
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -36,7 +36,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
     lateinit var adapter: FolderAdapter
     lateinit var popupWindow: PopupWindow
     lateinit var popupView: View
-    var pendingAdLoad: AdTimer? = null
+    var pendingAdLoad: DelayedTask? = null
 
     private lateinit var settingLayout: LinearLayout
     private lateinit var privateLayout: LinearLayout
@@ -132,7 +132,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
             // Any earlier timer is cancelled before the reference is replaced, so repeated calls
             // keep at most one timer.
             pendingAdLoad?.cancel()
-            pendingAdLoad = AdTimer(AdVisibilityTask(this, 0), 500)
+            pendingAdLoad = DelayedTask(AdVisibilityTask(this, 0), 500)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments.tabs
 
-import concurrency.CoroutineScopes
-import concurrency.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import adloader.AdUtils
 
@@ -22,12 +22,12 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.google.gson.internal.d_2
+import kotlinx.coroutines.launch
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.DataModel
 
-import adtimer.AdRefreshTimer
+import tasks.DelayedTask
 
 import app.gallery.ui.FilesAdapter
 
@@ -59,6 +59,7 @@ import app.albums.callbacks.SelectedItemsTask
 import app.filemove.AppUtils
 import app.filemove.FileOperations
 import app.filemove.Permissions
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Grid of the user's pictures and videos, with a selection mode, an ad container, a filter, a sort
@@ -74,7 +75,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
     var spareCounter = 0
     var sortMode = 0
     var hostListener: BillingEventSink? = null
-    var adRefreshTimer: AdRefreshTimer? = null
+    var adRefreshTimer: DelayedTask? = null
     var isFirstLoad = true
     var filterType = "All"
     lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
@@ -96,14 +97,14 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
             // Cancels the previous timer before making a new one, so only one refresh timer runs
             // at a time.
             adRefreshTimer?.cancel()
-            adRefreshTimer = AdRefreshTimer(PicturesRunnable(this, 0), 500L)
+            adRefreshTimer = DelayedTask(PicturesRunnable(this, 0), 500L)
         }
     }
 
     fun reloadMedia() {
         // The progress indicator is shown before the load starts on the IO dispatcher.
         viewModel.showProgress.j(true)
-        d_2.F(CoroutineScopes.create(IoDispatchers.io), null, PicturesTask(this, null), 3)
+        CoroutineScope(Dispatchers.IO).launch(block = PicturesTask(this, null))
     }
 
     fun processSelectedItems() {
@@ -117,11 +118,9 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
         binding.loadingText.text = resources.getString(2131886510)
         val mediaList = CollectionUtils.toArrayList(viewModel.selectedMediaList())
         val dataList = CollectionUtils.toArrayList(viewModel.selectedDataList())
-        d_2.F(
-            com.bumptech.glide.c_2.E(this),
-            IoDispatchers.io,
-            SelectedItemsTask(this, mediaList, dataList, null),
-            2
+        lifecycleScope.launch(
+            Dispatchers.IO,
+            block = SelectedItemsTask(this, mediaList, dataList, null)
         )
     }
 
