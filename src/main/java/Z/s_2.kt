@@ -33,7 +33,7 @@ import app.binding.PatternLockFormBinding
 import di.appModule
 import di.repositoryModule
 import di.viewModelModule
-import extensions.hide
+import app.listeners.*
 import image.ProgressBarTarget
 import language.FragmentArgs
 import utils.addFragment

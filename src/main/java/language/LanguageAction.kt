@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
 import app.filemove.AnalyticsEvent
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.application.MyApplication
 import com.syneza.newgalleryapp.ui.language.LanguageActivity
@@ -103,7 +103,7 @@ class LanguageAction(
 
             else -> {
                 // Hides the ad container and leaves the activity open.
-                ViewUtils.hide(activity.binding.flAd)
+                activity.binding.flAd.hide()
             }
         }
     }

@@ -37,7 +37,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ActivityManager
 import app.listeners.AppState
-import app.listeners.ViewUtils
+import app.listeners.*
 import consumers.ValueConsumer
 import drm.DrmSessionHolder
 import events.TaskHolder
@@ -221,7 +221,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -235,7 +235,7 @@ class DispatchRunnable(
                             event,
                             "key_app_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
@@ -323,7 +323,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -418,7 +418,7 @@ class DispatchRunnable(
                         } else {
                             fragment.pin = ""
                             fragment.shakeView()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628
@@ -461,7 +461,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -475,7 +475,7 @@ class DispatchRunnable(
                             event,
                             "key_vault_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
@@ -602,7 +602,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -743,7 +743,7 @@ class DispatchRunnable(
                         } else {
                             fragment.pin = ""
                             fragment.playAnimation()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628

@@ -2,7 +2,7 @@ package app.albums.callbacks
 
 import android.view.View
 import app.binding.CardFormBinding
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.vungle.ads.internal.util.ThreadUtil
 
@@ -23,8 +23,8 @@ class AdVisibilityTask(
                 // The ad frame is hidden while the empty-state text shows. It is the footer when
                 // adOnTop is set, otherwise the header.
                 when ((fragment.binding as CardFormBinding).actionText.visibility == View.VISIBLE) {
-                    true -> ViewUtils.hide(if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame)
-                    false -> ViewUtils.show(if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame)
+                    true -> (if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame).hide()
+                    false -> (if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame).show()
                 }
             }
 

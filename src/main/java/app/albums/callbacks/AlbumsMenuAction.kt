@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import app.binding.CardFormBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.NewFolderBottomSheetFragment
@@ -89,7 +89,7 @@ class AlbumsMenuAction(
 
             7 -> (fragment.binding as CardFormBinding).buttonBar.visibility = View.GONE
 
-            8 -> ViewUtils.hide((fragment.binding as CardFormBinding).footerFrame)
+            8 -> (fragment.binding as CardFormBinding).footerFrame.hide()
 
             else -> fragment.refreshAds()
         }

@@ -6,7 +6,7 @@ import adloader.AdUtils
 import android.util.Log
 import android.view.View
 import app.binding.CardFormBinding
-import app.listeners.ViewUtils
+import app.listeners.*
 import androidx.lifecycle.lifecycleScope
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
@@ -54,7 +54,7 @@ class AlbumsObserver(
      * Used as onAdLoadFailed; whatever the message, it only hides the footer.
      */
     private fun handleStringUpdate(update: String) {
-        ViewUtils.hide((fragment.binding as CardFormBinding).footerFrame)
+        (fragment.binding as CardFormBinding).footerFrame.hide()
     }
 
     private fun handleBooleanUpdate(update: Boolean) {

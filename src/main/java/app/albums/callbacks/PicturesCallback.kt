@@ -15,7 +15,7 @@ import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import comparators.FileComparator
 import app.binding.GalleryBinding
-import extensions.hide
+import app.listeners.*
 import formatting.dateFormat
 
 /**

@@ -11,7 +11,7 @@ import app.binding.GalleryBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
@@ -168,7 +168,7 @@ class PicturesMenuAction(
                 fragment.popupWindow.showAsDropDown((fragment.binding as GalleryBinding).shareImage , -16, 8)
             }
             12->{
-                ViewUtils.hide((fragment.binding as GalleryBinding).flAdTop)
+                (fragment.binding as GalleryBinding).flAdTop.hide()
             }
             else->{fragment.refreshAd()}
 

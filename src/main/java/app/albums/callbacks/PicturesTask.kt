@@ -2,7 +2,7 @@ package app.albums.callbacks
 
 import android.util.Log
 import app.binding.GalleryBinding
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import com.vungle.ads.internal.util.ThreadUtil
 
@@ -41,11 +41,11 @@ class PicturesTask(private val fragment: NewPicturesFragment, private val action
                     // adOnTop picks which frame is toggled. The other frame is left as it is.
                     val frame =
                         if (fragment.viewModel.adOnTop) (fragment.binding as GalleryBinding).flAdTop else (fragment.binding as GalleryBinding).flAdBottom
-                    ViewUtils.hide(frame)
+                    frame.hide()
                 } else {
                     val frame =
                         if (fragment.viewModel.adOnTop) (fragment.binding as GalleryBinding).flAdTop else (fragment.binding as GalleryBinding).flAdBottom
-                    ViewUtils.show(frame)
+                    frame.show()
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import com.syneza.newgalleryapp.model.DateSelect
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller
 import formatting.DateFormats
-import app.listeners.ViewUtils
+import app.listeners.*
 import loader.ImageLoaders
 import request.ImageRequestBuilder
 import signature.ObjectKey
@@ -179,7 +179,7 @@ class FilesAdapter(
 
             // Both listeners capture this bind's position and model and are replaced on every
             // bind.
-            ViewUtils.setSafeClickListener(holder.binding.ivFile, ItemClickAction(adapter, holder, position, fileModel,0))
+            holder.binding.ivFile.setSafeClickListener(action = ItemClickAction(adapter, holder, position, fileModel,0))
             holder.binding.ivFile.setOnLongClickListener(FileLongClickListener(holder, position, adapter, fileModel))
         } else if (holder is DateViewHolder) {
             val dateSelect = dataList[position] as DateSelect

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractPhotoBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.ui.callbacks2.ItemSelectionCallback
 import coil.load
 import com.syneza.newgalleryapp.R
@@ -100,7 +100,7 @@ class FolderAdapter( var dataSet: ArrayList<FolderDetailsModel>,
 
         // Set again on every bind. The position is read at click time, but item is the one
         // captured at bind.
-        ViewUtils.setThrottledClickListener(viewHolder.binding.ivFolder) {
+        viewHolder.binding.ivFolder.setThrottledClickListener {
           viewHolder.adapter.onItemClicked.invoke(viewHolder.absoluteAdapterPosition, "FolderClick", item, null)
         }
     }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.app.listeners.setSafeClickListener
-import app.app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.filemove.ImageTransformation
 import app.functions.ItemSelector
 import app.imageloader.imageLoader

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.app.listeners.setSafeClickListener
+import app.listeners.*
 import app.binding.LanguageItemBinding
 import com.example.downloader.ui.selectlanguage.model.Language
 import com.google.android.material.imageview.ShapeableImageView

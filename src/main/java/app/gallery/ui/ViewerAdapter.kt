@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import coil.imageLoader
 import coil.load
@@ -89,20 +89,20 @@ class ViewerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (item.fileType == "1") {
             // controlsVisible lives on the adapter, so one tap toggles it for every page. The new
             // value is then published to liveZ.
-            ViewUtils.setSafeClickListener(image, onClick = {
+            image.setSafeClickListener(action = {
                 owner.controlsVisible = !owner.controlsVisible
                 owner.viewerListener.liveZ.value =
                     owner.controlsVisible
             })
         }
         else if (item.fileType == "3"){
-            ViewUtils.setSafeClickListener(container, onClick = {
+            container.setSafeClickListener(action = {
                 owner.controlsVisible = !owner.controlsVisible
                 owner.viewerListener.liveZ.value = owner.controlsVisible
             })
         }
 
-        ViewUtils.setThrottledClickListener(viewHolder.ivPlayButton) {
+        viewHolder.ivPlayButton.setThrottledClickListener {
             // The intent is built off the main thread, and startActivity is switched back to Main.
             // A null intent starts nothing.
             CoroutineScope(Dispatchers.IO).launch {

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.binding.AbstractListScreenBinding
 import app.filemove.AppUtils
 import app.filemove.FolderHelper
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
 import kotlin.jvm.internal.Lambda
@@ -145,7 +145,7 @@ class CopyMoveAction(
                 }
 
                 else -> {
-                    ViewUtils.hide(flAd)
+                    flAd.hide()
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
 import app.binding.AbstractListScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import views.hide
+import app.listeners.*
 
 /**
  * type fixes how p1 is read: 0 as DataModel, 1 and 2 as Boolean, anything else as String. A

@@ -14,7 +14,8 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentResultListener
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
-import app.listeners.ViewUtils
+import app.listeners.*
+import app.filemove.AppUtils
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -52,7 +53,7 @@ class FileActionListener(
                         oldFile.parentFile?.absolutePath  // Get the parent directory
                     // A missing old file only shows a toast, and the rename is still attempted.
                     if (!oldFile.exists()) {
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             ctx, ctx.getString(R.string.alert_file_already_deleted)
                         )
                     }
@@ -60,7 +61,7 @@ class FileActionListener(
 
                     // Check if a file with the new name already exists
                     if (newFile.exists()) {
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             ctx,
                             ctx.getString(R.string.quantum_alert_already_contains_item_with_name)
                         )
@@ -96,7 +97,7 @@ class FileActionListener(
                     currentFile.fileName = newFile.name
                     currentFile.filePath = newFile.absolutePath
 
-                    ViewUtils.showToast(
+                    AppUtils.showToast(
                         ctx,
                         ctx.getString(R.string.alert_file_successfully_renamed)
                     )

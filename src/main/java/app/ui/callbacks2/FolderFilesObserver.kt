@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.GalleryFragmentBaseBinding
 import app.callbacks.ResultCallback
 import app.dates.DateFormats
-import app.extensions.hide
+import app.listeners.*
 import app.filemove.AppUtils
 import app.sorting.FileComparator
 import com.google.gson.internal.e_2

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import com.vungle.ads.internal.util.ThreadUtil
 
@@ -38,9 +38,9 @@ class FolderFilesRunnable(
                 // The ad container is hidden only when an adapter exists with no data. A null
                 // adapter shows it.
                 if (h != null && h.dataList.size == 0) {
-                    ViewUtils.hide(w)
+                    w.hide()
                 } else {
-                    ViewUtils.show(w)
+                    w.show()
                 }
             }
         }

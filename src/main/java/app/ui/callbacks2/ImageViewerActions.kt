@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.google.gson.internal.KotlinHelpers
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
@@ -191,10 +191,10 @@ class ImageViewerActions(
                     loadMediaViewerAd()
                 }
                 8 -> { // hide ad frame
-                    ViewUtils.hide(binding.flAd)
+                    binding.flAd.hide()
                 }
                 else -> { // hide ad frame
-                    ViewUtils.hide(binding.flAd)
+                    binding.flAd.hide()
                 }
             }
         }

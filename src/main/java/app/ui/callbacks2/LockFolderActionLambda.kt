@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.SheetLayoutBinding
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
@@ -30,7 +30,7 @@ class LockFolderActionLambda(
         when (actionId) {
             0 -> {
                 // Hide the ad container
-                ViewUtils.hide((fragment.binding as SheetLayoutBinding).flAd)
+                (fragment.binding as SheetLayoutBinding).flAd.hide()
             }
             1 -> {
                 // Open the PIN screen

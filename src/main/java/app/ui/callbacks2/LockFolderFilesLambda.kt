@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.binding.SheetLayoutBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.DateSelect
 import com.syneza.newgalleryapp.model.FileModel
@@ -31,7 +31,7 @@ class LockFolderFilesLambda(
             0 -> {
                 val fragmentSheetLayoutBinding = fragment.binding as SheetLayoutBinding
 
-                ViewUtils.hide(fragmentSheetLayoutBinding.flAd)
+                fragmentSheetLayoutBinding.flAd.hide()
             }
 
             1 -> onLoadingChanged(it as Boolean?)

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ShowBottomSheet
@@ -33,7 +33,7 @@ class MainObserver(private val fragment: NewMainFragment, private val caseIndex:
     fun applyBooleanState(value: Boolean) {
         when (caseIndex) {
             // Case 0 only ever hides the ad container. A false value leaves it as it is.
-            0 -> if (value) ViewUtils.hide(fragment.binding.flAd)
+            0 -> if (value) fragment.binding.flAd.hide()
             1 -> fragment.binding.clBottomTab.visibility = if (value) View.VISIBLE else View.GONE
             2 -> {
                 val bottomTab = fragment.binding.clBottomTab

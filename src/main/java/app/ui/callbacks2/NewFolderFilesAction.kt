@@ -10,7 +10,7 @@ import app.binding.GalleryFragmentBaseBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
@@ -194,7 +194,7 @@ class NewFolderFilesAction(
             10 -> {
                 // The cast throws if the fragment's binding is not a GalleryFragmentBaseBinding.
                 with(fragment.binding as GalleryFragmentBaseBinding) {
-                    ViewUtils.hide(flAd)
+                    flAd.hide()
                 }
             }
 

@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.bumptech.glide.PreferenceUtils
 import com.google.gson.internal.DialogFactory
 import com.syneza.newgalleryapp.R
@@ -115,10 +115,7 @@ class PatternFragmentActions(
                         )
                     } else {
                         // An empty answer leaves every stored preference unchanged.
-                        ViewUtils.showError(
-                            binding.editTextAnswer,
-                            getString(R.string.str_incorrect_password)
-                        )
+                        binding.editTextAnswer.showError(getString(R.string.str_incorrect_password))
                     }
                 }
                 2 -> { // forgot button
@@ -131,7 +128,7 @@ class PatternFragmentActions(
                     }
                 }
                 else -> { // hide ad frame
-                    ViewUtils.hide(binding.flAd)
+                    binding.flAd.hide()
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import app.binding.PatternLockFormBinding
 import app.http.CodeNames
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.google.gson.internal.e_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPatternFragment
@@ -80,10 +80,7 @@ class PatternLockLambda(
                         fragment.requireActivity().finish()
                     }
                 } else {
-                    ViewUtils.showError(
-                        (fragment.getBinding() as PatternLockFormBinding).editTextAnswer,
-                        fragment.getString(R.string.empty_answer_error)
-                    )
+                    (fragment.getBinding() as PatternLockFormBinding).editTextAnswer.showError(fragment.getString(R.string.empty_answer_error))
                 }
             }
             2 -> {
@@ -103,7 +100,7 @@ class PatternLockLambda(
                 }
             }
             else -> {
-                ViewUtils.hide((fragment.getBinding() as PatternLockFormBinding).flAd)
+                (fragment.getBinding() as PatternLockFormBinding).flAd.hide()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.binding.FormBinding
 import app.http.CodeNames
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -28,7 +28,7 @@ class PinActionLambda(
                 // The cast throws ClassCastException if the fragment's binding is not a
                 // FormBinding.
                 val binding = fragment.binding as FormBinding
-                ViewUtils.hide(binding.flAd)
+                binding.flAd.hide()
             }
 
             1 ->
@@ -83,7 +83,7 @@ class PinActionLambda(
                     }
                     CodeNames.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
                 } else {
-                    ViewUtils.showError(binding.editTextAnswer, fragment.getString(R.string.d2))
+                    binding.editTextAnswer.showError(fragment.getString(R.string.d2))
                 }
                 // This logs on both paths, including when the answer was empty.
                 Log.e(fragment.logTag, "onPinEntered: move to lock folder screen ")

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import app.binding.FormBinding
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 
@@ -17,7 +17,7 @@ class PinLockerAction(
 ) : () -> Unit {
     override fun invoke(): Unit {
         when (index) {
-            0 -> ViewUtils.hide((fragment.binding as FormBinding).contentFrame)
+            0 -> (fragment.binding as FormBinding).contentFrame.hide()
             1 -> AppLockerPinFragment.appendDigit(fragment, 8)
             2 -> AppLockerPinFragment.appendDigit(fragment, 9)
             3 -> AppLockerPinFragment.appendDigit(fragment, 0)
@@ -65,7 +65,7 @@ class PinLockerAction(
                         fragment.requireActivity().finish()
                     }
                 } else {
-                    ViewUtils.showError((fragment.binding as FormBinding).searchInput, fragment.getString(R.string.please_enter_answer_to_change_folder_name))
+                    (fragment.binding as FormBinding).searchInput.showError(fragment.getString(R.string.please_enter_answer_to_change_folder_name))
                 }
             }
             6 -> fragment.handleBack()

@@ -12,7 +12,7 @@ import F1.u_2
 import analytics.Analytics
 import app.helpers.ResultUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.premium.BillingCache
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
@@ -490,7 +490,7 @@ class PremiumClickListener(
                         val ctx4 = this.dialog.context
                         if (ctx4 != null) {
                             val toastString = this.dialog.getString(R.string.purchase_issue)
-                            ViewUtils.showToast(ctx4, toastString)
+                            AppUtils.showToast(ctx4, toastString)
                         }
                     }
                 } else {
@@ -498,7 +498,7 @@ class PremiumClickListener(
                     val ctx5 = this.dialog.context
                     if (ctx5 != null) {
                         val toastString = this.dialog.getString(R.string.no_purchase_issue)
-                        ViewUtils.showToast(ctx5, toastString)
+                        AppUtils.showToast(ctx5, toastString)
                     }
                 }
             }

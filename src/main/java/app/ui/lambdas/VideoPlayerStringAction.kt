@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import app.listeners.hide
+import app.listeners.*
 import com.syneza.newgalleryapp.ui.VideoPlayerActivity
 
 // Ad callback of VideoPlayerActivity that hides the ad container; the message is ignored.

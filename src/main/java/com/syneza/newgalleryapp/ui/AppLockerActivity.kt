@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.FrameRowLayoutBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -33,7 +33,7 @@ class AppLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("app_locker_req_101",this) { _, _ -> }
         supportFragmentManager.setFragmentResultListener("app_pattern_locker_req_101",this) { _, _ -> }
 
-        ViewUtils.setSafeClickListener(binding.llSwitch,  ::handleBack)
+        binding.llSwitch.setSafeClickListener(action = ::handleBack)
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.ui.lambdas.ImageViewerAction
 import app.ui.lambdas.LoadOptionsBlock
 import app.ui.lambdas.ViewModelInitializer
@@ -83,10 +83,10 @@ class ImageViewerActivity : BaseActivity() {
         binding.apply {
             // The integer tells the shared ImageViewerAction handler which action each button
             // runs.
-            ViewUtils.setThrottledClickListener(tvShare, block = ImageViewerAction(this@ImageViewerActivity, 0))
-            ViewUtils.setThrottledClickListener(ivBack, block = ImageViewerAction(this@ImageViewerActivity, 1))
-            ViewUtils.setThrottledClickListener(tvSetAs, block = ImageViewerAction(this@ImageViewerActivity, 2))
-            ViewUtils.setThrottledClickListener(ivDetails, block = ImageViewerAction(this@ImageViewerActivity, 3))
+            tvShare.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 0))
+            ivBack.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 1))
+            tvSetAs.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 2))
+            ivDetails.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 3))
         }
         // The observer runs only while this activity is at least started.
         viewModel.sheetLive.observe(this){

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.SimpleFrameBaseBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.lambdas.ViewModelInitializer
 import com.syneza.newgalleryapp.R
@@ -52,7 +52,7 @@ class VaultLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("vault_locker_req_101",this,::handleVault)
         supportFragmentManager.setFragmentResultListener("pattern_locker_req_101",this,::handlePattern)
 
-        ViewUtils.setSafeClickListener(binding.llSwitch,::handleBack)
+        binding.llSwitch.setSafeClickListener(action = ::handleBack)
         viewModel2.vaultLiveData.observe(this){
         }
     }

@@ -30,9 +30,7 @@ import com.syneza.newgalleryapp.model.FileModel
 import com.hm.admanagerx.AdConfig
 import databinding.BottomSheetVideoInfoBinding
 import app.binding.PlayerOverlayBaseBinding
-import extensions.gone
-import extensions.setSafeClickListener
-import extensions.setThrottledClickListener
+import app.listeners.*
 
 class VideoPlayerActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.filemove.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.binding.AbstractOptionsBinding
 import app.ui.callbacks.DataFilterAction
 import app.ui.callbacks.DataFilterCheckListener

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.binding.TextFrameBinding2
 import app.main.actions.GalleryViewModel
 

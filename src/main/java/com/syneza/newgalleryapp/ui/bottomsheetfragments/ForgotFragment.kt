@@ -10,8 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.filemove.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
-import app.listeners.setSafeClickListener
-import app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.binding.RenameDialogBaseBinding
 import app.ui.callbacks.CrossButtonVisibilityWatcher
 import app.ui.callbacks.ForgotFragmentAction

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syneza.newgalleryapp.model.FileModel
-import app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.binding.ItemInfoBaseBinding
 import app.ui.callbacks.HideFragmentAction
 import app.main.actions.GalleryViewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.InfoPanelBaseBinding
 import app.filemove.AppUtils
 import app.lambda.MultiLambda
-import listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.model.FileModel

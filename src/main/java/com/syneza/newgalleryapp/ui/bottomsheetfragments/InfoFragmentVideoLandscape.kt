@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.CardLayoutBinding
 import app.filemove.AppUtils
 import app.lambda.MultiLambda
-import listeners.setThrottledClickListener
+import app.listeners.*
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.model.FileModel
 

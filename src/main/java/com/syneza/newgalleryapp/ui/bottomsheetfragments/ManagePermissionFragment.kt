@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.TextLayoutBinding
 import app.lambda.MultiLambda
-import listeners.setThrottledClickListener
+import app.listeners.*
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

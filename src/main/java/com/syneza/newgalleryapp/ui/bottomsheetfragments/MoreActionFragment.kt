@@ -9,7 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.activityViewModels
 import app.binding.FragmentMoreActionBinding
 import app.filemove.FileOperations
-import listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.callbacks.MoreActionLambda
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

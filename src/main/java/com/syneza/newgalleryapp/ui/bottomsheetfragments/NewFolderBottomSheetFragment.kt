@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
 import app.binding.EditLayoutBinding
 import app.filemove.AppUtils
-import listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.callbacks.CrossButtonVisibilityWatcher
 import app.ui.callbacks.NewFolderLambda

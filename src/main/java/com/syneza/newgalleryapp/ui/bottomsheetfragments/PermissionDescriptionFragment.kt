@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import app.binding.ScrollBinding
-import com.syneza.newgalleryapp.listeners.setSafeClickListener
+import app.listeners.*
 import com.syneza.newgalleryapp.utils.CustomTypefaceSpan
 import fonts.AdUtils
 

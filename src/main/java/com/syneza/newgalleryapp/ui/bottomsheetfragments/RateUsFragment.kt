@@ -10,8 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.filemove.AnalyticsEvent
 import app.binding.RatingItemBaseBinding
 import app.listeners.AppState
-import com.syneza.newgalleryapp.listeners.setSafeClickListener
-import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
-import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.binding.EditTextBaseBinding
 import app.filemove.AppUtils

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.syneza.newgalleryapp.listeners.setSafeClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.binding.SummaryBinding
 import kotlinx.coroutines.Dispatchers

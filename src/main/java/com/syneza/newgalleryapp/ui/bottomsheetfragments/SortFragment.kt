@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.listeners.*
 import com.syneza.newgalleryapp.main.actions.FileSortAscending
 import com.syneza.newgalleryapp.main.actions.FileSortDescending
 import com.syneza.newgalleryapp.main.actions.FileSortNumber

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.InfoPanelBaseBinding
 import app.filemove.AppUtils
-import listeners.setThrottledClickListener
+import app.listeners.*
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.ListBinding
 import app.gallery.ui.LanguageAdapter
-import listeners.setSafeClickListener
+import app.listeners.*
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.application.MyApplication

@@ -35,7 +35,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
 import language.FragmentArgs
 import app.listeners.AppState
-import app.listeners.ViewUtils
+import app.listeners.*
 import coroutines.CoroutineHandle
 import databinding.ActivityNewMainBinding
 import dialogs.DialogHost
@@ -151,8 +151,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         getMainViewModel().uiState.observe(this, ObserverAdapter(4, MainEventHandler(this, 2)))
         getMainViewModel().adState.observe(this, ObserverAdapter(4, MainEventHandler(this, 3)))
 
-        ViewUtils.setOnSingleClickListener(binding.tvAllowAccess, SplashActionThunk(this, 2))
-        ViewUtils.setOnSingleClickListener(binding.tvWhySeeing, SplashActionThunk(this, 3))
+        binding.tvAllowAccess.setSafeClickListener(action = SplashActionThunk(this, 2))
+        binding.tvWhySeeing.setSafeClickListener(action = SplashActionThunk(this, 3))
         window.statusBarColor = ContextCompat.getColor(this, 2131100608)
     }
 
@@ -322,7 +322,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     fun activatePremium(source: String) {
         val msg = "activatePro $source"
         Log.e("debugLog", msg)
-        ViewUtils.savePremiumStatus(this, true)
+        saveBooleanPreference(true)
         getMainViewModel().premiumStatus.h(true)
     }
 

@@ -11,7 +11,7 @@ import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.binding.PatternLockFormBinding
-import extensions.setSafeClickListener
+import app.listeners.*
 import app.ui.callbacks2.NoOpLambda
 import handlers.OnPatternChangeListener
 import app.ui.callbacks2.PatternLockLambda

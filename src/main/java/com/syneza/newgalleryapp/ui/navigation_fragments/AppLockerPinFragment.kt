@@ -17,7 +17,7 @@ import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.binding.FormBinding
-import extensions.setSafeClickListener
+import app.listeners.*
 import app.ui.callbacks2.AppLockerFlowCollector
 import app.ui.callbacks2.NoOpLambda
 import app.ui.callbacks2.PinClearRunnable

@@ -19,8 +19,7 @@ import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.FolderDetailsModel
 import databinding.FragmentCopyMoveBinding
-import extensions.setSafeClickListener
-import extensions.setThrottledClickListener
+import app.listeners.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,9 +28,7 @@ import f.e_2
 import app.gallery.ui.FilesAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.hide
-import listeners.setRapidClickListener
-import listeners.setSafeClickListener
+import app.listeners.*
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.filemove.FileOperations
@@ -198,13 +196,13 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         binding.ivModifyPin.setSafeClickListener(LockFolderActionLambda(this, 1))
         // A no-op handler so taps on the loading overlay do nothing while it is shown.
         binding.clLoading.setSafeClickListener {}
-        binding.ivBack.setRapidClickListener(LockFolderActionLambda(this, 2))
+        binding.ivBack.setThrottledClickListener(action = LockFolderActionLambda(this, 2))
         binding.ivSelectionCross.setSafeClickListener(LockFolderActionLambda(this, 3))
-        binding.ivSelectAll.setRapidClickListener(LockFolderActionLambda(this, 4))
-        binding.tvUnLock.setRapidClickListener(LockFolderActionLambda(this, 5))
-        binding.tvShare.setRapidClickListener(LockFolderActionLambda(this, 6))
-        binding.tvMore.setRapidClickListener(LockFolderActionLambda(this, 7))
-        binding.tvDel.setRapidClickListener(LockFolderActionLambda(this, 8))
+        binding.ivSelectAll.setThrottledClickListener(action = LockFolderActionLambda(this, 4))
+        binding.tvUnLock.setThrottledClickListener(action = LockFolderActionLambda(this, 5))
+        binding.tvShare.setThrottledClickListener(action = LockFolderActionLambda(this, 6))
+        binding.tvMore.setThrottledClickListener(action = LockFolderActionLambda(this, 7))
+        binding.tvDel.setThrottledClickListener(action = LockFolderActionLambda(this, 8))
 
         val requestLauncher = registerForActivityResult(
             e_2(),

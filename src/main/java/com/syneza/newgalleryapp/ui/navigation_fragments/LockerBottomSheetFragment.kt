@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.R
 import app.http.CodeNames
 import app.binding.RowLayoutBinding
-import listeners.setSafeClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 
 /**

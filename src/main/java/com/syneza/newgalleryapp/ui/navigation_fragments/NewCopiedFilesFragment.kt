@@ -21,8 +21,7 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import app.binding.GalleryFragmentBaseBinding
-import extensions.onClick
-import extensions.onClickWithDelay
+import app.listeners.*
 import f.e_2
 import app.http.CodeNames
 import kotlinx.coroutines.Dispatchers
@@ -122,17 +121,17 @@ class NewCopiedFilesFragment :
         viewModel.countLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 3)))
         viewModel.sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 4)))
 
-        binding.ivSelectionCross.onClick(FragmentActionLambda(this, 0))
+        binding.ivSelectionCross.setSafeClickListener(action = FragmentActionLambda(this, 0))
         // Swallows clicks while the loading overlay is shown
-        binding.clLoading.onClick {
+        binding.clLoading.setSafeClickListener {
 
         }
-        binding.ivBack.onClickWithDelay(0L, FragmentActionLambda(this, 1))
-        binding.ivSelectAll.onClickWithDelay(0L, FragmentActionLambda(this, 2))
-        binding.tvMore.onClickWithDelay(0L, FragmentActionLambda(this, 3))
-        binding.tvDel.onClickWithDelay(0L, FragmentActionLambda(this, 4))
-        binding.tvLock.onClickWithDelay(0L, FragmentActionLambda(this, 5))
-        binding.tvShare.onClickWithDelay(0L, FragmentActionLambda(this, 6))
+        binding.ivBack.setThrottledClickListener(0L, action = FragmentActionLambda(this, 1))
+        binding.ivSelectAll.setThrottledClickListener(0L, action = FragmentActionLambda(this, 2))
+        binding.tvMore.setThrottledClickListener(0L, action = FragmentActionLambda(this, 3))
+        binding.tvDel.setThrottledClickListener(0L, action = FragmentActionLambda(this, 4))
+        binding.tvLock.setThrottledClickListener(0L, action = FragmentActionLambda(this, 5))
+        binding.tvShare.setThrottledClickListener(0L, action = FragmentActionLambda(this, 6))
         // Result launchers must be registered before the fragment is started, and onViewCreated
         // runs before onStart.
         deleteRequestLauncher = registerForActivityResult(

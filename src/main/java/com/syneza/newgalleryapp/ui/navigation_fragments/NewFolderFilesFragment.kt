@@ -30,9 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import app.filemove.FileOperations
 import app.gallery.ui.FilesAdapter
 import app.ui.lambdas.CallbackObserverAdapter
-import listeners.hide
-import listeners.setSafeClickListener
-import listeners.setThrottledClickListener
+import app.listeners.*
 import result.IntentSenderLauncher
 import app.http.CodeNames.postBottomSheet
 import tasks.DelayedTask

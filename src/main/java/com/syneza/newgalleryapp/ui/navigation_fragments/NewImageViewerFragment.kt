@@ -25,7 +25,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.setThrottledClickListener
+import app.listeners.*
 import app.filemove.AppUtils
 
 class NewImageViewerFragment :

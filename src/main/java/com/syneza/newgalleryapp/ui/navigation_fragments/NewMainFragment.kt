@@ -29,9 +29,7 @@ import analytics.Analytics
 import app.binding.FragmentNewMainBinding
 import app.gallery.ui.TitledPagerAdapter
 import app.listeners.NotificationDialogAction
-import app.listeners.hide
-import app.listeners.setDebouncedClickListener
-import app.listeners.setSafeClickListener
+import app.listeners.*
 import app.filemove.AppUtils
 import app.update.InstallStateListener
 import app.update.NoOpStateListener
@@ -463,17 +461,17 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                     val firstOptionView = dialog.findViewById<TextView>(2131362965)
                                     // The dialog layout must contain all four views, or these `!!`
                                     // calls throw.
-                                    firstOptionView!!.setDebouncedClickListener(
-                                        NotificationDialogAction(dialogContext, 2)
+                                    firstOptionView!!.setThrottledClickListener(
+                                        action = NotificationDialogAction(dialogContext, 2)
                                     )
-                                    secondOptionView!!.setDebouncedClickListener(
-                                        NotificationDialogAction(dialogContext, 3)
+                                    secondOptionView!!.setThrottledClickListener(
+                                        action = NotificationDialogAction(dialogContext, 3)
                                     )
-                                    confirmView!!.setDebouncedClickListener {
+                                    confirmView!!.setThrottledClickListener {
                                         onConfirm()
                                         dialog.dismiss()
                                     }
-                                    cancelView!!.setDebouncedClickListener {
+                                    cancelView!!.setThrottledClickListener {
                                         onCancel()
                                         dialog.dismiss()
                                     }

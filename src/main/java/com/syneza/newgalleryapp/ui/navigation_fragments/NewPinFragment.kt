@@ -4,7 +4,7 @@ import adloader.AdDisplayManager
 import adloader.AdPlacement
 
 import app.binding.FormBinding
-import app.listeners.setSafeClickListener
+import app.listeners.*
 import app.state.StateText
 import app.ui.callbacks2.PinActionLambda
 

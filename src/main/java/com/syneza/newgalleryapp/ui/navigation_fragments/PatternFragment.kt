@@ -18,7 +18,7 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
 import app.binding.PatternLockFormBinding
-import app.listeners.setSafeClickListener
+import app.listeners.*
 import app.ui.callbacks2.FragmentRequest
 import app.ui.callbacks2.PatternFragmentActions
 import app.ui.callbacks2.PinActionLambda

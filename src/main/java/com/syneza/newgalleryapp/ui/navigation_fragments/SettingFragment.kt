@@ -13,8 +13,7 @@ import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
-import app.listeners.setSafeClickListener
-import app.listeners.setThrottledClickListener
+import app.listeners.*
 import app.binding.GroupedFormBinding
 import app.ui.lambdas.CallbackObserverAdapter
 import app.ui.callbacks2.SettingActions

@@ -22,7 +22,7 @@ import app.filemove.FolderHelper
 import app.filemove.Permissions
 import app.gallery.ui.FolderAdapter
 import app.gallery.ui.FolderDetailsModel
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.ui.callbacks2.ItemSelectionCallback
 import app.ui.lambdas.CallbackObserverAdapter
 import adloader.AdUtils
@@ -75,7 +75,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         viewModel.videosData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,4)))
         viewModel.refreshData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,5)))
 
-        ViewUtils.setThrottledClickListener(binding.ivCrossSearch, job = AlbumsMenuAction(this,3))
+        binding.ivCrossSearch.setThrottledClickListener(action = AlbumsMenuAction(this,3))
 
         // Both watchers run on every text change, in the order they were added.
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this,1))
@@ -92,16 +92,16 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
             AlbumsLoadListener(this)
         )
 
-        ViewUtils.setSafeClickListener(binding.ivAddFolder, fn = AlbumsMenuAction(this,4))
-        ViewUtils.setSafeClickListener(binding.ivSearch, fn = AlbumsMenuAction(this,5))
-        ViewUtils.setSafeClickListener(binding.ivSearchBack, fn = AlbumsMenuAction(this,6))
-        ViewUtils.setSafeClickListener(binding.rvAlbums, fn = AlbumsMenuAction(this,7))
-        ViewUtils.setSafeClickListener(privateLayout, fn = AlbumsMenuAction(this,0),1000)
-        ViewUtils.setSafeClickListener(settingLayout, fn = AlbumsMenuAction(this,1))
-        ViewUtils.setSafeClickListener(binding.viewu, fn = EmptyAction)
+        binding.ivAddFolder.setSafeClickListener(action = AlbumsMenuAction(this,4))
+        binding.ivSearch.setSafeClickListener(action = AlbumsMenuAction(this,5))
+        binding.ivSearchBack.setSafeClickListener(action = AlbumsMenuAction(this,6))
+        binding.rvAlbums.setSafeClickListener(action = AlbumsMenuAction(this,7))
+        privateLayout.setThrottledClickListener(1000, action = AlbumsMenuAction(this,0))
+        settingLayout.setSafeClickListener(action = AlbumsMenuAction(this,1))
+        binding.viewu.setSafeClickListener(action = EmptyAction)
 
         binding.swipeRefreshLayout.setOnRefreshListener(AlbumsLoadListener(this))
-        ViewUtils.setThrottledClickListener(binding.ivMore, job = AlbumsMenuAction(this, 2))
+        binding.ivMore.setThrottledClickListener(action = AlbumsMenuAction(this, 2))
     }
 
     companion object {
@@ -127,7 +127,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         val ctx = context
         // A detached fragment has a null context and takes the else branch.
         if (ctx != null && AdUtils.isAdsEnabled(ctx)) {
-            ViewUtils.hide(if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom)
+            (if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom).hide()
         } else {
             // Any earlier timer is cancelled before the reference is replaced, so repeated calls
             // keep at most one timer.
@@ -160,7 +160,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         }
         context?.let {
             if (AdUtils.isAdsEnabled(it))
-                ViewUtils.hide(if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom)
+                (if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom).hide()
         }
     }
 

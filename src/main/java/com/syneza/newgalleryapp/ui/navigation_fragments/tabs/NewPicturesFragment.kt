@@ -33,9 +33,7 @@ import app.gallery.ui.FilesAdapter
 
 import app.util.readonly.CollectionUtils
 
-import app.listeners.hide
-import app.listeners.onClick
-import app.listeners.onThrottleClick
+import app.listeners.*
 
 import billing.BillingEventSink
 
