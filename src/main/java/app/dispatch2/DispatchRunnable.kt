@@ -37,7 +37,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ActivityManager
 import app.listeners.AppState
-import app.listeners.ViewUtils
+import app.listeners.*
 import consumers.ValueConsumer
 import drm.DrmSessionHolder
 import events.TaskHolder
@@ -59,6 +59,7 @@ import video.PlayerTask
 import video.VideoListener
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
+import app.filemove.AppUtils
 
 /**
  * Deferred task that runs one of several actions, chosen by [taskId], on [target] with [argument].
@@ -205,7 +206,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_app_lock_pin"
                                 )
@@ -220,7 +221,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -229,12 +230,12 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_app_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
@@ -250,7 +251,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_app_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_app_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isShowing) {
                         if (event == saved) {
@@ -295,7 +296,7 @@ class DispatchRunnable(
                                         }
                                     } else {
                                         if (fragment.isAppLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_app_lock_pin"
@@ -322,7 +323,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -350,7 +351,7 @@ class DispatchRunnable(
                     } else if (fragment.isFirstTime) {
                         if (fragment.pin == event) {
                             if (fragment.isShowing) {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_app_lock_pin"
@@ -417,7 +418,7 @@ class DispatchRunnable(
                         } else {
                             fragment.pin = ""
                             fragment.shakeView()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628
@@ -445,7 +446,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_vault_lock_pin"
                                 )
@@ -460,7 +461,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -469,12 +470,12 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_vault_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
@@ -489,7 +490,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isVaultLockOff) {
                         (fragment.binding as FormBinding).textViewForgot.visibility =
@@ -539,7 +540,7 @@ class DispatchRunnable(
                                         }
                                     } else {
                                         if (fragment.vaultLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_vault_lock_pin"
@@ -601,7 +602,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -669,7 +670,7 @@ class DispatchRunnable(
                                     0
                                 )
                             } else {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_vault_lock_pin"
@@ -742,7 +743,7 @@ class DispatchRunnable(
                         } else {
                             fragment.pin = ""
                             fragment.playAnimation()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628

@@ -41,7 +41,7 @@ import decode.ImageSource
 import decode.MimeTypes
 import descriptors.SerialHelper
 import enums.Ordinals
-import events.EventLogger
+import analytics.Analytics
 import exif.ExifReader
 import extensions.Extensions
 import holder.ObjectHolder
@@ -74,6 +74,7 @@ import java.security.cert.X509Certificate
 import java.util.Collections
 import kotlin.math.roundToInt
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.filemove.AppUtils
 
 /**
  * A single zero-argument function whose behaviour is chosen by kind. Each kind expects one target
@@ -549,22 +550,22 @@ class MultiLambda(
 
             6 -> with(target as AppLockerActivity) {
                 // Any stored value other than "PIN", including none, switches the type to "PIN".
-                if (com.bumptech.glide.d_2.j0(this, "key_app_locker_type") == "PIN") {
-                    com.bumptech.glide.d_2.E0(this, "PATTERN", "key_app_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_app_lock_pin")
+                if (AppUtils.getString(this, "key_app_locker_type") == "PIN") {
+                    AppUtils.putString(this, "PATTERN", "key_app_locker_type")
+                    AppUtils.putString(this, "", "key_app_lock_pin")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newAppLockerPinFragment(false, false, false, false, false),
+                        FragmentArgs.appLockerPinArgs(false, false, false, false, false),
                         R.id.fragmentContainer,
                     )
                     binding.lockTypeText.text = resources.getString(R.string.pattern)
                 } else {
-                    com.bumptech.glide.d_2.E0(this, "PIN", "key_app_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_app_lock_pattern")
+                    AppUtils.putString(this, "PIN", "key_app_locker_type")
+                    AppUtils.putString(this, "", "key_app_lock_pattern")
                     binding.lockTypeText.text = resources.getString(R.string.pin)
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newAppLockerPatternFragment(false, false, false, false),
+                        FragmentArgs.appLockerPatternArgs(false, false, false, false),
                         R.id.fragmentContainer,
                     )
                 }
@@ -572,12 +573,12 @@ class MultiLambda(
             7 -> with(target as VaultLockerActivity) {
                 // Any stored value other than "VAULT_PIN", including none, switches the type to
                 // "VAULT_PIN".
-                if (com.bumptech.glide.d_2.j0(this, "key_vault_locker_type") == "VAULT_PIN") {
-                    com.bumptech.glide.d_2.E0(this, "VAULT_PATTERN", "key_vault_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_vault_lock_pattern")
+                if (AppUtils.getString(this, "key_vault_locker_type") == "VAULT_PIN") {
+                    AppUtils.putString(this, "VAULT_PATTERN", "key_vault_locker_type")
+                    AppUtils.putString(this, "", "key_vault_lock_pattern")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newPinFragment(false, false, false, false, false),
+                        FragmentArgs.pinArgs(false, false, false, false, false),
                         R.id.changeFragment,
                     )
                     binding.lockTypeText.text = resources.getString(R.string.pattern)
@@ -585,11 +586,11 @@ class MultiLambda(
                 } else {
                     binding.lockTypeText.text = resources.getString(R.string.pin)
                     binding.lockTypeIcon.setImageResource(R.drawable.ic_pattern)
-                    com.bumptech.glide.d_2.E0(this, "VAULT_PIN", "key_vault_locker_type")
-                    com.bumptech.glide.d_2.E0(this, "", "key_vault_lock_pin")
+                    AppUtils.putString(this, "VAULT_PIN", "key_vault_locker_type")
+                    AppUtils.putString(this, "", "key_vault_lock_pin")
                     FragmentUtils.showFragment(
                         this,
-                        FragmentArgs.newPatternFragment(false, false, false, false),
+                        FragmentArgs.patternFragmentArgs(false, false, false, false),
                         R.id.changeFragment,
                     )
                 }
@@ -597,7 +598,7 @@ class MultiLambda(
             8 -> (target as ExitDialogFragment).apply {
                 // The event is logged only while the fragment has a context, but the activity is
                 // finished either way.
-                context?.let { EventLogger.logEvent(it, AnalyticsEvent.TAP_EXIT_PRESS) }
+                context?.let { Analytics.logEvent(it, AnalyticsEvent.TAP_EXIT_PRESS) }
                 requireActivity().finish()
                 AppState.counter = 0
             }

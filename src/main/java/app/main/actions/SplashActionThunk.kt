@@ -63,10 +63,10 @@ class SplashActionThunk(
                 }
             }
             2 -> {
-                Analytics.logAnalyticsEvent(activity, AnalyticsEvent.PERM_ALLOW_PRESS)
+                Analytics.logEvent(activity, AnalyticsEvent.PERM_ALLOW_PRESS)
                 // No callback is passed for the granted case. DeniedAction handles denial.
                 BillingCache.checkPermissions(
-                    activity, Permissions.requiredPermissions, null, DeniedAction(activity)
+                    activity, Permissions.requiredPermissions, null, PermissionHandler(activity)
                 )
             }
             3 -> {

@@ -7,7 +7,7 @@ import android.os.StatFs
 import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import com.google.gson.internal.e_2
@@ -105,7 +105,7 @@ internal fun MoreActionLambda.perform() {
             if (result > 0) {
                 // Handle when selected file size is greater than available memory
                 Log.e("TAG-m", "is greater than ")
-                AppUtils.showToastMessage(
+                AppUtils.showToast(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.please_delete_other_files_to_free_up_space)
                 )

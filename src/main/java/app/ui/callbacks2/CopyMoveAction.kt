@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.binding.AbstractListScreenBinding
 import app.filemove.AppUtils
 import app.filemove.FolderHelper
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
 import kotlin.jvm.internal.Lambda
@@ -42,9 +42,9 @@ class CopyMoveAction(
                         val context = fragment.requireContext()
                         val message = fragment.requireContext().getString(R.string.albumCreateMsg2)
                         // Only one toast is kept on screen at a time
-                        AppUtils.toast?.cancel()
+                        AppUtils.currentToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        AppUtils.toast = toast
+                        AppUtils.currentToast = toast
                         toast?.show()
                     } else {
                         // These are exact, case-sensitive matches against reserved names, so
@@ -64,9 +64,9 @@ class CopyMoveAction(
                         ) {
                             val context = fragment.requireContext()
                             val message = fragment.requireContext().getString(R.string.albumCreateMsg1)
-                            AppUtils.toast?.cancel()
+                            AppUtils.currentToast?.cancel()
                             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                            AppUtils.toast = toast
+                            AppUtils.currentToast = toast
                             toast?.show()
 
                         } else if (searchInput.text.toString().isNotEmpty()) {
@@ -116,9 +116,9 @@ class CopyMoveAction(
                         } else {
                             val context = fragment.requireContext()
                             val message = fragment.requireContext().getString(R.string.enterFolderName)
-                            AppUtils.toast?.cancel()
+                            AppUtils.currentToast?.cancel()
                             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                            AppUtils.toast = toast
+                            AppUtils.currentToast = toast
                             toast?.show()
 
                         }
@@ -145,7 +145,7 @@ class CopyMoveAction(
                 }
 
                 else -> {
-                    ViewUtils.hide(flAd)
+                    flAd.hide()
                 }
             }
         }

@@ -2,10 +2,9 @@ package app.ui.callbacks2
 
 import android.util.Log
 import app.binding.FormBinding
-import app.common.SharedCalls
+import app.http.CodeNames
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -29,7 +28,7 @@ class PinActionLambda(
                 // The cast throws ClassCastException if the fragment's binding is not a
                 // FormBinding.
                 val binding = fragment.binding as FormBinding
-                ViewUtils.hide(binding.flAd)
+                binding.flAd.hide()
             }
 
             1 ->
@@ -61,11 +60,11 @@ class PinActionLambda(
 
                 // None of the five values is written unless the answer is non-empty.
                 if (answer.isNotEmpty()) {
-                    d_2.E0(fragment.requireContext(), fragment.pinText, "key_vault_lock_pin")
-                    d_2.D0(fragment.requireContext(), fragment.questionIndex, "key_forgot_question")
-                    d_2.E0(fragment.requireContext(), answer, "key_forgot_answer")
-                    d_2.E0(fragment.requireContext(), "VAULT_PATTERN", "key_vault_locker_type")
-                    d_2.E0(fragment.requireContext(), "", "key_vault_lock_pattern")
+                    AppUtils.putString(fragment.requireContext(), fragment.pinText, "key_vault_lock_pin")
+                    AppUtils.putInt(fragment.requireContext(), fragment.questionIndex, "key_forgot_question")
+                    AppUtils.putString(fragment.requireContext(), answer, "key_forgot_answer")
+                    AppUtils.putString(fragment.requireContext(), "VAULT_PATTERN", "key_vault_locker_type")
+                    AppUtils.putString(fragment.requireContext(), "", "key_vault_lock_pattern")
 
                     if (fragment.fromVaultSetting) {
                         // Only a back stack of exactly four entries targets the entry at index 2
@@ -82,9 +81,9 @@ class PinActionLambda(
                         val model = FolderDetailsModel(0, folder, arrayListOf(), 0f)
                         fragment.viewModel.replaceFragmentLiveData.j(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
                     }
-                    SharedCalls.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
+                    CodeNames.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
                 } else {
-                    ViewUtils.showError(binding.editTextAnswer, fragment.getString(R.string.d2))
+                    binding.editTextAnswer.showError(fragment.getString(R.string.d2))
                 }
                 // This logs on both paths, including when the answer was empty.
                 Log.e(fragment.logTag, "onPinEntered: move to lock folder screen ")

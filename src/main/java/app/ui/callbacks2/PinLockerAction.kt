@@ -3,8 +3,7 @@ package app.ui.callbacks2
 import app.binding.FormBinding
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 
@@ -18,7 +17,7 @@ class PinLockerAction(
 ) : () -> Unit {
     override fun invoke(): Unit {
         when (index) {
-            0 -> ViewUtils.hide((fragment.binding as FormBinding).contentFrame)
+            0 -> (fragment.binding as FormBinding).contentFrame.hide()
             1 -> AppLockerPinFragment.appendDigit(fragment, 8)
             2 -> AppLockerPinFragment.appendDigit(fragment, 9)
             3 -> AppLockerPinFragment.appendDigit(fragment, 0)
@@ -40,14 +39,14 @@ class PinLockerAction(
                 val ans = (fragment.binding as FormBinding).searchInput.text.toString().trim()
                 if (ans.length > 0) {
                     // Store the new PIN together with the recovery question and answer
-                    d_2.E0(fragment.requireContext(), fragment.pin, "key_app_lock_pin")
+                    AppUtils.putString(fragment.requireContext(), fragment.pin, "key_app_lock_pin")
                     // Clearing the pattern and setting the type to "PIN" leaves the PIN as the
                     // only lock in effect.
-                    d_2.E0(fragment.requireContext(), "", "key_app_lock_pattern")
+                    AppUtils.putString(fragment.requireContext(), "", "key_app_lock_pattern")
                     // The value from attemptCount is stored under the question key.
-                    d_2.D0(fragment.requireContext(), fragment.attemptCount, "key_forgot_app_locker_question")
-                    d_2.E0(fragment.requireContext(), ans, "key_forgot_app_locker_answer")
-                    d_2.E0(fragment.requireContext(), "PIN", "key_app_locker_type")
+                    AppUtils.putInt(fragment.requireContext(), fragment.attemptCount, "key_forgot_app_locker_question")
+                    AppUtils.putString(fragment.requireContext(), ans, "key_forgot_app_locker_answer")
+                    AppUtils.putString(fragment.requireContext(), "PIN", "key_app_locker_type")
                     // When opened from settings, the fragment manager handles the exit. Otherwise
                     // the whole activity is closed.
                     if (fragment.isVaultFromSetting) {
@@ -66,7 +65,7 @@ class PinLockerAction(
                         fragment.requireActivity().finish()
                     }
                 } else {
-                    ViewUtils.showError((fragment.binding as FormBinding).searchInput, fragment.getString(R.string.please_enter_answer_to_change_folder_name))
+                    (fragment.binding as FormBinding).searchInput.showError(fragment.getString(R.string.please_enter_answer_to_change_folder_name))
                 }
             }
             6 -> fragment.handleBack()

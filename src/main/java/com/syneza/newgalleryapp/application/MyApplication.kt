@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import coil.imageLoader
 import manager.ManagerBuilder
 import org.koin.core.context.startKoin
@@ -44,7 +44,7 @@ class MyApplication : Application() {
         startKoin { appDeclaration.invoke(this) }
         initCoil(this)
 
-        d_2.C0(this, "show_notification_permission", false)
+        AppUtils.putBoolean(this, "show_notification_permission", false)
 
     }
 

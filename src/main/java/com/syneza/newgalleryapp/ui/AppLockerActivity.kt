@@ -5,8 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.FrameRowLayoutBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
-import com.bumptech.glide.d_2
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -21,11 +20,11 @@ class AppLockerActivity : BaseActivity() {
         binding.executePendingBindings()
         // Only "PATTERN" and "PIN" are handled; any other value shows no fragment and leaves
         // labelText as it is in the layout.
-        if(d_2.j0(this,"key_app_locker_type") == "PATTERN"){
-            AppUtils.showFragment(this, FragmentArgs.createAppLockPatternArgs(false, false, false, false), R.id.app_pattern_locker)
+        if(AppUtils.getString(this,"key_app_locker_type") == "PATTERN"){
+            AppUtils.showFragment(this, FragmentArgs.appLockerPatternArgs(false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886706)
-        }else if(d_2.j0(this,"key_app_locker_type") == "PIN"){
-            AppUtils.showFragment(this, FragmentArgs.createAppLockPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
+        }else if(AppUtils.getString(this,"key_app_locker_type") == "PIN"){
+            AppUtils.showFragment(this, FragmentArgs.appLockerPinArgs(false, false, false, false, false), R.id.app_pattern_locker)
             binding.labelText.text = resources.getString(2131886705)
         }
 
@@ -34,7 +33,7 @@ class AppLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("app_locker_req_101",this) { _, _ -> }
         supportFragmentManager.setFragmentResultListener("app_pattern_locker_req_101",this) { _, _ -> }
 
-        ViewUtils.setSafeClickListener(binding.llSwitch,  ::handleBack)
+        binding.llSwitch.setSafeClickListener(action = ::handleBack)
 
     }
 

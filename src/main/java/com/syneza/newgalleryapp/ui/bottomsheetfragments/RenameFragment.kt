@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
-import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.binding.EditTextBaseBinding
 import app.filemove.AppUtils
@@ -62,7 +62,7 @@ class RenameFragment : BottomSheetDialogFragment() {
 
         adapter = FileOperations(viewModel)
 
-        binding.etRename.filters = arrayOf(AppUtils.sharedLock)
+        binding.etRename.filters = arrayOf(AppUtils.nameInputFilter)
         try {
             // The extension keeps its dot: "photo.jpg" gives ".jpg". If the name has no dot,
             // lastIndexOf returns -1 and substring throws, so the field stays empty and so does

@@ -33,9 +33,9 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
-import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import language.FragmentArgs
 import app.listeners.AppState
-import app.listeners.ViewUtils
+import app.listeners.*
 import databinding.ActivityNewMainBinding
 import dialogs.DialogHost
 import dialogs.DialogListener
@@ -66,6 +66,7 @@ import app.filemove.Permissions
 import viewmodels.ObserverAdapter
 import app.ui.lambdas.ViewModelInitializer
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.lifecycleScope
 
 class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogListener {
 
@@ -106,7 +107,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             "top" -> viewModel.isHomeAdOnTop = true
             "bottom" -> viewModel.isHomeAdOnTop = false
         }
-        com.bumptech.glide.c_2.E(this).launch(block = SplashFlowCoroutine(this, 0L, null))
+        lifecycleScope.launch(block = SplashFlowCoroutine(this, 0L, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,8 +134,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         setupMainContent()
 
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check")
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check_folder")
+        AppUtils.putInt(this, 0, "data_filter_check")
+        AppUtils.putInt(this, 0, "data_filter_check_folder")
 
         if (Build.VERSION.SDK_INT >= 30) {
             com.google.firebase.crashlytics.internal.common.d_2.l()
@@ -149,8 +150,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         getMainViewModel().uiState.observe(this, ObserverAdapter(4, MainEventHandler(this, 2)))
         getMainViewModel().adState.observe(this, ObserverAdapter(4, MainEventHandler(this, 3)))
 
-        ViewUtils.setOnSingleClickListener(binding.tvAllowAccess, SplashActionThunk(this, 2))
-        ViewUtils.setOnSingleClickListener(binding.tvWhySeeing, SplashActionThunk(this, 3))
+        binding.tvAllowAccess.setSafeClickListener(action = SplashActionThunk(this, 2))
+        binding.tvWhySeeing.setSafeClickListener(action = SplashActionThunk(this, 3))
         window.statusBarColor = ContextCompat.getColor(this, 2131100608)
     }
 
@@ -305,7 +306,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         super.onResume()
         Log.e(logTag3, "onResume: ")
         if (AppState.pendingHomeReload) {
-            AppUtils.replaceFragment(this, NewMainFragment.newInstance(0), 2131362201)
+            AppUtils.replaceFragment(this, FragmentArgs.mainArgs(0), 2131362201)
             AppState.pendingHomeReload = false
         }
         binding.root.requestFocus()
@@ -320,7 +321,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     fun activatePremium(source: String) {
         val msg = "activatePro $source"
         Log.e("debugLog", msg)
-        ViewUtils.savePremiumStatus(this, true)
+        saveBooleanPreference(true)
         getMainViewModel().premiumStatus.h(true)
     }
 
@@ -394,7 +395,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         @JvmStatic
         fun startRatingTimer(activity: NewMainActivity) {
-            if (!com.bumptech.glide.d_2.g0(activity, "key_rating_complete")) {
+            if (!AppUtils.getBoolean(activity, "key_rating_complete")) {
                 val counter = Ref.IntRef()
                 activity.ratingJob?.cancel(null)
                 activity.ratingJob = CoroutineScope(Dispatchers.Main)

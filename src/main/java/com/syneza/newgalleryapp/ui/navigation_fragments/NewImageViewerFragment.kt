@@ -25,7 +25,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.setThrottledClickListener
+import app.listeners.*
+import app.filemove.AppUtils
 
 class NewImageViewerFragment :
     BaseFragment2<ViewerBaseBinding>(R.layout.viewer_base) {
@@ -235,7 +236,7 @@ class NewImageViewerFragment :
             imagerViewAdapter.replaceData(viewerList as MutableList<FileModel>)
             binding.pager.setCurrentItem(currentPosition, false)
         }
-        com.bumptech.glide.d_2.J0(requireActivity().window, true)
+        AppUtils.setDarkStatusBar(requireActivity())
     }
 
     private fun importantLogdata() {
@@ -252,7 +253,7 @@ class NewImageViewerFragment :
                     // A cleared showToastz silences only this one toast, because it is set back to
                     // true right after.
                     if (viewModel.showToastz) {
-                        ToastUtils.showToast(
+                        AppUtils.showToast(
                             requireContext(), "Removed from Favorites!!"
                         )
                     }

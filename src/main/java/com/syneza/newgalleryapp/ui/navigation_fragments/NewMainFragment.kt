@@ -25,15 +25,12 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import app.ads.AdUtils
 import app.filemove.AnalyticsEvent
-import app.analytics.logEvent
+import analytics.Analytics
 import app.binding.FragmentNewMainBinding
 import app.gallery.ui.TitledPagerAdapter
 import app.listeners.NotificationDialogAction
-import app.listeners.hide
-import app.listeners.setDebouncedClickListener
-import app.listeners.setSafeClickListener
-import app.prefs.getPrefBoolean
-import app.prefs.putPrefBoolean
+import app.listeners.*
+import app.filemove.AppUtils
 import app.update.InstallStateListener
 import app.update.NoOpStateListener
 import app.update.ResumeUpdateHandler
@@ -170,7 +167,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
         initialPage = arguments?.getInt("key_main_fragment_page_position") ?: -1
 
         context?.let {
-            logEvent(it, AnalyticsEvent.HOME_SCREEN_SHOWN)
+            Analytics.logEvent(it, AnalyticsEvent.HOME_SCREEN_SHOWN)
         }
 
 
@@ -403,11 +400,11 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
             // on API 33 and above. Later launches skip the whole block, including the update check
             // below. Below API 33 the flag is never set, so the update check runs on every view
             // creation.
-            if (!getPrefBoolean(it, "show_notification_permission"))
+            if (!AppUtils.getBoolean(it, "show_notification_permission"))
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         context?.let { context ->
-                            putPrefBoolean(
+                            AppUtils.putBoolean(
                                 context,
                                 "show_notification_permission",
                                 true
@@ -464,17 +461,17 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                     val firstOptionView = dialog.findViewById<TextView>(2131362965)
                                     // The dialog layout must contain all four views, or these `!!`
                                     // calls throw.
-                                    firstOptionView!!.setDebouncedClickListener(
-                                        NotificationDialogAction(dialogContext, 2)
+                                    firstOptionView!!.setThrottledClickListener(
+                                        action = NotificationDialogAction(dialogContext, 2)
                                     )
-                                    secondOptionView!!.setDebouncedClickListener(
-                                        NotificationDialogAction(dialogContext, 3)
+                                    secondOptionView!!.setThrottledClickListener(
+                                        action = NotificationDialogAction(dialogContext, 3)
                                     )
-                                    confirmView!!.setDebouncedClickListener {
+                                    confirmView!!.setThrottledClickListener {
                                         onConfirm()
                                         dialog.dismiss()
                                     }
-                                    cancelView!!.setDebouncedClickListener {
+                                    cancelView!!.setThrottledClickListener {
                                         onCancel()
                                         dialog.dismiss()
                                     }
