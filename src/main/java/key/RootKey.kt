@@ -3,7 +3,7 @@ package key
 /**
  * All instances hold the same fixed value, so any two RootKeys are equal and hash alike.
  */
-class RootKey : Key {
+class RootKey : org.koin.core.qualifier.Qualifier {
     override val value: String = "_root_"
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package key
 
-import naming.TypeNames
-import w5.ClassRef
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 
 /**
  * Equality and hash depend only on the name from TypeNames.fullName, so two refs with the same
  * full name give equal keys.
  */
-class TypeKey(type: ClassRef) : Key {
-    override val value: String = TypeNames.fullName(type)
+class TypeKey(type: KClass<*>) : org.koin.core.qualifier.Qualifier {
+    override val value: String = type.getFullName()
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TypeKey) return false

@@ -1,8 +1,8 @@
 package parameters
 
-import app.util.readonly.CollectionUtils
-import com.google.gson.internal.d_2
-import w5.ClassRef
+
+
+import kotlin.reflect.KClass
 
 open class DefinitionParameters(_values: ArrayList<Any?> = ArrayList()) {
     // index of the next parameter to hand out
@@ -10,7 +10,7 @@ open class DefinitionParameters(_values: ArrayList<Any?> = ArrayList()) {
     val values: List<Any?> = _values
     val firstOnly: Boolean? = null
 
-    fun nextOfType(clazz: ClassRef<*>): Any? {
+    fun nextOfType(clazz: KClass<*>): Any? {
         // This throws IndexOutOfBoundsException on an empty list; find returns null before
         // reaching here.
         val current1 = values[position]
@@ -18,13 +18,13 @@ open class DefinitionParameters(_values: ArrayList<Any?> = ArrayList()) {
         val current = current1.takeIf(clazz::isInstance)
 
         // only increase position if not last
-        if (current != null && position < d_2.z(values)) {
+        if (current != null && position < values.lastIndex) {
             position++
         }
         return current
     }
 
-    open fun <T> find(clazz: ClassRef<*>): T? {
+    open fun <T> find(clazz: KClass<*>): T? {
         val t: T? = if (values.isEmpty()) {
             null
         } else {
@@ -42,5 +42,5 @@ open class DefinitionParameters(_values: ArrayList<Any?> = ArrayList()) {
         return t
     }
 
-    final override fun toString() = "DefinitionParameters${CollectionUtils.toList(values)}"
+    final override fun toString() = "DefinitionParameters${values.toList()}"
 }

@@ -3,5 +3,5 @@ package w5;
 /**
  * Setter type returned by ReflectProperty2.getSetter; it is also a Function3.
  */
-public interface MutableSetter2 extends ClickState, r5.Function3 {
+public interface MutableSetter2 extends kotlin.reflect.KMutableProperty.Setter, kotlin.jvm.functions.Function3 {
 }

@@ -4,7 +4,7 @@ package w5;
  * Callable member that can be invoked positionally through call or by a parameter map through
  * callBy.
  */
-public interface ReflectCallable extends BillingEventSink {
+public interface ReflectCallable extends kotlin.reflect.KAnnotatedElement {
     java.lang.Object call(java.lang.Object... objArr);
 
     java.lang.Object callBy(java.util.Map map);
@@ -15,7 +15,7 @@ public interface ReflectCallable extends BillingEventSink {
 
     java.util.List getTypeParameters();
 
-    Visibility getVisibility();
+    kotlin.reflect.KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -3,7 +3,7 @@ package w5;
 /**
  * getDelegate takes no argument, matching the Function0 that this property also is.
  */
-public interface ReflectProperty0 extends ReflectProperty, r5.Function0 {
+public interface ReflectProperty0 extends ReflectProperty, kotlin.jvm.functions.Function0 {
     java.lang.Object getDelegate();
 
     DecodeFlags getGetter();

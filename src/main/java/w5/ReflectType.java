@@ -3,10 +3,10 @@ package w5;
 /**
  * Type view that exposes its classifier, its type arguments and whether it is marked nullable.
  */
-public interface ReflectType extends BillingEventSink {
+public interface ReflectType extends kotlin.reflect.KAnnotatedElement {
     java.util.List getArguments();
 
-    ReflectClassifier getClassifier();
+    kotlin.reflect.KClassifier getClassifier();
 
     boolean isMarkedNullable();
 }

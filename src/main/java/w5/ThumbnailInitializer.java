@@ -3,7 +3,7 @@ package w5;
 /**
  * ReflectCallable that is also a function and adds modifier flags such as inline and infix.
  */
-public interface ThumbnailInitializer extends ReflectCallable, f5.Function {
+public interface ThumbnailInitializer extends ReflectCallable, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

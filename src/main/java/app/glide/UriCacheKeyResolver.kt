@@ -1,10 +1,11 @@
 package app.glide
 
 import android.net.Uri
-import app.request.RequestOptions
+import coil.key.Keyer
+import coil.request.Options
 
-class UriCacheKeyResolver : CacheKeyResolver {
-    override fun resolveKey(data: Any, options: RequestOptions): String? {
+class UriCacheKeyResolver : Keyer<Any> {
+    override fun key(data: Any, options: Options): String? {
         // Throws ClassCastException unless data is a Uri, so callers must only pass Uri data.
         data as Uri
         return if (data.scheme == "android.resource") {

@@ -2,7 +2,7 @@ package app.imageview
 
 import android.widget.ImageView
 
-class ImageViewKey(val imageView: ImageView) : Key() {
+class ImageViewKey(val imageView: ImageView) : coil.target.ImageViewTarget(imageView) {
 
     override fun equals(other: Any?): Boolean {
         // Two keys match only when their ImageViews are equal.

@@ -1,13 +1,13 @@
 package app.pool
 
-import pooling.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * A fixed-size pool of reusable objects.
  *
  * When [kind] is not 0, releasing an instance that is already pooled throws.
  */
-open class ObjectPool<T>(size: Int, val kind: Int): Pool<T> {
+open class ObjectPool<T : Any>(size: Int, val kind: Int): Pool<T> {
     /**
      * Slots below count hold pooled instances and slots from count upward are null.
      */

@@ -1,8 +1,8 @@
 package app.registry
 
-import core.CoroutineScopes
-import factories.InstanceFactory
-import factories.SingleInstanceFactory
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import java.util.UUID
 
 /** Instance store; two registries are equal only when they share the same generated id. */
@@ -17,21 +17,21 @@ class FactoryRegistry(val enabled : Boolean) {
     /**
      * A HashSet keeps only one copy of a factory that is added twice.
      */
-    val setFactories = HashSet<SingleInstanceFactory>()
-    val factoriesByKey = HashMap<String, InstanceFactory>()
+    val setFactories = HashSet<SingleInstanceFactory<*>>()
+    val factoriesByKey = HashMap<String, InstanceFactory<*>>()
 
     val pending = HashSet<Any>()
 
     val entries = ArrayList<Any>()
 
-    fun registerFactory(factory: InstanceFactory) {
+    fun registerFactory(factory: InstanceFactory<*>) {
         // The key is built from the primary type and scope with a null qualifier. A later factory
         // with the same pair replaces the earlier one.
-        val key = CoroutineScopes.mappingKey(factory.definition.primaryType, null, factory.definition.scope)
+        val key = indexKey(factory.beanDefinition.primaryType, null, factory.beanDefinition.scopeQualifier)
         factoriesByKey[key] = factory
     }
 
-    fun addFactory(bd: SingleInstanceFactory) {
+    fun addFactory(bd: SingleInstanceFactory<*>) {
         setFactories.add(bd)
     }
 

@@ -1,6 +1,6 @@
 package app.strictmode
 
-import app.util.readonly.LoadStatus
+
 
 class FragmentStrictMode {
     init {
@@ -13,7 +13,7 @@ class FragmentStrictMode {
 
         init {
             // LoadStatus.prepare runs once, before DefaultPolicy is built, on first class access.
-            LoadStatus.prepare()
+            emptySet<Any>()
             DefaultPolicy = FragmentStrictMode()
         }
     }

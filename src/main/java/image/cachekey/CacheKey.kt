@@ -1,12 +1,12 @@
 package image.cachekey
 
-import decoding.ImageSource
-import hashing.HashCodes
+import coil.decode.ImageSource
+
 
 class CacheKey(
      val source: ImageSource,
      val signature: String?,
-     val variant: Int) : EngineKey() {
+     val variant: Int) {
 
     /**
      * Equal only when source, signature and variant all match; a null signature equals only
@@ -29,7 +29,7 @@ class CacheKey(
 
         var result = source.hashCode()
         result = 31 * result + (signature?.hashCode() ?: 0)
-        result = 31 * result + HashCodes.of(variant)
+        result = 31 * result + variant.hashCode()
         return result
     }
 }

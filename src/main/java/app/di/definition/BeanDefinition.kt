@@ -1,22 +1,22 @@
 package app.di.definition
 
-import app.util.readonly.CollectionUtils
-import app.util.readonly.EmptyItems
-import r5.BinaryCallback
-import key.Key
-import key.NamedKey
-import v6.ScopeDefaults
-import w5.ClassRef
-import x6.ClassNames
+import org.koin.core.definition.Kind
+
+
+import org.koin.core.qualifier.Qualifier
+
+import org.koin.core.qualifier.named
+import kotlin.reflect.KClass
+import org.koin.ext.getFullName
 
 class BeanDefinition<T : Any>(
-    scopeQualifier: NamedKey,
-    val primaryType: ClassRef,
-    val definition: BinaryCallback<*, *, *>,
+    scopeQualifier: Qualifier,
+    val primaryType: KClass<*>,
+    val definition: Function2<*, *, *>,
     val kind: Kind
 ) {
-    val scope: Key = scopeQualifier
-    var secondaryTypes: List<ClassRef> = EmptyItems.instance
+    val scope: Qualifier = scopeQualifier
+    var secondaryTypes: List<KClass<*>> = emptyList()
 
     /**
      * Equality uses only the primary type and the scope, which matches hashCode. Two definitions
@@ -38,9 +38,9 @@ class BeanDefinition<T : Any>(
     override fun toString(): String {
         // The default scope is left out of the label. The binds part appears only when secondary
         // types exist, joined with commas.
-        return "[$kind:${"'" + ClassNames.fullName(primaryType) + "'"}${if(scope == ScopeDefaults.defaultKey) "" else ",scope:$scope"}${
+        return "[$kind:${"'" + primaryType.getFullName() + "'"}${if(scope == named("_root_")) "" else ",scope:$scope"}${
             if (secondaryTypes.isNotEmpty()) {
-                ",binds:" + CollectionUtils.join(secondaryTypes, ",", null, null, TypeLabelFunction, 30)
+                ",binds:" + secondaryTypes.joinToString(",", transform = TypeLabelFunction)
             } else {
                 ""
             }

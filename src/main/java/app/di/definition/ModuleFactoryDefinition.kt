@@ -1,11 +1,11 @@
 package app.di.definition
 
-import q6.Provider
-import q6.ProviderBase
+import org.koin.core.instance.InstanceFactory
+
 import app.registry.FactoryRegistry
 
-class ModuleFactoryDefinition(val module: FactoryRegistry, factory: Provider) {
-    val factory: ProviderBase = factory
+class ModuleFactoryDefinition(val module: FactoryRegistry, factory: InstanceFactory<*>) {
+    val factory: InstanceFactory<*> = factory
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -20,7 +20,7 @@ class ModuleFactoryDefinition(val module: FactoryRegistry, factory: Provider) {
      * gives 67.
      */
     override fun hashCode(): Int {
-        return module.id.hashCode() * 31 + factory.definition.hashCode()
+        return module.registryId.hashCode() * 31 + factory.beanDefinition.hashCode()
     }
 
     override fun toString(): String {

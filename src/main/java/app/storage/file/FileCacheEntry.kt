@@ -1,6 +1,6 @@
 package app.storage.file
 
-import C1.HttpException
+import app.http.HttpException
 import java.io.File
 
 /**

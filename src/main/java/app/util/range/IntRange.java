@@ -1,13 +1,13 @@
 package app.util.range;
 
-public final class IntRange extends IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     /**
      * 1..0 is empty because first > last.
      */
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
     public final boolean contains(int value) {
-        return this.first <= value && value <= this.last;
+        return this.getFirst() <= value && value <= this.getLast();
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class IntRange extends IntProgression {
         }
         IntRange intRange = (IntRange) other;
         // step is not compared, so ranges with the same bounds are equal.
-        if (this.first == intRange.first && this.last == intRange.last) {
+        if (this.getFirst() == intRange.getFirst() && this.getLast() == intRange.getLast()) {
             return true;
         }
         return false;
@@ -34,17 +34,17 @@ public final class IntRange extends IntProgression {
             return -1;
         }
         // For example, 2..5 hashes to 2*31+5 = 67.
-        return (this.first * 31) + this.last;
+        return (this.getFirst() * 31) + this.getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return this.getFirst() > this.getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return this.getFirst() + ".." + this.getLast();
     }
 
     public IntRange(int first, int last, int step) {

@@ -1,8 +1,8 @@
 package app.util.range;
 
-public final class LongRange extends LongProgression {
+public final class LongRange extends kotlin.ranges.LongProgression {
     public final boolean contains(long value) {
-        return this.first <= value && value <= this.last;
+        return this.getFirst() <= value && value <= this.getLast();
     }
 
     @Override
@@ -13,11 +13,11 @@ public final class LongRange extends LongProgression {
         LongRange longRange = (LongRange) other;
         // All empty ranges (first > last) are equal, which matches hashCode returning -1 for each
         // of them.
-        if (this.first > this.last && longRange.first > longRange.last) {
+        if (this.getFirst() > this.getLast() && longRange.getFirst() > longRange.getLast()) {
             return true;
         }
         // step is not compared, so ranges with the same bounds are equal.
-        if (this.first == longRange.first && this.last == longRange.last) {
+        if (this.getFirst() == longRange.getFirst() && this.getLast() == longRange.getLast()) {
             return true;
         }
         return false;
@@ -25,8 +25,8 @@ public final class LongRange extends LongProgression {
 
     @Override
     public final int hashCode() {
-        long first = this.first;
-        long last = this.last;
+        long first = this.getFirst();
+        long last = this.getLast();
         if (first > last) {
             return -1;
         }
@@ -36,10 +36,10 @@ public final class LongRange extends LongProgression {
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return this.getFirst() + ".." + this.getLast();
     }
 
     public LongRange(long first, long last) {
-        super(first, last);
+        super(first, last, 1L);
     }
 }
