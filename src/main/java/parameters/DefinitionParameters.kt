@@ -1,7 +1,5 @@
 package parameters
 
-
-
 import kotlin.reflect.KClass
 
 open class DefinitionParameters(_values: ArrayList<Any?> = ArrayList()) {

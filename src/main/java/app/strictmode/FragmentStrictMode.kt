@@ -1,7 +1,5 @@
 package app.strictmode
 
-
-
 class FragmentStrictMode {
     init {
         LinkedHashMap<String, Any>()

@@ -2,7 +2,6 @@ package image.cachekey
 
 import coil.decode.ImageSource
 
-
 class CacheKey(
      val source: ImageSource,
      val signature: String?,

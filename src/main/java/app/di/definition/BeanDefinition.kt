@@ -1,10 +1,7 @@
 package app.di.definition
 
 import org.koin.core.definition.Kind
-
-
 import org.koin.core.qualifier.Qualifier
-
 import org.koin.core.qualifier.named
 import kotlin.reflect.KClass
 import org.koin.ext.getFullName

@@ -1,7 +1,6 @@
 package app.di.definition
 
 import org.koin.core.instance.InstanceFactory
-
 import app.registry.FactoryRegistry
 
 class ModuleFactoryDefinition(val module: FactoryRegistry, factory: InstanceFactory<*>) {

@@ -1,6 +1,5 @@
 package app.di.definition
 
-
 import kotlin.reflect.KClass
 import org.koin.ext.getFullName
 
