@@ -1,8 +1,6 @@
 package adloader
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 
@@ -14,23 +12,6 @@ open class AdRegistry {
     val rewardedLoaders: MutableMap<String, RewardedLoader> = HashMap()
     val bannerLoaders: MutableMap<String, BannerLoader> = HashMap()
     val nativeLoaders: MutableMap<String, NativeLoader> = HashMap()
-
-    // The names the app's screens reach the same registry by (MyApplication, NewMainActivity, the splash flow).
-    val instance: AdDisplayManager get() = AdDisplayManager
-    val registry: AdRegistry get() = this
-    val appOpenAds get() = appOpenLoaders
-    val interstitialAds get() = interstitialLoaders
-    val rewardedAds get() = rewardedLoaders
-    val bannerAds get() = bannerLoaders
-    val nativeAds get() = nativeLoaders
-
-    /** [AdDisplayManager.init], with [callback] run on the main thread, since it goes on with the splash flow. */
-    fun initialize(application: Application, isTestDevice: Boolean, callback: Function0<Any?>?) {
-        val main = Handler(Looper.getMainLooper())
-        val onMain: (() -> Any?)? = callback?.let { cb -> { main.post { cb() } } }
-        @Suppress("UNCHECKED_CAST")
-        AdDisplayManager.init(application, isTestDevice, onMain as kotlin.jvm.functions.Function0<Any?>?)
-    }
 
     /**
      * Loads the full-screen ad of [manager] by its type (app_open, inter, else rewarded). [onLoaded] runs when one

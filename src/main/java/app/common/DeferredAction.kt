@@ -160,7 +160,7 @@ class DeferredAction(
             }
 
             5 -> {
-                val manager = AdDisplayManager.instance
+                val manager = AdDisplayManager
                 val activity = first as NewMainActivity
                 val adPlacement = second as AdPlacement
                 AdDisplayManager.showAd(

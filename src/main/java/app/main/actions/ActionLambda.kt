@@ -26,12 +26,12 @@ class ActionLambda(
                 )
             }
             1 -> {
-                val adManager = AdDisplayManager.instance
+                val adManager = AdDisplayManager
                 val placementId = AdPlacement.INTER_SETTING
                 val activityContext = activity
                 // Written to the placement's shared config before loadAd is called.
                 placementId.config.adType = "inter"
-                adManager.loadAd(
+                adManager.loadFullScreenAd(
                     activityContext, placementId, null,
                     null,
                     null
@@ -43,12 +43,12 @@ class ActionLambda(
                 Handler().postDelayed(ActionLambda(activityContext, 2), 1600)
             }
             2 -> {
-                val adManager = AdDisplayManager.instance
+                val adManager = AdDisplayManager
                 if (!adManager.isAdReady(AdPlacement.APP_LEVEL_OPEN_AD)) {
                     adManager.showAppOpenAd(activity, AdPlacement.APP_LEVEL_OPEN_AD)}
             }
             else -> {
-                AdDisplayManager.instance.showAppOpenAd(
+                AdDisplayManager.showAppOpenAd(
                     activity, AdPlacement.APP_LEVEL_OPEN_AD
                 )
             }

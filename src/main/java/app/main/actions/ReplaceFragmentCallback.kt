@@ -130,7 +130,7 @@ class ReplaceFragmentCallback(
                             // Both callback types, 7 and 8, set the light status bar and show
                             // SettingFragment, so settings opens whichever callback the ad manager
                             // calls.
-                            AdDisplayManager.instance.showAd(activity, AdPlacement.INTER_SETTING, null,
+                            AdDisplayManager.showAd(activity, AdPlacement.INTER_SETTING, null,
                                 SplashActionThunk(activity,7),
                                 SplashActionThunk(activity,8))
                         }
@@ -147,12 +147,12 @@ class ReplaceFragmentCallback(
                 // When online, shows the home banner and loads the home ad location. Otherwise it
                 // initialises the ad manager with SplashActionThunk type 1 as the callback.
                 if (AdUtils.isOnline(activity)) {
-                    AdDisplayManager.instance.
+                    AdDisplayManager.
                     showBannerAd(N_2.k, AdPlacement.BANNER_HOME_SCREEN_1)
 
                     activity.loadHomeAdLocation()
                 }else{
-                    AdDisplayManager.instance.initialize(activity.application,
+                    AdDisplayManager.init(activity.application,
                         true, SplashActionThunk(activity,1),)
                 }
             }

@@ -47,7 +47,7 @@ class SplashActionThunk(
                     placement.config.adType = "inter"
                     // ReplaceFragmentCallback type 1 and this class with type 6 both end in
                     // loadHomeAdLocation, so the home flow continues through either callback.
-                    AdDisplayManager.instance.loadAd(
+                    AdDisplayManager.loadFullScreenAd(
                         activity, placement,
                         DeferredAction(5, activity, placement), ReplaceFragmentCallback(activity, 1),
                         SplashActionThunk(activity, 6)
@@ -55,7 +55,7 @@ class SplashActionThunk(
                 } else if (activity.isThirdOpen) {
                     val placement = AdPlacement.INTER_SPLASH_THIRD_OPEN
                     placement.config.adType = "inter"
-                    AdDisplayManager.instance.loadAd(
+                    AdDisplayManager.loadFullScreenAd(
                         activity, placement,
                         DeferredAction(5, activity, placement), ReplaceFragmentCallback(activity, 1),
                         SplashActionThunk(activity, 6)

@@ -32,7 +32,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        AdDisplayManager.instance.init(this@MyApplication, false, UnitAction)
+        AdDisplayManager.init(this@MyApplication, false, UnitAction)
         koinStarted = true
         AppState.state = 0
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)

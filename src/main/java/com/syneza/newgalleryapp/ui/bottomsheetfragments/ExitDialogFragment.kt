@@ -30,7 +30,7 @@ class ExitDialogFragment : BottomSheetDialogFragment() {
         // Done finishes the host activity, so the sheet and the screen behind it close together.
         binding.btnDone.setThrottledClickListener { requireActivity().finish() }
 
-        val adManager = AdDisplayManager.instance
+        val adManager = AdDisplayManager
         var placement = AdPlacement.NATIVE_EXIT
         val container = binding.flAd
         val nativeLoaders = adManager.nativeLoaders

@@ -3,10 +3,10 @@ package com.syneza.newgalleryapp.ui.main
 import adapters.ConsentErrorListener
 import adloader.AdDisplayManager
 import admanager.AdUtils
-import admanager.AppOpenAdLoader
-import adloader.BannerAdLoader
+import adloader.AppOpenLoader
+import adloader.BannerLoader
 import admanager.ConsentManager
-import adloader.NativeAdLoader
+import adloader.NativeLoader
 import analytics.Analytics
 import android.net.ConnectivityManager
 import android.os.Build
@@ -259,29 +259,29 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             contentResolver.unregisterContentObserver(mediaObserver)
         } catch (_: Exception) {
         }
-        val adRegistry = AdDisplayManager.registry
-        val nativeAds = adRegistry.nativeAds
+        val adRegistry = AdDisplayManager
+        val nativeAds = adRegistry.nativeLoaders
         for (entry in nativeAds.entries) {
-            val loader = entry.value as NativeAdLoader?
+            val loader = entry.value as NativeLoader?
             if (loader != null) {
                 loader.nativeAd?.destroy()
                 loader.nativeAd = null
             }
         }
         nativeAds.clear()
-        val bannerAds = adRegistry.bannerAds
+        val bannerAds = adRegistry.bannerLoaders
         for (entry in bannerAds.entries) {
-            val loader = entry.value as BannerAdLoader?
+            val loader = entry.value as BannerLoader?
             if (loader != null) {
                 loader.adView?.destroy()
             }
         }
         bannerAds.clear()
-        adRegistry.interstitialAds.clear()
-        adRegistry.rewardedAds.clear()
-        val appOpenAds = adRegistry.appOpenAds
+        adRegistry.interstitialLoaders.clear()
+        adRegistry.rewardedLoaders.clear()
+        val appOpenAds = adRegistry.appOpenLoaders
         for (entry in appOpenAds.entries) {
-            val loader = entry.value as AppOpenAdLoader?
+            val loader = entry.value as AppOpenLoader?
             if (loader != null && loader.adConfig.isAppOpenAdAppLevel) {
                 ProcessLifecycleOwner.get().lifecycle.removeObserver(loader.lifecycleObserver)
             }

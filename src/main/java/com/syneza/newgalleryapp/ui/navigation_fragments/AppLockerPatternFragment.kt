@@ -112,7 +112,7 @@ class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.
             )
         // The banner shows only when entering the lock, never during setup.
         if (!isSetupLock)
-            AdDisplayManager.INSTANCE.showBannerAd(
+            AdDisplayManager.showBannerAd(
                 viewLifecycleOwner,
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.frame,

@@ -170,7 +170,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         }
         // As on the pattern screen, the banner is skipped during setup.
         if (!isSetupLock)
-            AdDisplayManager.INSTANCE.showBannerAd(
+            AdDisplayManager.showBannerAd(
                 viewLifecycleOwner,
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.flAd,
