@@ -257,11 +257,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     // The current sheet is hidden with an empty ShowBottomSheet before the rename
                     // sheet is posted. Both writes go to the same bottomSheetState, so the order
                     // decides which state observers see last.
-                    fragment.viewModel.bottomSheetState.j(ShowBottomSheet(false, ""));
+                    fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""));
                     CodeNames.postBottomSheet(
                         true,
                         if (fragment.isImageViewer) "RenameViewer" else "Rename",
-                        fragment.viewModel.bottomSheetState
+                        fragment.viewModel.sheetLive
                     )
                 }
             }
@@ -273,7 +273,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 if (result.b == -1) {
                     Log.e("CopyMoveFragment", "registerLauncher: move");
                     val element =
-                        fragment.sharedViewModel.moveSelected.d()
+                        fragment.sharedViewModel.isMoveAction.value
                     // Move is checked before copy. If both flags are true, only the move runs. If
                     // neither is true, the result is ignored.
                     if (element == true) {
@@ -484,7 +484,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 }
                             }
                         }
-                    } else if (fragment.sharedViewModel.copySelected.d() == true) {
+                    } else if (fragment.sharedViewModel.isCopyAction.value == true) {
                         if (fragment.sharedViewModel.useFolderPath) {
                             if (fragment.isSingleFile) {
                                 val fileModel =

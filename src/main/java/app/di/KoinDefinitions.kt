@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import app.filemove.Permissions
 import app.main.actions.GalleryViewModel
-import app.observable.ObservableString
+import X.ObservableString
 import app.query.MediaDao
 import com.syneza.newgalleryapp.database.AppDb
 import com.syneza.newgalleryapp.model.MainRepo
@@ -52,52 +52,52 @@ object KoinDefinitions {
         // loading starts.
         viewModel.repo = get<MainRepo>()
 
-        viewModel.isSearching = MutableLiveData(false)
-        viewModel.searchResults = MutableLiveData()
+        viewModel.showProgress = MutableLiveData(false)
+        viewModel.liveX = MutableLiveData()
         viewModel.isLoading = ObservableBoolean(false)
-        viewModel.titleText = ObservableString()
-        viewModel.isLoadingMore = MutableLiveData(false)
-        viewModel.backLive = MutableLiveData(false)
-        viewModel.hasMoreData = MutableLiveData(true)
-        viewModel.moreLive = MutableLiveData(true)
-        viewModel.selectedCount = ObservableInt()
-        viewModel.totalCount = ObservableInt()
+        viewModel.adapter = ObservableString()
+        viewModel.selectionMode = MutableLiveData(false)
+        viewModel.adState = MutableLiveData(false)
+        viewModel.loadBanner = MutableLiveData(true)
+        viewModel.bannerRequest = MutableLiveData(true)
+        viewModel.imageCount = ObservableInt()
+        viewModel.videoCount = ObservableInt()
 
         val showBottomSheet = ShowBottomSheet(false, "")
         viewModel.sheetLive = MutableLiveData(showBottomSheet)
 
-        viewModel.liveQuery = MutableLiveData()
-        viewModel.liveObj = MutableLiveData(0)
-        viewModel.liveGrid = MutableLiveData(false)
-        viewModel.liveBack = MutableLiveData(true)
-        viewModel.liveView = MutableLiveData(false)
-        viewModel.cameraLive = MutableLiveData(false)
-        viewModel.lockSwitch = MutableLiveData(false)
-        viewModel.startIntent = MutableLiveData(false)
-        viewModel.videoIntent = MutableLiveData(false)
-        viewModel.selectCheck = MutableLiveData(false)
-        viewModel.selectable = true
-        viewModel.selectCollapsed = MutableLiveData(true)
-        viewModel.isRefreshing = MutableLiveData(false)
-        viewModel.isDeleting = MutableLiveData(false)
-        viewModel.selectedItems = ArrayList()
-        viewModel.imageLiveData = MutableLiveData()
-        viewModel.isEmpty = MutableLiveData(false)
-        viewModel.folderLiveData = MutableLiveData()
-        viewModel.videoLiveData = MutableLiveData()
-        viewModel.albumLiveData = MutableLiveData()
-        viewModel.favouriteLiveData = MutableLiveData()
-        viewModel.recentLiveData = MutableLiveData()
-        viewModel.isPermissionGranted = MutableLiveData(false)
-        viewModel.liveStr = MutableLiveData()
-        viewModel.liveUri = MutableLiveData()
-        viewModel.trashLiveData = MutableLiveData()
-        viewModel.hiddenLiveData = MutableLiveData()
+        viewModel.lifetimePriceData = MutableLiveData()
+        viewModel.filterStateLive = MutableLiveData(0)
+        viewModel.premiumStatus = MutableLiveData(false)
+        viewModel.isMediaLoading = MutableLiveData(true)
+        viewModel.selectionCancelled = MutableLiveData(false)
+        viewModel.refreshRequested = MutableLiveData(false)
+        viewModel.resetSearch = MutableLiveData(false)
+        viewModel.isMoveAction = MutableLiveData(false)
+        viewModel.isCopyAction = MutableLiveData(false)
+        viewModel.favoritesChanged = MutableLiveData(false)
+        viewModel.splashShowing = true
+        viewModel.isMediaProgressShown = MutableLiveData(true)
+        viewModel.tabSwitchBlocked = MutableLiveData(false)
+        viewModel.isFromLock = MutableLiveData(false)
+        viewModel.selectedFiles = ArrayList()
+        viewModel.oldFiles = MutableLiveData()
+        viewModel.refreshFiles = MutableLiveData(false)
+        viewModel.replaceFragment = MutableLiveData()
+        viewModel.liveH = MutableLiveData()
+        viewModel.allMediaLive = MutableLiveData()
+        viewModel.currentFiles = MutableLiveData()
+        viewModel.fileLiveData = MutableLiveData()
+        viewModel.liveJ = MutableLiveData(false)
+        viewModel.liveW = MutableLiveData()
+        viewModel.liveY = MutableLiveData()
+        viewModel.trashFilesLive = MutableLiveData()
+        viewModel.secondaryFiles = MutableLiveData()
         // Both filters start at "All".
         viewModel.selectedFilter = MutableLiveData("All")
-        viewModel.selectedAlbumFilter = MutableLiveData("All")
-        viewModel.isRenaming = MutableLiveData(false)
-        viewModel.isFirstLoad = true
+        viewModel.folderDataFilter = MutableLiveData("All")
+        viewModel.liveU = MutableLiveData(false)
+        viewModel.flagZ = true
 
         // On Android R and above, loading starts without a check. Below R, it starts only when
         // media permissions are granted. Otherwise nothing is loaded here.

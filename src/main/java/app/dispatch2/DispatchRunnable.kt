@@ -584,7 +584,7 @@ class DispatchRunnable(
                                             false
                                         )
                                     )
-                                    var emitter = fragment.viewModel.bottomSheetState
+                                    var emitter = fragment.viewModel.sheetLive
                                     CodeNames.postBottomSheet(
                                         false,
                                         "",
@@ -710,7 +710,7 @@ class DispatchRunnable(
                                             false
                                         )
                                     )
-                                    var emitter = fragment.viewModel.bottomSheetState
+                                    var emitter = fragment.viewModel.sheetLive
                                     CodeNames.postBottomSheet(
                                         false, "",
                                         emitter

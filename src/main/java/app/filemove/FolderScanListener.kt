@@ -54,7 +54,7 @@ class FolderScanListener(
             // The file transfer runs on IO and reports progress through pb and pbTv.
             withContext(Dispatchers.IO) {
                 // Only an explicit false selects move. A null isCopyMode falls through to copy.
-                if (viewModel.isCopyMode.value == false) {
+                if (viewModel.isCopyAction.value == false) {
                     newActionUtils.moveFilesWithProgress(
                         fileModelList,
                         path!!,

@@ -36,7 +36,7 @@ class MoveToPublicCoroutine2(
         val scanCount = Ref.IntRef()
         // An out-of-range position returns before the running flag is set, so nothing is touched.
         if (position >= files.size) return
-        controller.viewModel.isFileOperationRunning = true
+        controller.viewModel.isProcessing = true
         // A cancelled coroutine stops here, before any file is read, written or deleted.
         if (!currentCoroutineContext().isActive) return
         sourceFile = files[position].filePath?.let { File(it) }

@@ -30,7 +30,7 @@ class ScanCompletionListener(
         // Both the source and the destination path have been scanned
         if (scanCounter.element == 2) {
             try {
-                viewModel.viewModel.repository.insertInLockFolder(files[position])
+                viewModel.viewModel.repo.insertInLockFolder(files[position])
                 // Continues with the next index; onAllMoved gets the count handled so far, e.g. 3
                 // after index 2.
                 viewModel.hideFiles(files, context, position + 1, onAllMoved)

@@ -48,7 +48,7 @@ class UpdateCopyProgressCoroutine(
 
         // Flags are reset only after the reload has returned.
         controller.viewModel.isLoading.value = false
-        controller.viewModel.isFileOperationRunning = false
-        controller.viewModel.isFileOperationFinished = true
+        controller.viewModel.isProcessing = false
+        controller.viewModel.isProcessed = true
     }
 }

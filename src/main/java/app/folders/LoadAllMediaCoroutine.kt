@@ -17,7 +17,7 @@ internal fun loadAllMedia(
     d_2.D0(context, imagesCount, "key_img_count")
     d_2.D0(context, videosCount, "key_vid_count")
     // Posted data may reach observers after the loading flags below are already cleared.
-    viewmodel.mediaData.postValue(dataModel)
+    viewmodel.oldFiles.postValue(dataModel)
 
     viewmodel.videoCount.set(videosCount)
     viewmodel.imageCount.set(imagesCount)

@@ -22,8 +22,8 @@ internal fun openCopiedFolder(
         AppUtils.logError("loading false")
 
         // Both filters are reset to "All" before the fragment opens.
-        viewmodel.primaryFilter.value = "All"
-        viewmodel.secondaryFilter.value = "All"
+        viewmodel.selectedFilter.value = "All"
+        viewmodel.folderDataFilter.value = "All"
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         AppUtils.showFragment(
             activity as FragmentActivity,

@@ -7,7 +7,7 @@ class ActionUtilsCoroutine(private val fragment: NewPicturesFragment, private va
     fun execute() {
         // Passes all of filesToMove, starting at 0. ActionCallback 2 carries files and dates
         // onward.
-        fragment.newActionUtils.hideFiles(fragment.viewModel.filesToMove,
+        fragment.newActionUtils.hideFiles(fragment.viewModel.selectedFiles,
             fragment.requireContext(), 0, ActionCallback(2, fragment, files, dates))
     }
 }

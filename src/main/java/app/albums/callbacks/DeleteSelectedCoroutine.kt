@@ -61,7 +61,7 @@ class DeleteSelectedCoroutine(
                         "key_img_count"
                     )
                     fragment.spareCounter--;
-                    fragment.viewModel.pageSize.i(fragment.spareCounter)
+                    fragment.viewModel.imageCount.set(fragment.spareCounter)
                     com.bumptech.glide.d_2.D0(
                         fragment.requireContext(),
                         fragment.spareCounter,
@@ -73,7 +73,7 @@ class DeleteSelectedCoroutine(
                         "key_vid_count"
                     )
                     fragment.sortMode--;
-                    fragment.viewModel.pageIndex.i(fragment.sortMode)
+                    fragment.viewModel.videoCount.set(fragment.sortMode)
                     com.bumptech.glide.d_2.D0(
                         fragment.requireContext(),
                         fragment.sortMode,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 fun LoadCompleteNotifier(fragment: NewPicturesFragment, newList: List<FileModel>, reload: Ref.ObjectRef<Any?>, mutableList: List<FileModel>) {
         Log.e("Tag", "dateleeeeee allllllll")
         (fragment.binding as GalleryBinding).clLoading.visibility = View.GONE
-        fragment.viewModel.processing.j(false)
+        fragment.viewModel.isMediaProgressShown.setValue(false)
         fragment.viewModel.updateFiles(newList)
         // Only a Boolean true replaces the current files. Null or any other value leaves them
         // unchanged.

@@ -77,7 +77,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     // count toward that.
                     if (p.size > 1)
                         p.sortWith(FileComparator(18))
-                    fragment.viewModel.currentFilter.j(fragment.filterType)
+                    fragment.viewModel.selectedFilter.setValue(fragment.filterType)
                     (fragment.binding as GalleryBinding).fastScroller.trackView.visibility =
                         if (p.size < 100) View.GONE else View.VISIBLE
                 } catch (e: Exception) {
@@ -176,7 +176,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     // The bottom sheet is closed on every refilter unless
                     // MyApplication.keepBottomSheet is set.
                     if (!MyApplication.keepBottomSheet)
-                        fragment.viewModel.bottomSheetState.j(ShowBottomSheet(false, ""))
+                        fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
 
                     fragment.selectedCount = p.size
                     // keep only the date headers that still have files
@@ -221,7 +221,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     // The banner slot follows the grid mode: the top container for the auto-size
                     // grid, otherwise the bottom one. If that slot already holds an ad, no second
                     // banner is requested.
-                    if (fragment.viewModel.isAutoSizeGrid) {
+                    if (fragment.viewModel.adOnTop) {
                         if (AdUtils.isAdLoaded(b.flAdTop))
                             return
                     } else {
@@ -231,7 +231,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     // The PicturesCallback with id 0 passed here hides the top slot when it fires.
                     AdDisplayManager.showBanner(
                         fragment, AdPlacement.BANNER_HOME_SCREEN_1,
-                        if (fragment.viewModel.isAutoSizeGrid) b.flAdTop else b.flAdBottom, null,
+                        if (fragment.viewModel.adOnTop) b.flAdTop else b.flAdBottom, null,
                         PicturesCallback(fragment, 0), PicturesAction(fragment, 12), PicturesAction(fragment, 13)
                     )
                 }
@@ -253,12 +253,12 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
             6 -> {
                 if (it) {
                     fragment.pictureAdapter?.clearSelection(false)
-                    fragment.viewModel.selectionEnabled.i(false)
+                    fragment.viewModel.isLoading.set(false)
                     fragment.isFirstLoad = false
-                    fragment.viewModel.isSelectionMode.j(false)
+                    fragment.viewModel.selectionMode.setValue(false)
                     fragment.viewModel.isAllSelected.j(false)
                     (fragment.binding as GalleryBinding).refreshLayout.isEnabled = true
-                    Log.e("NewPicturesFragment", "observeData sizee: ${fragment.viewModel.filesToMove.size}")
+                    Log.e("NewPicturesFragment", "observeData sizee: ${fragment.viewModel.selectedFiles.size}")
                 }
             }
 

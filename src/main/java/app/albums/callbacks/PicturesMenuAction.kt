@@ -104,7 +104,7 @@ class PicturesMenuAction(
                 }
                 // Set before the selection check, so it is true even when the empty-selection
                 // toast is shown.
-                fragment.viewModel.isLocking = true
+                fragment.viewModel.isMoving = true
 
                 if (fragment.viewModel.selectedFiles!!.size > 0 ) {
                     fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.NAV_PHOTOS_SELECT_LOCK_PRESS) }
@@ -140,7 +140,7 @@ class PicturesMenuAction(
             }
             6->{
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.VER_MENU_SETTINGS_PRESS) }
-                fragment.viewModel.replaceFragmentLive.j(ReplaceFragmentModel(true,"SettingFragment"))
+                fragment.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true,"SettingFragment"))
                 fragment.popupWindow.dismiss()
 
             }

@@ -23,14 +23,14 @@ class PicturesTask(private val fragment: NewPicturesFragment, private val action
                 // The full reset runs only when something is selected. Otherwise only
                 // selectionActive is updated.
                 if (fragment.viewModel.selectedFiles.size > 0) {
-                    fragment.viewModel.selectionCleared.j(true)
+                    fragment.viewModel.selectionCancelled.setValue(true)
                     fragment.pictureAdapter?.clearSelection(false)
                     fragment.viewModel.isLoading.i(false)
                     fragment.isFirstLoad = false
-                    fragment.viewModel.selectionActive.j(false)
+                    fragment.viewModel.selectionMode.setValue(false)
                     fragment.viewModel.selectedFiles.clear()
                 } else {
-                    fragment.viewModel.selectionActive.j(false)
+                    fragment.viewModel.selectionMode.setValue(false)
                 }
             }
             2 -> fragment.isSelectionMode = false

@@ -24,7 +24,7 @@ class RemoveItemCoroutine(
     fun execute() {
         val b = fragment.binding as GalleryBinding
         // For example, index 3 of 10 files shows "3 / 10" and sets the bar to 3.
-        val removePosition = "$index" + " / " + fragment.viewModel.filesToMove.size
+        val removePosition = "$index" + " / " + fragment.viewModel.selectedFiles.size
 
         b.progressText.text = removePosition
         b.loadingBar.progress = index
@@ -32,13 +32,13 @@ class RemoveItemCoroutine(
         // Removal is by equality. A failure is logged and the counters below are still updated.
         try {
             // Remove When Move To Lock done
-            selectedFiles.remove(fragment.viewModel.filesToMove[index - 1])
+            selectedFiles.remove(fragment.viewModel.selectedFiles[index - 1])
         }catch (e: Exception) {
             Log.e("TException::-", "$e")
         }
 
         when {
-            (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "1" -> {
+            (fragment.viewModel.selectedFiles[index - 1] as FileModel).fileType == "1" -> {
                 // The stored count is read, lowered by one, published and written back. A stored
                 // 42 becomes 41.
                 fragment.spareCounter = d_2.Z(fragment.requireContext(), "key_img_count") - 1
@@ -49,7 +49,7 @@ class RemoveItemCoroutine(
 
             }
 
-            (fragment.viewModel.filesToMove[index - 1] as FileModel).fileType == "3" -> {
+            (fragment.viewModel.selectedFiles[index - 1] as FileModel).fileType == "3" -> {
                 // sortMode holds the decremented video count here.
                 fragment.sortMode = d_2.Z(fragment.requireContext(), "key_vid_count") - 1
                 fragment.viewModel.videoCount.i(
@@ -62,17 +62,17 @@ class RemoveItemCoroutine(
         }
 
         // Favorites are removed from the repository by their full path.
-        if ((fragment.viewModel.filesToMove[index - 1] as FileModel).favorite) {
-            Log.e("NewPicturesFragment", "moveToLock: ${fragment.viewModel.filesToMove[index - 1]}")
+        if ((fragment.viewModel.selectedFiles[index - 1] as FileModel).favorite) {
+            Log.e("NewPicturesFragment", "moveToLock: ${fragment.viewModel.selectedFiles[index - 1]}")
             Log.e(
                 "NewPicturesFragment",
-                "moveToLock: favvv ${(fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString().stripAndroidDataPath()}")
-            fragment.viewModel.repository.removeFav((fragment.viewModel.filesToMove[index - 1] as FileModel).filePath.toString())
+                "moveToLock: favvv ${(fragment.viewModel.selectedFiles[index - 1] as FileModel).filePath.toString().stripAndroidDataPath()}")
+            fragment.viewModel.repo.removeFav((fragment.viewModel.selectedFiles[index - 1] as FileModel).filePath.toString())
         }
 
         // The final step must run after every read of filesToMove[index - 1], because it clears
         // that list.
-        if (index == fragment.viewModel.filesToMove.size) {
+        if (index == fragment.viewModel.selectedFiles.size) {
             val context = fragment.requireContext()
             val message = fragment.resources.getString(R.string.Files_moved)
             currentToast?.cancel()
@@ -82,10 +82,10 @@ class RemoveItemCoroutine(
             fragment.viewModel.moveCompleted.j(true)
             fragment.viewModel.isMoving = false
             fragment.pictureAdapter?.clearSelection(false)
-            fragment.viewModel.selectionEnabled.i(false)
+            fragment.viewModel.isLoading.set(false)
             fragment.isFirstLoad = false
-            fragment.viewModel.isSelectionMode.j(false)
-            fragment.viewModel.filesToMove.clear()
+            fragment.viewModel.selectionMode.setValue(false)
+            fragment.viewModel.selectedFiles.clear()
             b.clLoading.visibility = View.GONE
             fragment.viewModel.isLoading = false
             // Refreshes from the selection left after the removals.

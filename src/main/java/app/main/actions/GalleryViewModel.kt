@@ -11,6 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.syneza.newgalleryapp.model.DateSelect
+import com.syneza.newgalleryapp.model.FolderDetailsModel
+import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import app.folders.MediaLoader
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.DataModel
@@ -21,11 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import observable.ObservableString
-import toasts.ToastUtils
+import X.ObservableString
+import app.filemove.AppUtils
 
 class GalleryViewModel : ViewModel() {
-    fun getData(context: Context, allData: Boolean) {
+    fun loadData(context: Context, allData: Boolean) {
         Log.e("TAGm", "getData: ")
         // Stops any previous load so that only the loader started below keeps writing results;
         // dataJob is then replaced.
@@ -39,7 +42,7 @@ class GalleryViewModel : ViewModel() {
             if (sheetLive.value?.type == "Filter" && sheetLive.value != null && sheetLive.value!!.isShow) {
                 Log.d("TAG", "allData: in ${sheetLive.value}")
                 sheetLive.value = ShowBottomSheet(false, "Filter")
-                liveO.value = 1
+                filterStateLive.value = 1
             }
         }
         dataJob = viewModelScope.launch(Dispatchers.IO) {
@@ -89,7 +92,7 @@ class GalleryViewModel : ViewModel() {
     lateinit var liveC: MutableLiveData<Any>
     lateinit var liveD: MutableLiveData<Any>
     lateinit var liveF: MutableLiveData<Any>
-    lateinit var liveG: MutableLiveData<Any>
+    lateinit var selectionMode: MutableLiveData<Boolean>
     lateinit var liveH: MutableLiveData<Any>
     lateinit var liveI: MutableLiveData<Any>
     lateinit var liveJ: MutableLiveData<Boolean>
@@ -103,14 +106,14 @@ class GalleryViewModel : ViewModel() {
     lateinit var liveV: MutableLiveData<Pair<Boolean, Boolean>>
     lateinit var liveW: MutableLiveData<Any>
     lateinit var liveX: MutableLiveData<List<FileModel>?>
-    lateinit var pageIndex: ObservableInt
-    lateinit var pageSize: ObservableInt
-    var sheetLive = MutableLiveData<ShowBottomSheet>()
+    lateinit var videoCount: ObservableInt
+    lateinit var imageCount: ObservableInt
+    @JvmField var sheetLive = MutableLiveData<ShowBottomSheet>()
     lateinit var liveN2: MutableLiveData<Any>
-    lateinit var liveO: MutableLiveData<Any>
+    lateinit var filterStateLive: MutableLiveData<Int>
     lateinit var liveP: MutableLiveData<Any>
     lateinit var liveQ: MutableLiveData<Any>
-    lateinit var liveR: MutableLiveData<String>
+    lateinit var selectionCancelled: MutableLiveData<Boolean>
     lateinit var liveG2: MutableLiveData<Any>
     lateinit var liveH2: MutableLiveData<Any>
     lateinit var liveI2: MutableLiveData<Any>
@@ -175,9 +178,9 @@ class GalleryViewModel : ViewModel() {
                     withContext(Dispatchers.Main){
                         val message = context.resources.getString(R.string.dont_share_more_than_300)
                         // only one toast is shown at a time
-                        ToastUtils.currentToast?.cancel()
+                        AppUtils.currentToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        ToastUtils.currentToast = toast
+                        AppUtils.currentToast = toast
                         toast.show()
                     }
                 }
@@ -224,6 +227,116 @@ class GalleryViewModel : ViewModel() {
         Log.e("tac", "updated daata ${oldFiles.value?.file?.size}")
     }
 
+    // Fields the screens share, one name each; Koin (app/di/KoinDefinitions.kt) sets the lateinit ones.
+    lateinit var replaceFragment: MutableLiveData<ReplaceFragmentModel>
+    lateinit var showProgress: MutableLiveData<Boolean>
+    lateinit var adState: MutableLiveData<Boolean>
+    lateinit var premiumStatus: MutableLiveData<Boolean>
+    lateinit var loadBanner: MutableLiveData<Boolean>
+    lateinit var bannerRequest: MutableLiveData<Boolean>
+    lateinit var isMediaLoading: MutableLiveData<Boolean>
+    lateinit var isMediaProgressShown: MutableLiveData<Boolean>
+    lateinit var refreshRequested: MutableLiveData<Boolean>
+    lateinit var resetSearch: MutableLiveData<Boolean>
+    lateinit var isMoveAction: MutableLiveData<Boolean>
+    lateinit var isCopyAction: MutableLiveData<Boolean>
+    lateinit var favoritesChanged: MutableLiveData<Boolean>
+    lateinit var tabSwitchBlocked: MutableLiveData<Boolean>
+    lateinit var isFromLock: MutableLiveData<Boolean>
+    lateinit var refreshFiles: MutableLiveData<Boolean>
+    lateinit var lifetimePriceData: MutableLiveData<String>
+    lateinit var allMediaLive: MutableLiveData<List<FolderDetailsModel>>
+    lateinit var fileLiveData: MutableLiveData<FileModel?>
+    lateinit var trashFilesLive: MutableLiveData<Any>
+    lateinit var selectedFilter: MutableLiveData<String>
+    lateinit var folderDataFilter: MutableLiveData<String>
+    var splashShowing = false
 
+    var purchaseInProgressData = MutableLiveData<Boolean>()
+    var vaultSettingAction = MutableLiveData<Boolean>()
+    var vaultUnlockAction = MutableLiveData<Boolean>()
+    var lockerSettingAction = MutableLiveData<Boolean>()
+    var appUnlockAction = MutableLiveData<Boolean>()
+    var isAllSelected = MutableLiveData<Boolean>()
+    var hideRequested = MutableLiveData<Boolean>()
+    var moveCompleted = MutableLiveData<Boolean>()
+    var copyMoveCompleted = MutableLiveData<Boolean>()
+    var albumsVisible = MutableLiveData<Boolean>()
+    var folderVisible = MutableLiveData<Boolean>()
+    var optionsVisible = MutableLiveData<Boolean>()
+    var refreshEnabled = MutableLiveData<Boolean>()
+    var fileUpdated = MutableLiveData<Boolean>()
+    var fileRemoved = MutableLiveData<Boolean>()
+    var removeRequested = MutableLiveData<Boolean>()
+    var firstPageScrolled = MutableLiveData<Boolean>()
+    var secondPageScrolled = MutableLiveData<Boolean>()
+    var secondPageSelected = ObservableBoolean()
+    var albumsTabOpened = MutableLiveData<Boolean>()
+    var isPrivateFolderOpen = MutableLiveData<Boolean>()
+    var selectionData = MutableLiveData<Boolean>()
+    var selectionChanged = MutableLiveData<Boolean>()
+    var countLive = MutableLiveData<Boolean>()
+    var progressState = MutableLiveData<Boolean>()
+    var selectAllState = MutableLiveData<Boolean>()
+    var videosData = MutableLiveData<Boolean>()
+    var progressLive = MutableLiveData<Int>()
+    var lightStatusBarLiveData = MutableLiveData<Boolean>()
+    var fabStateLiveData = MutableLiveData<Int>()
+    var selectionChangedLiveData = MutableLiveData<Int>()
+    var hidePictureSelectionLiveData = MutableLiveData<Boolean>()
+    var exitAlbumSelectionLiveData = MutableLiveData<Boolean>()
+    var backPressLiveData = MutableLiveData<Boolean>()
+    var mutableList = ArrayList<FileModel>()
+    var mutableListVideo = ArrayList<FileModel>()
+    var mutableListAudio = ArrayList<FileModel>()
+    var loadJob: Job? = null
 
+    var adOnTop = false
+    var isProcessing = false
+    var isOperationRunning = false
+    var isProcessed = false
+    var isDeleting = false
+    var isMoving = false
+    var isCopying = false
+    var fileOperationInProgress = false
+    var isPendingOperation = false
+    var reloadOnResult = false
+    var pendingRefresh = false
+    var restartPending = false
+    var reloadRequested = false
+    var refreshNeeded = false
+    var isResultRequested = false
+    var isFolderScanned = false
+    var isBackPressed = false
+    var backPressed = false
+    var isSecondTabSelected = false
+    var isTabSwitchLocked = false
+    var isFolderFilter = false
+    var isFromMain = false
+    var isPictureMode = false
+    var useFolderPath = false
+    var showToastz = false
+    var sharePath: String? = null
+    var selectedType: String = "All"
+
+    fun setProcessing(processing: Boolean) {
+        isProcessing = processing
+    }
+
+    fun refreshFiles(list: List<Any?>) {
+        oldFiles.value = oldFiles.value?.copy(file = list.filterIsInstance<FileModel>())
+    }
+
+    fun refreshDates(list: List<Any?>) {
+        oldFiles.value = oldFiles.value?.copy(listDate = list.filterIsInstance<DateSelect>())
+    }
+
+    fun selectedDataList(): List<DateSelect> {
+        return oldFiles.value?.listDate ?: emptyList()
+    }
+
+    fun sortOperation(comparator: Comparator<FileModel>, isAlbumFragment: Boolean) {
+        oldFiles.value = oldFiles.value?.copy(file = getOldFiles().sortedWith(comparator))
+        if (isAlbumFragment) currentFiles.value = currentFiles.value?.copy(file = getCurrentFiles().sortedWith(comparator))
+    }
 }

@@ -23,7 +23,7 @@ internal class DataFilterAction(
                 // When the fragment is detached, context is null and only the event is skipped;
                 // the filter still changes and the sheet still closes.
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.FILTER_ALL_PRESS) }
-                fragment.viewModel.dataFilter.j("All")
+                fragment.viewModel.selectedFilter.setValue("All")
                 SheetUtils.postSheetState(
                     false,
                     "",
@@ -38,7 +38,7 @@ internal class DataFilterAction(
                         AnalyticsEvent.FILTER_IMAGES_PRESS
                     )
                 }
-                fragment.viewModel.dataFilter.j("Images")
+                fragment.viewModel.selectedFilter.setValue("Images")
                 SheetUtils.postSheetState(
                     false,
                     "",
@@ -53,7 +53,7 @@ internal class DataFilterAction(
                         AnalyticsEvent.FILTER_VIDEOS_PRESS
                     )
                 }
-                fragment.viewModel.dataFilter.j("Videos")
+                fragment.viewModel.selectedFilter.setValue("Videos")
                 SheetUtils.postSheetState(
                     false,
                     "",
@@ -63,7 +63,7 @@ internal class DataFilterAction(
 
             // Gif and every folder filter log no event.
             3 -> {
-                fragment.viewModel.dataFilter.j("Gif")
+                fragment.viewModel.selectedFilter.setValue("Gif")
                 SheetUtils.postSheetState(
                     false,
                     "",

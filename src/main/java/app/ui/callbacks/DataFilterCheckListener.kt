@@ -17,7 +17,7 @@ internal class DataFilterCheckListener(
         val selectedIndex = radioGroup.indexOfChild(radioGroup.findViewById(i))
 
         // The folder screen keeps its own saved filter choice.
-        if (!fragment.viewModel.isFolderMode) {
+        if (!fragment.viewModel.isFolderFilter) {
             com.bumptech.glide.d_2.D0(fragment.requireContext(), selectedIndex, "data_filter_check")
         } else {
             com.bumptech.glide.d_2.D0(

@@ -53,7 +53,7 @@ internal fun MoreActionLambda.perform() {
             // alongside move.
             fragment.viewModel.isMoveAction.value = true
             fragment.viewModel.isCopyAction.value = false
-            fragment.viewModel.replaceFragmentLive.value = ReplaceFragmentModel(
+            fragment.viewModel.replaceFragment.value = ReplaceFragmentModel(
                 true,
                 "CopyMoveFragment",
                 MoreActionFragment.fileModel,
@@ -115,7 +115,7 @@ internal fun MoreActionLambda.perform() {
                 fragment.viewModel.sheetLive.value = ShowBottomSheet(false, "")
                 fragment.viewModel.isCopyAction.value = true
                 fragment.viewModel.isMoveAction.value = false
-                fragment.viewModel.replaceFragmentLive.value = ReplaceFragmentModel(
+                fragment.viewModel.replaceFragment.value = ReplaceFragmentModel(
                     true,
                     "CopyMoveFragment",
                     MoreActionFragment.fileModel,

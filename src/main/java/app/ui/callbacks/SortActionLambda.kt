@@ -26,7 +26,7 @@ class SortActionLambda(
             }
             1 -> {
                 postBottomSheet(false, "", s.viewModel.value.sheetLive)
-                s.viewModel.value.replaceFragmentLive.j(ReplaceFragmentModel(true, "SettingFragment", null, null, false, false, false, null, null, false, false, false, false, false, 16380, null))
+                s.viewModel.value.replaceFragment.setValue(ReplaceFragmentModel(true, "SettingFragment", null, null, false, false, false, null, null, false, false, false, false, false, 16380, null))
             }
             2 -> {
                 s.requireActivity().removeFragment(s)

@@ -48,7 +48,7 @@ class CopiedFilesObserver(
                 // Only true acts. It sends a hidden ShowBottomSheet to close any sheet, schedules
                 // a refresh, then writes false back to refreshFiles.
                 if (show) {
-                    fragment.viewModel.showBottomSheet.j(ShowBottomSheet(false, ""))
+                    fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
                     fragment.refreshLater()
                     fragment.viewModel.refreshFiles.j(false)
                 }

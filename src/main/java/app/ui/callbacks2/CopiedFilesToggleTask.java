@@ -57,7 +57,7 @@ public final class CopiedFilesToggleTask extends SuspendLambda implements Functi
         }
         // The label is the adapter's selection label plus a string resource. A missing adapter
         // makes the prefix the literal text "null".
-        ObservableString label = this.copiedFilesFragment.getViewModel().label;
+        ObservableString label = this.copiedFilesFragment.getViewModel().adapter;
         StringBuilder builder = new StringBuilder();
         FilesAdapter fileAdapter = this.copiedFilesFragment.fileAdapter;
         label.set(builder.append(fileAdapter != null ? fileAdapter.getSelectionLabel() : null).append(this.copiedFilesFragment.requireContext().getString(2131886670)).toString());

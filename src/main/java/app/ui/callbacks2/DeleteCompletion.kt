@@ -24,5 +24,5 @@ fun deleteCompletion(fragment: CopyOfNewImageViewerFragment) {
     // The progress reset and the delete flag are cleared last, after the toast and the analytics
     // event.
     ProgressState.progress = 0
-    fragment.viewModel.deleteInProgress = false
+    fragment.viewModel.isDeleting = false
 }

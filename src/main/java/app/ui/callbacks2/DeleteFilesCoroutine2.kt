@@ -20,14 +20,14 @@ inline fun NewCopiedFilesFragment.DeleteFilesCoroutine2(
     Log.e("TAGm", "deleteFiles: ${viewModel.selectedFiles.size}")
     // Favourites are cleared for every selected file before the files themselves are deleted.
     for (model in viewModel.selectedFiles) {
-        viewModel.repository.removeFav(model.filePath.toString())
+        viewModel.repo.removeFav(model.filePath.toString())
 
     }
     (binding as GalleryFragmentBaseBinding).clLoading.visibility = View.VISIBLE
-    viewModel.deleteFiles(bool)
+    viewModel.updateFiles(bool)
     // Removed files are deleted only when showMessage holds exactly true. Null or any other value
     // skips this step.
-    if (showMessage.element == true) viewModel.deleteRemovedFiles(removedFiles)
+    if (showMessage.element == true) viewModel.setCurrentFiles(removedFiles)
     refreshLater()
 
     // Replace any toast still on screen with the success message.
@@ -38,7 +38,7 @@ inline fun NewCopiedFilesFragment.DeleteFilesCoroutine2(
     toast.show()
     // The loading, deleting and shared progress state is reset last, so the next run starts from
     // zero.
-    viewModel.showLoading.j(false)
+    viewModel.showProgress.setValue(false)
     viewModel.isDeleting = false
     ProgressState.progress = 0
 }

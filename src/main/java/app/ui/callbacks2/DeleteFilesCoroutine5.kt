@@ -20,12 +20,12 @@ suspend fun CopyOfNewImageViewerFragment.deleteFiles() {
     }
 
     // These are copies, so the removals below do not change the view model's lists in place.
-    val newList = ArrayList(viewModel.getFilesList())
-    val oldList = ArrayList(viewModel.getFavList())
+    val newList = ArrayList(viewModel.getOldFiles())
+    val oldList = ArrayList(viewModel.getCurrentFiles())
     viewModel.isDeleting = true
     try {
         if (fileModel?.isLocked() == true) {
-            viewModel.mainRepo.removeFromLock(fileModel?.filePath.toString())
+            viewModel.repo.removeFromLock(fileModel?.filePath.toString())
         }
         // The MediaStore row is deleted here only on API 29 and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -42,17 +42,17 @@ suspend fun CopyOfNewImageViewerFragment.deleteFiles() {
             imageCount = d_2.Z(requireContext(), "key_img_count") - 1
             d_2.D0(requireContext(), imageCount, "key_img_count")
 
-            viewModel.imageCountLiveData.i(imageCount)
+            viewModel.imageCount.set(imageCount)
         } else {
             videoCount = d_2.Z(requireContext(), "key_vid_count") - 1
             d_2.D0(requireContext(), videoCount, "key_vid_count")
-            viewModel.videoCountLiveData.i(videoCount)
+            viewModel.videoCount.set(videoCount)
         }
         var favPos = 0
-        if (viewModel.mainRepo.getFavFile(fileModel?.filePath.toString())) {
+        if (viewModel.repo.getFavFile(fileModel?.filePath.toString())) {
             // The index is read before removal; it is -1 if the item is not in the list.
             favPos = oldList.indexOf(fileModel)
-            viewModel.mainRepo.removeFav(fileModel?.filePath.toString())
+            viewModel.repo.removeFav(fileModel?.filePath.toString())
             oldList.remove(fileModel)
             withContext(Dispatchers.Main, ImageListUpdater(this@deleteFiles, oldList, favPos))
         }

@@ -67,12 +67,12 @@ class DeleteFilesTask(
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.VISIBLE
                 fragment.imageCount = d_2.Z(fragment.requireContext(), "key_img_count").minus(1)
                 d_2.D0(fragment.requireContext(), fragment.imageCount, "key_img_count")
-                fragment.viewModel.pageSize.i(fragment.imageCount)
+                fragment.viewModel.imageCount.set(fragment.imageCount)
             } else {
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.GONE
                 fragment.videoCount = d_2.Z(fragment.requireContext(), "key_vid_count").minus(1)
                 d_2.D0(fragment.requireContext(), fragment.videoCount, "key_vid_count")
-                fragment.viewModel.pageIndex.i(fragment.videoCount)
+                fragment.viewModel.videoCount.set(fragment.videoCount)
             }
         } catch (e: Exception) {
             // Steps already applied stay applied; the failure is only logged.

@@ -30,7 +30,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
             fragment.fileAdapter?.clearSelection(false)
             fragment.viewModel.isLoading.value = false
             fragment.selectionActive = false
-            fragment.viewModel.selectionModeLive.value = false
+            fragment.viewModel.selectionMode.value = false
             // The selection is cleared only after the size comparison above, since clearing it
             // earlier would change the total.
             fragment.viewModel.selectedFiles.clear()

@@ -35,7 +35,7 @@ class DeleteProgressCoroutine2(
                         fragment.requireContext(),
                         "key_img_count"
                     ) - 1
-                fragment.viewModel.pageSize.i(
+                fragment.viewModel.imageCount.set(
                     fragment.itemCount
                 )
                 d_2.D0(fragment.requireContext(), fragment.itemCount, "key_img_count")
@@ -45,7 +45,7 @@ class DeleteProgressCoroutine2(
                         fragment.requireContext(),
                         "key_vid_count"
                     ) - 1
-                fragment.viewModel.pageIndex.i(
+                fragment.viewModel.videoCount.set(
                     fragment.sortMode
                 )
                 d_2.D0(fragment.requireContext(), fragment.sortMode, "key_vid_count")
@@ -66,7 +66,7 @@ class DeleteProgressCoroutine2(
                 fragment.fileAdapter?.clearSelection(false)
                 fragment.viewModel.isLoading.i(false)
                 fragment.isNewFolder = false // Handle new folder flag
-                fragment.viewModel.liveG.j(false)
+                fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()
 
                 clLoading.visibility = View.GONE

@@ -20,9 +20,9 @@ class FileDeleteCoroutine(val fragment: NewFolderFilesFragment) {
      * breaks the loop.
      */
     suspend fun deleteFiles(scope: CoroutineScope): Unit {
-        val files = fragment.viewModel.fileList().toMutableList()
+        val files = fragment.viewModel.getOldFiles().toMutableList()
         val lastFlag = Ref.ObjectRef<Boolean>().apply { element = false }
-        val tempFiles = fragment.viewModel.secondaryFileList().toMutableList()
+        val tempFiles = fragment.viewModel.getCurrentFiles().toMutableList()
         if (!scope.isActive) return
         // Cleared again in NewFolderDeleteFiles.run.
         fragment.viewModel.isDeleting = true

@@ -26,6 +26,6 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
                 it.show()
             }
         ProgressState.progress = 0
-        fragment.viewModel.deletingLive.value = false
+        fragment.viewModel.showProgress.value = false
         fragment.viewModel.isProcessing = false
     }

@@ -138,7 +138,7 @@ class FolderFilesObserver(
                 if (flag) {
                     // This first closes any open sheet through a hide event, then goes back and
                     // leaves selection mode.
-                    fragment.viewModel.bottomSheetEvent.j(ShowBottomSheet(false, ""))
+                    fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
                     fragment.postBackPressDelayed()
                     fragment.viewModel.selectionMode.j(false)
                     Log.e(fragment.logTag, "observeData--: ${fragment.itemList.size}")
@@ -346,7 +346,7 @@ class FolderFilesObserver(
                         }
                     }
 
-                    fragment.viewModel.bottomSheetEvent.j(ShowBottomSheet(false, ""))
+                    fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
                     // Like the data handlers, this count is taken before the date headers are
                     // inserted.
                     fragment.pendingCount = list.size

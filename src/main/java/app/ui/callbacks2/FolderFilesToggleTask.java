@@ -57,7 +57,7 @@ public final class FolderFilesToggleTask extends SuspendLambda implements Functi
         }
         // The label is the adapter's selection label followed by a string resource. With no
         // adapter, the prefix becomes the text "null".
-        ObservableString label = this.folderFilesFragment.getViewModel().label;
+        ObservableString label = this.folderFilesFragment.getViewModel().adapter;
         StringBuilder builder = new StringBuilder();
         FilesAdapter adapter = this.folderFilesFragment.adapter;
         label.set(builder.append(adapter != null ? adapter.getSelectionLabel() : null).append(this.folderFilesFragment.requireContext().getString(2131886670)).toString());

@@ -23,11 +23,11 @@ class FragmentActionLambda(
     override fun invoke() {
         when (type) {
             0 -> {
-                fragment.viewModel.liveR.j(true)
+                fragment.viewModel.selectionCancelled.setValue(true)
                 fragment.fileAdapter?.clearSelection(false)
                 fragment.viewModel.isLoading.i(false)
                 fragment.isNewFolder = false
-                fragment.viewModel.liveG.j(false)
+                fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()
             }
             1 -> {

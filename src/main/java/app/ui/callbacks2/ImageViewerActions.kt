@@ -185,7 +185,7 @@ class ImageViewerActions(
 
                     // Tells observers the favourite set changed. The direct value assignment must
                     // run on the main thread.
-                    viewModel.favUpdatedLive.value = true
+                    viewModel.favoritesChanged.value = true
                 }
                 7 -> {
                     loadMediaViewerAd()

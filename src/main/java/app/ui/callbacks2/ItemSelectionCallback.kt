@@ -148,7 +148,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                     // moveMode is checked first, so if both flags are true the copy branch never
                     // runs. A null value counts as false. With neither flag set, only the path and
                     // folder are stored.
-                    if (f.viewModel.moveMode.d() == true) {
+                    if (f.viewModel.isMoveAction.value == true) {
                         // The single-file path needs fileModel to be non-null, or !! throws.
                         if (f.isSingleFile) {
                             AppUtils.logError("move single file")
@@ -169,7 +169,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                                 f.intentSenderLauncher, false
                             )
                         }
-                    } else if (f.viewModel.copyMode.d() == true) {
+                    } else if (f.viewModel.isCopyAction.value == true) {
                         AppUtils.logError("copy files")
                         if (f.isSingleFile) {
                             f.newActionUtils.moveFilesWithProgress(

@@ -34,7 +34,7 @@ class LockFolderActionLambda(
             }
             1 -> {
                 // Open the PIN screen
-                fragment.viewModel.replaceFragmentLive.value =
+                fragment.viewModel.replaceFragment.value =
                     ReplaceFragmentModel(base = true, from = "PinFragment", addToBackStack = true)
             }
             2 -> {
@@ -45,11 +45,11 @@ class LockFolderActionLambda(
                 fragment.viewModel.apply {
                     // Selection state is reset in both the adapter and the view model so that
                     // neither one keeps showing selected items.
-                    exitSelectionLive.value = true
+                    selectionCancelled.value = true
                     fragment.fileAdapter?.clearSelection(false)
                     isLoading.value = false
                     fragment.selectionActive = false
-                    selectionModeLive.value = false
+                    selectionMode.value = false
                     selectedFiles.clear()
                 }
             }

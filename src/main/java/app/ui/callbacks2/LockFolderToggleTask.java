@@ -57,7 +57,7 @@ public final class LockFolderToggleTask extends SuspendLambda implements Functio
         }
         // The label is the adapter's selection label followed by a string resource. With no
         // adapter, StringBuilder appends the text "null" as the prefix.
-        ObservableString label = this.lockFragment.getViewModel().label;
+        ObservableString label = this.lockFragment.getViewModel().adapter;
         StringBuilder builder = new StringBuilder();
         FilesAdapter fileAdapter = this.lockFragment.fileAdapter;
         label.set(builder.append(fileAdapter != null ? fileAdapter.getSelectionLabel() : null).append(this.lockFragment.requireContext().getString(2131886670)).toString());

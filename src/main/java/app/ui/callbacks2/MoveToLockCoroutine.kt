@@ -32,11 +32,11 @@ suspend fun NewFolderFilesFragment.moveToLock(
     // types leave both counts unchanged.
     if (viewModel.selectedFiles[position - 1].fileType == "1") {
         imgCount = d_2.Z(requireContext(), "key_img_count") - 1
-        viewModel.pageSize.value = imgCount
+        viewModel.imageCount.set(imgCount)
         d_2.D0(requireContext(), imgCount, "key_img_count")
     } else if (viewModel.selectedFiles[position - 1].fileType == "3") {
         vidCount = d_2.Z(requireContext(), "key_vid_count") - 1
-        viewModel.pageIndex.value = vidCount
+        viewModel.videoCount.set(vidCount)
         d_2.D0(requireContext(), vidCount, "key_vid_count")
     }
     // Last file: position matches the selection size.
@@ -51,7 +51,7 @@ suspend fun NewFolderFilesFragment.moveToLock(
         adapter?.clearSelection(false)
         viewModel.isLoading.value = (false)
         isDataLoaded = false
-        viewModel.liveG.postValue(false)
+        viewModel.selectionMode.postValue(false)
         // Comes after every index read above because it empties the list they use.
         viewModel.selectedFiles.clear()
         binding.emptyLayout.visibility = View.GONE

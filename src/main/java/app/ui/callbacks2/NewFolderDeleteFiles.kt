@@ -24,13 +24,13 @@ class NewFolderDeleteFiles(
     fun run(): Unit {
         Log.e("TAGm", "deleteFiles: " + fragment.viewModel.selectedFiles.size)
         for (file in fragment.viewModel.selectedFiles) {
-            fragment.viewModel.repository.removeFav(file.filePath.toString())
+            fragment.viewModel.repo.removeFav(file.filePath.toString())
         }
         (fragment.binding as GalleryFragmentBaseBinding).emptyLayout.visibility = 0
-        fragment.viewModel.updateFileList(files)
+        fragment.viewModel.updateFiles(files)
         // The secondary list is replaced only when the flag is true. Null or false keeps it.
         if (confirmFlag.element == true) {
-            fragment.viewModel.updateSecondaryFileList(remainingFiles)
+            fragment.viewModel.setCurrentFiles(remainingFiles)
         }
         fragment.postBackPressDelayed()
         val ctx = fragment.requireContext()

@@ -60,7 +60,7 @@ class NewFolderFilesAction(
                 } else {
                     // This is set before the selection check, so it is also true on the
                     // empty-selection toast path.
-                    fragment.viewModel.isHideOperation = true
+                    fragment.viewModel.reloadOnResult = true
                     if (fragment.viewModel.selectedFiles.size > 0) {
                         // On API 30 (R) and above, the selection goes to trashFiles together with
                         // intentSenderLauncher. Below that, loadFolderFiles is called instead.
@@ -127,7 +127,7 @@ class NewFolderFilesAction(
                 fragment.adapter?.clearSelection(false)
                 fragment.viewModel.isLoading.i(false)
                 fragment.shouldRefresh = false
-                fragment.viewModel.isSelectionMode.j(false)
+                fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()
             }
 

@@ -98,7 +98,7 @@ class PatternFragmentActions(
                             )
                             // Assigning value must happen on the main thread. SettingObserver pops
                             // its back stack when a model of this type arrives.
-                            viewModel.replaceFragmentLive.value =
+                            viewModel.replaceFragment.value =
                                 ReplaceFragmentModel(
                                     true,
                                     "FolderLockedFileFragment",

@@ -52,7 +52,7 @@ suspend fun performMove(
             // Until this final call, isOperationRunning and moveInProgress keep the move marked as
             // running.
             fragment.viewModel.isOperationRunning = false
-            fragment.viewModel.moveInProgress.j(false)
+            fragment.viewModel.showProgress.setValue(false)
             fragment.viewModel.isProcessing = false
             fragment.viewModel.isProcessed = true
 

@@ -80,9 +80,9 @@ class PinActionLambda(
                     } else {
                         val folder = Folder(0, -5, "Private Folder", "", 0, -1, false)
                         val model = FolderDetailsModel(0, folder, arrayListOf(), 0f)
-                        fragment.viewModel.replaceFragmentLiveData.j(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
+                        fragment.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
                     }
-                    SharedCalls.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
+                    SharedCalls.postBottomSheet(false, "", fragment.viewModel.sheetLive)
                 } else {
                     ViewUtils.showError(binding.editTextAnswer, fragment.getString(R.string.d2))
                 }

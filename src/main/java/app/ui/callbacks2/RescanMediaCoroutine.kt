@@ -47,7 +47,7 @@ suspend fun rescanMedia(
             // The state flags are reset only on the final call, so earlier calls leave the
             // operation marked as running.
             fragment.viewModel.isOperationRunning = false
-            fragment.viewModel.copyInProgress.j(false)
+            fragment.viewModel.showProgress.setValue(false)
             fragment.viewModel.isProcessing = false
             fragment.viewModel.isProcessed = true
 

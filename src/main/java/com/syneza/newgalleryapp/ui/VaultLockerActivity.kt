@@ -54,7 +54,7 @@ class VaultLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("pattern_locker_req_101",this,::handlePattern)
 
         ViewUtils.setSafeClickListener(binding.llSwitch,::handleBack)
-        viewModel2.vaultLiveData.observe(this){
+        viewModel2.replaceFragment.observe(this){
         }
     }
 

@@ -37,7 +37,7 @@ class PremiumDialogFragment : BaseDialogFragment<PremiumDialogBinding>(PremiumDi
         // A missing argument keeps the "--" placeholder in both price strings.
         priceLifeTime = arguments?.getString("price_life_time") ?: "--"
 
-        (viewModel as GalleryViewModel).priceLiveData.observe(viewLifecycleOwner) {
+        (viewModel as GalleryViewModel).lifetimePriceData.observe(viewLifecycleOwner) {
             updatePriceTexts()
         }
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import app.update.ResultCallbackListener
 import mainflow.ConsentCompleteListener
 import app.main.actions.GalleryViewModel
-import mainflow.MainEventHandler
+import app.main.actions.ReplaceFragmentCallback
 import app.main.actions.SplashActionThunk
 import app.main.actions.SplashFlowCoroutine
 import app.main.actions.SplashTimerCoroutine
@@ -64,7 +64,7 @@ import tasks.BillingTimeoutTask
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.filemove.Permissions
-import viewmodels.ObserverAdapter
+import app.ui.lambdas.CallbackObserverAdapter
 import app.ui.lambdas.ViewModelInitializer
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -104,8 +104,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         val viewModel = getMainViewModel()
         val location = FirebaseRemoteConfig.getInstance().getString("home_ad_location")
         when (location) {
-            "top" -> viewModel.isHomeAdOnTop = true
-            "bottom" -> viewModel.isHomeAdOnTop = false
+            "top" -> viewModel.adOnTop = true
+            "bottom" -> viewModel.adOnTop = false
         }
         com.bumptech.glide.c_2.E(this).launch(block = SplashFlowCoroutine(this, 0L, null))
     }
@@ -147,8 +147,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         } catch (_: Exception) {
         }
 
-        getMainViewModel().uiState.observe(this, ObserverAdapter(4, MainEventHandler(this, 2)))
-        getMainViewModel().adState.observe(this, ObserverAdapter(4, MainEventHandler(this, 3)))
+        getMainViewModel().replaceFragment.observe(this, CallbackObserverAdapter(4, ReplaceFragmentCallback(this, 2)))
+        getMainViewModel().adState.observe(this, CallbackObserverAdapter(4, ReplaceFragmentCallback(this, 3)))
 
         ViewUtils.setOnSingleClickListener(binding.tvAllowAccess, SplashActionThunk(this, 2))
         ViewUtils.setOnSingleClickListener(binding.tvWhySeeing, SplashActionThunk(this, 3))
@@ -190,7 +190,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     }
 
     fun loadRemoteConfig() {
-        val callback = MainEventHandler(this, 0)
+        val callback = ReplaceFragmentCallback(this, 0)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(1L)
@@ -296,9 +296,9 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (Permissions.hasFullMediaAccess(this)) {
-            getMainViewModel().loadMedia(this, true)
+            getMainViewModel().loadData(this, true)
         } else if (requestCode == 55555 && Permissions.hasPartialMediaAccess(this)) {
-            getMainViewModel().loadMedia(this, true)
+            getMainViewModel().loadData(this, true)
         }
     }
 

@@ -175,16 +175,16 @@ class CopyOfNewImageViewerFragment :
         // a whole.
         when (folderName) {
             "Favourite" -> {
-                viewModel.favouriteFilesLive.observe(viewLifecycleOwner) { showFiles(it) }
+                viewModel.currentFiles.observe(viewLifecycleOwner) { showFiles(it) }
             }
             "Private Folder" -> {
-                viewModel.privateFilesLive.observe(viewLifecycleOwner) { showFiles(it) }
+                viewModel.secondaryFiles.observe(viewLifecycleOwner) { showFiles(it) }
             }
             "All" -> {
-                viewModel.allMediaLive.observe(viewLifecycleOwner) { showFiles(it) }
+                viewModel.oldFiles.observe(viewLifecycleOwner) { showFiles(it) }
             }
             else -> {
-                viewModel.allMediaLive.observe(viewLifecycleOwner) { showFiles(it) }
+                viewModel.oldFiles.observe(viewLifecycleOwner) { showFiles(it) }
             }
         }
         viewModel.trashFilesLive.observe(viewLifecycleOwner) { }
@@ -254,7 +254,7 @@ class CopyOfNewImageViewerFragment :
             }
         }
 
-        viewModel.loadingLive.j(false)
+        viewModel.showProgress.setValue(false)
         viewModel.sheetLive.j(ShowBottomSheet(false, ""))
 
         if (arguments?.getString("key_file_type") == "3") {

@@ -1,6 +1,7 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments
 
 import adloader.AdDisplayManager
+import app.main.actions.loadRepoJob
 import adloader.AdPlacement
 import adloader.AdUtils
 import ads.DelayedOpenAdRunnable
@@ -108,7 +109,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
                 fileAdapter?.clearSelection(false)
                 viewModel.isLoading.set(false)
                 selectionActive = false
-                viewModel.isSelectionMode.value = false
+                viewModel.selectionMode.value = false
                 viewModel.selectedFiles.clear()
                 CodeNames.postBottomSheet(false, "",viewModel.sheetLive)
             } else {
@@ -119,7 +120,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
                     fileAdapter?.clearSelection(false)
                     viewModel.isLoading.set(false)
                     selectionActive = false
-                    viewModel.isSelectionMode.value = false
+                    viewModel.selectionMode.value = false
                     viewModel.selectedFiles.clear()
                     CodeNames.postBottomSheet(false, "",viewModel.sheetLive)
                 } else {
@@ -186,7 +187,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         binding.recyclerView.adapter = fileAdapter
 
         // Observed with viewLifecycleOwner so a recreated view does not stack duplicate observers.
-        viewModel.lockedFiles
+        viewModel.showProgress
             .observe(viewLifecycleOwner, Observer(LockFolderFilesLambda(this, 1)))
         viewModel.secondaryFiles
             .observe(viewLifecycleOwner, Observer(LockFolderFilesLambda(this, 2)))
@@ -224,7 +225,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         }
         // The job is kept so the next onViewCreated can cancel it before starting another load.
         viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadLockedFiles(this@LockFolderFilesFragment)
+            loadRepoJob(viewModel, this@LockFolderFilesFragment)
         }
 
         context?.let { Analytics.logEvent(it, AnalyticsEvent.PRIVATE_FOLDER_CREATED_SCREEN_SHOW) }

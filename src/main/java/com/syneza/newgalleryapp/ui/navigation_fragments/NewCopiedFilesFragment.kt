@@ -116,9 +116,9 @@ class NewCopiedFilesFragment :
         }
         Log.e(logTag, "init: ${binding.titleText.text}")
         binding.ivFilter.visibility = View.GONE
-        viewModel.filesLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 0)))
-        viewModel.refreshLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 1)))
-        viewModel.resetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 2)))
+        viewModel.showProgress.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 0)))
+        viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 1)))
+        viewModel.refreshFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 2)))
         viewModel.countLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 3)))
         viewModel.sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(8, CopiedFilesObserver(this, 4)))
 
@@ -160,7 +160,7 @@ class NewCopiedFilesFragment :
         // These flags are set before the job starts so observers see the operation as running from
         // the first update.
         viewModel.isProcessing = true
-        viewModel.isFileOperation = true
+        viewModel.isOperationRunning = true
         binding.clLoading.visibility = View.VISIBLE
         binding.loadingProgress.max = viewModel.selectedFiles.size
         binding.dateText.text = resources.getString(R.string.titling)

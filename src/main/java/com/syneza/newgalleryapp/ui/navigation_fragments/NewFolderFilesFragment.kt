@@ -115,8 +115,8 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         binding.tvLoading.text = resources.getString(2131886510)
         // The background work runs over this copy, so later changes to the checked items do not
         // alter it mid-run.
-        val list = ArrayList(viewModel.checkedItems)
-        ArrayList(viewModel.allItems)
+        val list = ArrayList(viewModel.selectedFiles)
+        ArrayList(viewModel.getOldFiles())
         // Works through the checked items in the background
         d_2.F(c_2.E(this), IoDispatchers.io, RunNewActionCoroutine(this, list, null), 2)
     }
@@ -137,7 +137,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
                adapter?.clearSelection(false)
                viewModel.isLoading.i(false)
                shouldRefresh = false
-               viewModel.isSelecting.j(false)
+               viewModel.selectionMode.setValue(false)
                viewModel.selectedFiles.clear()
 
                postBottomSheet(false, "", viewModel.sheetLive)
@@ -147,7 +147,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
                    adapter?.clearSelection(false)
                    viewModel.isLoading.i(false)
                    shouldRefresh = false
-                   viewModel.isSelecting.j(false)
+                   viewModel.selectionMode.setValue(false)
                    viewModel.selectedFiles.clear()
                    postBottomSheet(false, "", viewModel.sheetLive)
 
@@ -209,7 +209,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
             2 -> "Images"
             else -> filterType
         }
-        viewModel.filterLive.j(filterType)
+        viewModel.folderDataFilter.setValue(filterType)
         adapter = FilesAdapter(ArrayList(), ItemSelectionCallback(this, 3))
         // The same column count goes to both the grid and the span lookup, so their spans agree.
         val folderColumns =  calculateFolderColumns(requireContext(), itemWidth(requireContext()))
@@ -226,7 +226,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         binding.fastScroller.f()
         binding.fastScroller.attachFastScrollerToRecyclerView(binding.rvPictures)
 
-        viewModel.folderFiles.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 0)))
+        viewModel.showProgress.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 0)))
 
         // Folder -3 reads currentFiles and keeps the filter button hidden. Every other id reads
         // folderItems and shows the filter.
@@ -235,10 +235,10 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         }else if(folderId==-4L){
             Log.e(logTag, "folder id: $folderId" )
             binding.ivFilter.visibility = View.VISIBLE
-            viewModel.folderItems.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 2)))
+            viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 2)))
         }else{
             binding.ivFilter.visibility = View.VISIBLE
-            viewModel.folderItems.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 3)))
+            viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 3)))
         }
 
         viewModel.progressState.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 4)))
@@ -249,7 +249,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
         // Favourite does not follow filter changes. Its files come from loadFavourites instead.
         if(folderName!="Favourite"){
-            viewModel.filterLive.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 7)))
+            viewModel.folderDataFilter.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 7)))
         }
 
         // Giving the overlay a listener makes it clickable, so taps on it do not reach the list
@@ -284,7 +284,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         permissionLauncher = registerForActivityResult(IntentSenderContract(), FolderFilesResultHandler(this))
 
         if(folderName=="Favourite"){
-            viewModel.loadFavourites(requireContext(), this)
+            viewModel.observeData(requireContext(), this)
         }
 
         requireActivity()

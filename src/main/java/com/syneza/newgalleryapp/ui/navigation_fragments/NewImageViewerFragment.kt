@@ -165,11 +165,11 @@ class NewImageViewerFragment :
                 Log.e(
                     "NewImageViewerFragment", "initData: $folderId"
                 )
-                viewModel.allFiles.observe(viewLifecycleOwner,
+                viewModel.oldFiles.observe(viewLifecycleOwner,
                     Observer { files -> files?.let { initData(it) } })
             }
 
-            else -> viewModel.allFiles.observe(viewLifecycleOwner,
+            else -> viewModel.oldFiles.observe(viewLifecycleOwner,
                 Observer { files -> files?.let { initData(it) } })
         }
 
@@ -380,7 +380,7 @@ class NewImageViewerFragment :
 
                             // Goes to the main screen when there are no primary files, otherwise
                             // back to the previous screen.
-                            if (viewModel.primaryFiles.value.isNullOrEmpty()) {
+                            if (viewModel.oldFiles.value?.file.isNullOrEmpty()) {
                                 findNavController().navigate(R.id.mainScreen)
                             } else {
                                 findNavController().popBackStack()

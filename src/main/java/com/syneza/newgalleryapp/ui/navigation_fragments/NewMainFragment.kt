@@ -301,7 +301,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
 
                 }
             )
-            exitSelectModeLiveData.observe(
+            selectionCancelled.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { it ->
                     when (it) {

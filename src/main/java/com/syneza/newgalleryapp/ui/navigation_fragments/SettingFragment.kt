@@ -73,7 +73,7 @@ class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid
 
         // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed.
-        viewModel.settingsState.observe(viewLifecycleOwner, CallbackObserverAdapter(12, SettingObserver(
+        viewModel.premiumStatus.observe(viewLifecycleOwner, CallbackObserverAdapter(12, SettingObserver(
             fragment = this,
             actionType = 0
         )))
@@ -115,7 +115,7 @@ class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid
         binding.tvPrivacy.setSafeClickListener(action = SettingActions(fragment = this, actionType = 6))
 
 
-        viewModel.refreshState.observe(
+        viewModel.replaceFragment.observe(
             viewLifecycleOwner,
             CallbackObserverAdapter(12, SettingObserver(this, actionType = 1))
         )

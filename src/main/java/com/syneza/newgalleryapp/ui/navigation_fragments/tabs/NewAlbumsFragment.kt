@@ -69,11 +69,11 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
 
         // All five observers use viewLifecycleOwner, so they detach in onDestroyView and are not
         // duplicated when the view is recreated.
-        viewModel.albumsData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,1)))
-        viewModel.mediaData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,2)))
-        viewModel.imagesData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,3)))
+        viewModel.bannerRequest.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,1)))
+        viewModel.resetSearch.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,2)))
+        viewModel.isMediaProgressShown.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,3)))
         viewModel.videosData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,4)))
-        viewModel.refreshData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,5)))
+        viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,5)))
 
         ViewUtils.setThrottledClickListener(binding.ivCrossSearch, job = AlbumsMenuAction(this,3))
 

@@ -90,7 +90,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
         // Reads the context once, so the null check and the ad check use the same value.
         val context = context
         if (context != null && AdUtils.shouldHideAds(context)) {
-            val layout = if (viewModel.isAdTop) binding.flAdTop else binding.flAdBottom
+            val layout = if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom
             layout.hide()
         } else {
             // Cancels the previous timer before making a new one, so only one refresh timer runs
@@ -110,12 +110,12 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
         // Both flags are raised and the loading overlay is shown before the background task
         // starts.
         viewModel.isProcessing = true
-        viewModel.isBusy = true
+        viewModel.isOperationRunning = true
         binding.clLoading.visibility = View.VISIBLE
         // The bar's maximum is the number of selected items, so progress counts items.
-        binding.progressBar.max = viewModel.selectedItems.size
+        binding.progressBar.max = viewModel.selectedFiles.size
         binding.loadingText.text = resources.getString(2131886510)
-        val mediaList = CollectionUtils.toArrayList(viewModel.selectedMediaList())
+        val mediaList = CollectionUtils.toArrayList(viewModel.getOldFiles())
         val dataList = CollectionUtils.toArrayList(viewModel.selectedDataList())
         d_2.F(
             com.bumptech.glide.c_2.E(this),
@@ -180,7 +180,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         //hide the ad container when ads are off
         if (context?.let { AdUtils.shouldHideAds(it) } == true) {
-            val layout = if (viewModel.isAdTop) binding.flAdTop else binding.flAdBottom
+            val layout = if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom
             layout.hide()
         }
     }
@@ -202,7 +202,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
         bindingImpl.q()
 
         viewModel.replaceFragment.value?.setType("MainFragmentPicture")
-        viewModel.isSelectionEnabled.j(false)
+        viewModel.selectionMode.setValue(false)
 
         viewModelWrapper = FileOperations(viewModel)
 
@@ -225,14 +225,14 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         // Observers are tied to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.picturesData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 1)))
-        viewModel.refreshData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 2)))
+        viewModel.loadBanner.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 1)))
+        viewModel.premiumStatus.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 2)))
         viewModel.selectionData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 3)))
-        viewModel.deleteData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 4)))
+        viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 4)))
         viewModel.selectedFilter.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 5)))
-        viewModel.sortData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 6)))
-        viewModel.actionData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 7)))
-        viewModel.layoutData.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 8)))
+        viewModel.selectionCancelled.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 6)))
+        viewModel.refreshRequested.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 7)))
+        viewModel.isMediaLoading.observe(viewLifecycleOwner, CallbackObserverAdapter(14, PicturesCallback(this, 8)))
 
         val inflater =
             requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
