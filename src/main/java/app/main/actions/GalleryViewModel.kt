@@ -20,6 +20,7 @@ import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.MainRepo
 import com.syneza.newgalleryapp.model.ShowBottomSheet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class GalleryViewModel : ViewModel() {
             }
         }
         dataJob = viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.IO, MediaLoader(
+            MediaLoader(
                 context,
                 null,
                 this@GalleryViewModel,
@@ -57,7 +58,7 @@ class GalleryViewModel : ViewModel() {
                 false,
                 false,
                 null,
-            ))
+            ).run()
         }
     }
 
@@ -140,14 +141,14 @@ class GalleryViewModel : ViewModel() {
         // later call.
         fileJob?.cancel()
         Log.e("Tag", "Alll daattaatta")
-        viewModelScope.launch(Dispatchers.Main, block = FilterEmitter(this))
+        viewModelScope.launch(Dispatchers.Main, block = FilterEmitter(this, null) as suspend CoroutineScope.() -> Unit)
         fileJob = viewModelScope.launch(Dispatchers.IO) {
             withContext(
                 context = Dispatchers.Main,
                 block = FavFilesObserver(
-                    viewModel = this@GalleryViewModel,
-                    owner = lifecycleOwner
-                )
+                    this@GalleryViewModel,
+                    lifecycleOwner, null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -308,7 +309,6 @@ class GalleryViewModel : ViewModel() {
     var isResultRequested = false
     var isFolderScanned = false
     var isBackPressed = false
-    var backPressed = false
     var isSecondTabSelected = false
     var isTabSwitchLocked = false
     var isFolderFilter = false
@@ -318,10 +318,6 @@ class GalleryViewModel : ViewModel() {
     var showToastz = false
     var sharePath: String? = null
     var selectedType: String = "All"
-
-    fun setProcessing(processing: Boolean) {
-        isProcessing = processing
-    }
 
     fun refreshFiles(list: List<Any?>) {
         oldFiles.value = oldFiles.value?.copy(file = list.filterIsInstance<FileModel>())

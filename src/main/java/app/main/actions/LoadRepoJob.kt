@@ -1,6 +1,7 @@
 package app.main.actions
 
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,8 +10,8 @@ suspend fun loadRepoJob(viewModel: GalleryViewModel, owner: LifecycleOwner) {
     withContext(
         context = Dispatchers.Main,
         block = LockFilesObserver(
-            viewModel = viewModel,
-            owner = owner,
-        )
+            viewModel,
+            owner, null
+        ) as suspend CoroutineScope.() -> Unit
     )
 }

@@ -2,8 +2,7 @@ package app.ui.lambdas
 
 import androidx.activity.ComponentActivity
 import app.main.actions.GalleryViewModel
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lazy initializer by kind. Kinds 0 (ImageViewerActivity), 1 (VaultLockerActivity) and 2
@@ -24,13 +23,7 @@ class ViewModelInitializer<T>(
     override fun invoke(): T {
         return when (kind) {
             0, 1, 2 -> {
-                val activity = owner as ComponentActivity
-                resolveViewModel(
-                    GalleryViewModel::class,
-                    activity.viewModelStore,
-                    extras = activity.defaultViewModelCreationExtras,
-                    scope = activity.getKoinScope()
-                ) as T
+                (owner as ComponentActivity).getViewModel<GalleryViewModel>() as T
             }
             else -> Unit as T
         }

@@ -153,7 +153,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
                 }else{
                    Log.e("TAG", "onBackPress: ===-" )
-                   viewModel.backPressed=true
+                   viewModel.isBackPressed=true
                    viewModel.folderVisible.j(false)
                    fragmentManager?.R()
 
