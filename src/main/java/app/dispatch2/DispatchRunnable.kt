@@ -585,7 +585,7 @@ class DispatchRunnable(
                                             false
                                         )
                                     )
-                                    var emitter = fragment.viewModel.bottomSheetState
+                                    var emitter = fragment.viewModel.sheetLive
                                     CodeNames.postBottomSheet(
                                         false,
                                         "",
@@ -711,7 +711,7 @@ class DispatchRunnable(
                                             false
                                         )
                                     )
-                                    var emitter = fragment.viewModel.bottomSheetState
+                                    var emitter = fragment.viewModel.sheetLive
                                     CodeNames.postBottomSheet(
                                         false, "",
                                         emitter

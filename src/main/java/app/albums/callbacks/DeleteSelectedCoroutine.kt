@@ -62,7 +62,7 @@ class DeleteSelectedCoroutine(
                         "key_img_count"
                     )
                     fragment.spareCounter--;
-                    fragment.viewModel.pageSize.i(fragment.spareCounter)
+                    fragment.viewModel.imageCount.set(fragment.spareCounter)
                     AppUtils.putInt(
                         fragment.requireContext(),
                         fragment.spareCounter,
@@ -74,7 +74,7 @@ class DeleteSelectedCoroutine(
                         "key_vid_count"
                     )
                     fragment.sortMode--;
-                    fragment.viewModel.pageIndex.i(fragment.sortMode)
+                    fragment.viewModel.videoCount.set(fragment.sortMode)
                     AppUtils.putInt(
                         fragment.requireContext(),
                         fragment.sortMode,

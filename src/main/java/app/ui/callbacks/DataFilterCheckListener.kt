@@ -18,7 +18,7 @@ internal class DataFilterCheckListener(
         val selectedIndex = radioGroup.indexOfChild(radioGroup.findViewById(i))
 
         // The folder screen keeps its own saved filter choice.
-        if (!fragment.viewModel.isFolderMode) {
+        if (!fragment.viewModel.isFolderFilter) {
             AppUtils.putInt(fragment.requireContext(), selectedIndex, "data_filter_check")
         } else {
             AppUtils.putInt(

@@ -66,12 +66,12 @@ class DeleteFilesTask(
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.VISIBLE
                 fragment.imageCount = AppUtils.getInt(fragment.requireContext(), "key_img_count").minus(1)
                 AppUtils.putInt(fragment.requireContext(), fragment.imageCount, "key_img_count")
-                fragment.viewModel.pageSize.i(fragment.imageCount)
+                fragment.viewModel.imageCount.set(fragment.imageCount)
             } else {
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.GONE
                 fragment.videoCount = AppUtils.getInt(fragment.requireContext(), "key_vid_count").minus(1)
                 AppUtils.putInt(fragment.requireContext(), fragment.videoCount, "key_vid_count")
-                fragment.viewModel.pageIndex.i(fragment.videoCount)
+                fragment.viewModel.videoCount.set(fragment.videoCount)
             }
         } catch (e: Exception) {
             // Steps already applied stay applied; the failure is only logged.

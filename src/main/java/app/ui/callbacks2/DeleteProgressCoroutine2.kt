@@ -34,7 +34,7 @@ class DeleteProgressCoroutine2(
                         fragment.requireContext(),
                         "key_img_count"
                     ) - 1
-                fragment.viewModel.pageSize.i(
+                fragment.viewModel.imageCount.set(
                     fragment.itemCount
                 )
                 AppUtils.putInt(fragment.requireContext(), fragment.itemCount, "key_img_count")
@@ -44,7 +44,7 @@ class DeleteProgressCoroutine2(
                         fragment.requireContext(),
                         "key_vid_count"
                     ) - 1
-                fragment.viewModel.pageIndex.i(
+                fragment.viewModel.videoCount.set(
                     fragment.sortMode
                 )
                 AppUtils.putInt(fragment.requireContext(), fragment.sortMode, "key_vid_count")
@@ -65,7 +65,7 @@ class DeleteProgressCoroutine2(
                 fragment.fileAdapter?.clearSelection(false)
                 fragment.viewModel.isLoading.i(false)
                 fragment.isNewFolder = false // Handle new folder flag
-                fragment.viewModel.liveG.j(false)
+                fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()
 
                 clLoading.visibility = View.GONE

@@ -31,11 +31,11 @@ suspend fun NewFolderFilesFragment.moveToLock(
     // types leave both counts unchanged.
     if (viewModel.selectedFiles[position - 1].fileType == "1") {
         imgCount = AppUtils.getInt(requireContext(), "key_img_count") - 1
-        viewModel.pageSize.value = imgCount
+        viewModel.imageCount.set(imgCount)
         AppUtils.putInt(requireContext(), imgCount, "key_img_count")
     } else if (viewModel.selectedFiles[position - 1].fileType == "3") {
         vidCount = AppUtils.getInt(requireContext(), "key_vid_count") - 1
-        viewModel.pageIndex.value = vidCount
+        viewModel.videoCount.set(vidCount)
         AppUtils.putInt(requireContext(), vidCount, "key_vid_count")
     }
     // Last file: position matches the selection size.
@@ -50,7 +50,7 @@ suspend fun NewFolderFilesFragment.moveToLock(
         adapter?.clearSelection(false)
         viewModel.isLoading.value = (false)
         isDataLoaded = false
-        viewModel.liveG.postValue(false)
+        viewModel.selectionMode.postValue(false)
         // Comes after every index read above because it empties the list they use.
         viewModel.selectedFiles.clear()
         binding.emptyLayout.visibility = View.GONE

@@ -79,9 +79,9 @@ class PinActionLambda(
                     } else {
                         val folder = Folder(0, -5, "Private Folder", "", 0, -1, false)
                         val model = FolderDetailsModel(0, folder, arrayListOf(), 0f)
-                        fragment.viewModel.replaceFragmentLiveData.j(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
+                        fragment.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
                     }
-                    CodeNames.postBottomSheet(false, "", fragment.viewModel.bottomSheetLiveData)
+                    CodeNames.postBottomSheet(false, "", fragment.viewModel.sheetLive)
                 } else {
                     binding.editTextAnswer.showError(fragment.getString(R.string.d2))
                 }

@@ -53,7 +53,7 @@ class VaultLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("pattern_locker_req_101",this,::handlePattern)
 
         binding.llSwitch.setSafeClickListener(action = ::handleBack)
-        viewModel2.vaultLiveData.observe(this){
+        viewModel2.replaceFragment.observe(this){
         }
     }
 

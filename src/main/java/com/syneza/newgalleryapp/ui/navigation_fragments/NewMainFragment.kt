@@ -298,7 +298,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
 
                 }
             )
-            exitSelectModeLiveData.observe(
+            selectionCancelled.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { it ->
                     when (it) {
