@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a frame, three image views and a label, all final and assigned once in the constructor.
  */
-public abstract class AbstractBadgeBinding extends BindingInflater {
+public abstract class AbstractBadgeBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final FrameLayout frameView;
@@ -27,7 +27,7 @@ public abstract class AbstractBadgeBinding extends BindingInflater {
      * Views are stored as passed; nothing here checks them for null.
      */
     public AbstractBadgeBinding(@NonNull View view, FrameLayout frameView, ImageView iconView, ShapeableImageView avatarView, ImageView thumbView, AppCompatTextView labelView) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.frameView = frameView;
         this.iconView = iconView;
         this.avatarView = avatarView;

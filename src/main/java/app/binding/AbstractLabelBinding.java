@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single label view, set once at construction.
  */
-public abstract class AbstractLabelBinding extends BindingInflater {
+public abstract class AbstractLabelBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final TextView labelView;
 
     public AbstractLabelBinding(@NonNull View view, TextView labelView) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.labelView = labelView;
     }
 }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Parent for the list screen binding; holds eighteen views, all final and set once in the
  * constructor.
  */
-public abstract class AbstractListScreenBinding extends BindingInflater {
+public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -79,7 +79,7 @@ public abstract class AbstractListScreenBinding extends BindingInflater {
                                      @NonNull TextView actionView,
                                      @NonNull TextView badgeView,
                                      @NonNull View footerDivider) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;

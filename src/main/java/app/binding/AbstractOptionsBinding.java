@@ -6,12 +6,12 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds four radio buttons and their group; subclasses choose which mapped slot fills each option.
  */
-public abstract class AbstractOptionsBinding extends BindingInflater {
+public abstract class AbstractOptionsBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final RadioButton optionOne;
@@ -24,7 +24,7 @@ public abstract class AbstractOptionsBinding extends BindingInflater {
      * Same-typed buttons make argument order matter: a swap still compiles and casts.
      */
     public AbstractOptionsBinding(@NonNull View view, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup optionGroup) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;
         this.optionThree = optionThree;

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the six photo-item views. They are final and fixed at construction.
  */
-public abstract class AbstractPhotoBinding extends BindingInflater {
+public abstract class AbstractPhotoBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final FrameLayout frameLayout;
@@ -29,7 +29,7 @@ public abstract class AbstractPhotoBinding extends BindingInflater {
      * null check.
      */
     public AbstractPhotoBinding(@NonNull View view, FrameLayout frameLayout, ImageView iconView, ShapeableImageView avatarView, ImageView thumbView, TextView titleView, TextView subtitleView) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.frameLayout = frameLayout;
         this.iconView = iconView;
         this.avatarView = avatarView;

@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a title and a subtitle view, both assigned once in the constructor.
  */
-public abstract class AbstractTwoLineBinding extends BindingInflater {
+public abstract class AbstractTwoLineBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final TextView titleView;
     public final TextView subtitleView;
 
     public AbstractTwoLineBinding(@NonNull View view, TextView titleView, TextView subtitleView) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

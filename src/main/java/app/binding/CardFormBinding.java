@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for user interaction.
  */
-public abstract class CardFormBinding extends BindingInflater {
+public abstract class CardFormBinding extends ViewDataBinding {
 
     /**
      * Main layout.
@@ -130,7 +130,7 @@ public abstract class CardFormBinding extends BindingInflater {
                               View divider) {
         // Passes 2 as the second argument. CardFormFragmentBinding routes registrations 0 and 1
         // through onFieldChange, one ObservableBoolean and one ObservableString.
-        super(rootView, 2, null);
+        super(null, rootView, 2);
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.inputField = inputField;

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.BindingInflater;
-import base.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import X.ObservableString;
 
 /**
  * Binding implementation of {@link CardFormBinding}.
@@ -57,35 +57,16 @@ public final class CardFormFragmentBinding extends CardFormBinding {
     }
 
     public CardFormFragmentBinding(View view) {
+        this(view, mapBindings(null, view, 27, null, viewIdToIndex));
+    }
+
+    private CardFormFragmentBinding(View view, Object[] objects) {
         // The count 27 must exceed the largest mapped slot, 26. Adding a higher slot means raising
         // it.
-        Object[] objects = BindingInflater.mapBindings(view, 27, viewIdToIndex);
-        ConstraintLayout rootLayout = (ConstraintLayout) objects[1];
-        ConstraintLayout emptyLayout = (ConstraintLayout) objects[13];
-        ConstraintLayout headerLayout = (ConstraintLayout) objects[3];
-        MaterialCardView cardView = (MaterialCardView) objects[18];
-        EditText inputField = (EditText) objects[11];
-        FrameLayout headerFrame = (FrameLayout) objects[24];
-        FrameLayout footerFrame = (FrameLayout) objects[17];
-        ImageView iconOne = (ImageView) objects[7];
-        ImageView iconTwo = (ImageView) objects[12];
-        ImageView imageTwo = (ImageView) objects[14];
-        ImageView imageFour = (ImageView) objects[5];
-        ImageView iconThree = (ImageView) objects[8];
-        ImageView iconFour = (ImageView) objects[6];
-        ImageView iconFive = (ImageView) objects[10];
-        ImageView iconSix = (ImageView) objects[15];
-        ImageView imageSix = (ImageView) objects[16];
-        LinearLayoutCompat buttonBar = (LinearLayoutCompat) objects[20];
-        LinearLayout contentLayout = (LinearLayout) objects[9];
-        RecyclerView listView = (RecyclerView) objects[23];
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) objects[22];
-        TextView secondaryText = (TextView) objects[4];
-        AppCompatTextView tertiaryText = (AppCompatTextView) objects[21];
         // Slot 19 becomes titleText, 25 actionText, 2 subtitleText and 26 divider. The other
         // arguments come from the locals above, in the superclass parameter order.
-        super(view, rootLayout, cardView, inputField, headerFrame, footerFrame, iconOne, iconTwo, iconThree, iconFour,
-                iconFive, iconSix, buttonBar, contentLayout, listView, refreshLayout, (TextView) objects[19],
+        super(view, (ConstraintLayout) objects[1], (MaterialCardView) objects[18], (EditText) objects[11], (FrameLayout) objects[24], (FrameLayout) objects[17], (ImageView) objects[7], (ImageView) objects[12], (ImageView) objects[8], (ImageView) objects[6],
+                (ImageView) objects[10], (ImageView) objects[15], (LinearLayoutCompat) objects[20], (LinearLayout) objects[9], (RecyclerView) objects[23], (SwipeRefreshLayout) objects[22], (TextView) objects[19],
                 (AppCompatTextView) objects[25], (TextView) objects[2], (View) objects[26]);
         // These three views are cleared before setRootTag tags the root.
         this.rootLayout.setTag(null);
@@ -113,12 +94,12 @@ public final class CardFormFragmentBinding extends CardFormBinding {
             // the boolean bit 0x1.
             if ((defaultValue & 15) != 0) {
                 if ((defaultValue & 13) != 0) {
-                    updateRegistration(0, null);
+                    updateRegistration(0, (androidx.databinding.Observable) null);
                     // The condition repeats the enclosing one, so 0x10 is always added here.
                     defaultValue = (defaultValue & 13) != 0 ? defaultValue | 16L : defaultValue;
                 }
                 if ((defaultValue & 14) != 0) {
-                    updateRegistration(1, null);
+                    updateRegistration(1, (androidx.databinding.Observable) null);
                 }
             }
             if ((defaultValue & 13) != 0) {
@@ -128,7 +109,7 @@ public final class CardFormFragmentBinding extends CardFormBinding {
             }
             if ((defaultValue & 14) != 0) {
                 // Runs when the string bit or the initial bit is set.
-                com.bumptech.glide.c_2.V(this.subtitleText, null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, null);
             }
     }
 
@@ -143,7 +124,7 @@ public final class CardFormFragmentBinding extends CardFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         // Index 0 is the ObservableBoolean and index 1 the ObservableString. Other indices return
         // false without marking anything.
         switch (index) {
@@ -174,6 +155,19 @@ public final class CardFormFragmentBinding extends CardFormBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

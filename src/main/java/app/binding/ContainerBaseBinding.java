@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ContainerBaseBinding extends o_2 {
+public abstract class ContainerBaseBinding extends ViewDataBinding {
 
     /**
      * Exposes only the root ConstraintLayout; no other view is bound.
      */
     public ContainerBaseBinding(View _root, ConstraintLayout rootLayout) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.rootLayout = rootLayout;
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of an edit-text row. It passes a local field count of 0, so no observables are
  * tracked.
  */
-public abstract class EditTextBaseBinding extends BindingInflater {
+public abstract class EditTextBaseBinding extends ViewDataBinding {
 
     public static final int NO_INDEX;
 
@@ -32,7 +32,7 @@ public abstract class EditTextBaseBinding extends BindingInflater {
      * The two TextViews differ only by position, title then subtitle. view2 becomes the divider.
      */
     public EditTextBaseBinding(View view, ConstraintLayout ConstraintLayout, EditText editText, ImageView imageView, TextView TextView, TextView TextView2, View view2) {
-        super(view, 0, null);
+        super(null, view, 0);
 
         this.rootLayout = ConstraintLayout;
         this.editText = editText;

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Group;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds typed references to the views of one layout. Every field is final and is set only in the
  * constructor.
  */
-public abstract class FormBinding extends o_2 {
+public abstract class FormBinding extends ViewDataBinding {
     public final ImageView actionImage;
 
     public final ImageView closeImage;
@@ -83,7 +83,7 @@ public abstract class FormBinding extends o_2 {
      */
     public FormBinding(View view, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, EditText editText, FrameLayout frameLayout, Group group, Group group2, ImageView imageView6, Flow flow, AppCompatSpinner appCompatSpinner, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, View view2) {
         // Passes 0 and null, while GalleryBinding passes 4.
-        super(view, 0, null);
+        super(null, view, 0);
         this.iconImage = imageView;
         this.titleText = textView;
         this.actionImage = imageView2;

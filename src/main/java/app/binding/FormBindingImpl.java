@@ -13,7 +13,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Each entry in viewIndexes puts one view at that slot of the array read by the private
@@ -70,7 +70,7 @@ public final class FormBindingImpl extends FormBinding {
     public FormBindingImpl(View view) {
         // 37 is the array length: the highest slot, 36, plus 1. Adding an entry with a higher slot
         // means raising this number too.
-        this(view, o_2.n(view, 37, viewIndexes));
+        this(view, mapBindings(null, view, 37, null, viewIndexes));
     }
 
     private FormBindingImpl(View view, Object[] objArray) {
@@ -80,29 +80,42 @@ public final class FormBindingImpl extends FormBinding {
         // Starts with every bit set, then is narrowed to 1 under the lock before q() runs.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArray[0]).setTag(null);
-        s(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -17,13 +17,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
 
 import app.main.actions.GalleryViewModel;
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This is the only binding here that also carries a mutable stateHolder. The constructor never
  * sets it, so it stays null until it is assigned.
  */
-public abstract class GalleryBinding extends o_2 {
+public abstract class GalleryBinding extends ViewDataBinding {
 	public GalleryViewModel stateHolder;
 	public final ImageView btnBack;
 
@@ -113,7 +113,7 @@ public abstract class GalleryBinding extends o_2 {
 	 */
 	public GalleryBinding(View view, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, LinearLayoutCompat linearLayoutCompat, MaterialCardView materialCardView, View view2, View view3, MRecyclerViewFastScroller mRecyclerViewFastScroller, FrameLayout frameLayout, FrameLayout frameLayout2, View view4, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LinearLayoutCompat linearLayoutCompat2, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatTextView appCompatTextView, TextView textView5, AppCompatTextView appCompatTextView2, TextView textView6, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, TextView textView7, TextView textView8, AppCompatTextView appCompatTextView5, TextView textView9, TextView textView10, View view5, View view6) {
 		// Passes 4 where every other binding here passes 0.
-		super(view, 4, null);
+		super(null, view, 4);
 		this.btnBack = imageView;
 		// The first ConstraintLayout goes to constraintLayoutHeader and the second to
 		// buttonLayout, which is not the field declaration order.

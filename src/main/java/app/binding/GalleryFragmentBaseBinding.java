@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.actions.GalleryViewModel;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
 
@@ -21,7 +21,7 @@ import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
  * Exposes the gallery screen's views and its view model; the subclass supplies each view from its
  * mapped slots and does the binding.
  */
-public abstract class GalleryFragmentBaseBinding extends o_2 {
+public abstract class GalleryFragmentBaseBinding extends ViewDataBinding {
 
     /**
      * Arguments are positional. GalleryFragmentBinding passes slots in exactly this order, so
@@ -29,7 +29,7 @@ public abstract class GalleryFragmentBaseBinding extends o_2 {
      * the wrong field or a cast fails.
      */
     public GalleryFragmentBaseBinding(View _root, ConstraintLayout containerLayout, ConstraintLayout emptyLayout, LinearLayoutCompat selectionBar, View dividerView, MRecyclerViewFastScroller fastScroller, FrameLayout progressFrame, ImageView sortButton, ImageView filterButton, ImageView searchButton, ImageView menuButton, ImageView backButton, ImageView cameraButton, LinearLayoutCompat actionBar, ProgressBar loadingProgress, RecyclerView photoList, TextView titleText, TextView dateText, TextView countText, TextView sizeText, AppCompatTextView selectText, AppCompatTextView deleteText, AppCompatTextView moveText, AppCompatTextView shareText, TextView emptyText, AppCompatTextView tipText) {
-        super(_root, 2, null);
+        super(null, _root, 2);
 
         this.containerLayout = containerLayout;
         this.emptyLayout = emptyLayout;

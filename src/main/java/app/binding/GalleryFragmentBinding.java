@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.actions.GalleryViewModel;
 
-import X.f_2;
-import X.o_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
 
@@ -56,7 +56,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
     public GalleryFragmentBinding(View root) {
         // 28 slots: the highest index in VIEW_INDICES is 27, and slot 0, absent from the table, is
         // the root.
-        this(root, o_2.n(root, 28, VIEW_INDICES));
+        this(root, mapBindings(null, root, 28, null, VIEW_INDICES));
     }
     private GalleryFragmentBinding(View root, Object[] views) {
         super(root, (ConstraintLayout) views[1], (ConstraintLayout) views[23], (LinearLayoutCompat) views[2], (View) views[24], (MRecyclerViewFastScroller) views[16], (FrameLayout) views[15], (ImageView) views[6], (ImageView) views[11], (ImageView) views[10], (ImageView) views[12], (ImageView) views[14], (ImageView) views[13], (LinearLayoutCompat) views[4], (ProgressBar) views[26], (RecyclerView) views[17], (TextView) views[7], (TextView) views[25], (TextView) views[9], (TextView) views[27], (AppCompatTextView) views[21], (AppCompatTextView) views[20], (AppCompatTextView) views[22], (AppCompatTextView) views[18], (TextView) views[3], (AppCompatTextView) views[19]);
@@ -65,19 +65,19 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
         this.actionBar.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         this.emptyText.setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x8 marks the initial pass. It falls in both masks 0xd and 0xe, so the first run
             // of i() sets every bound view.
             mDirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,14 +87,14 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
         boolean rebind = false;
         switch(fieldId) {
             case 0: {
                 return mObservableIsLoading(index, (ObservableBoolean) _localFieldObj);
             }
             case 1: {
-                return mObservableAdapter(index, (f_2) _localFieldObj);
+                return mObservableAdapter(index, (ObservableField<String>) _localFieldObj);
             }
         }
         return rebind;
@@ -112,7 +112,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
             }
         }
     }
-    private boolean mObservableAdapter(int index, f_2 ObservableAdapter) {
+    private boolean mObservableAdapter(int index, ObservableField<String> ObservableAdapter) {
         switch (index) {
             case 0: {
                 synchronized (this) {
@@ -127,7 +127,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears the flags under the lock, so a change that arrives mid-pass sets a
@@ -141,7 +141,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
         ObservableBoolean isLoading = null;
         boolean isLoadingValue = false;
         GalleryViewModel viewModel = this.viewModel;
-        f_2 adapter = null;
+        ObservableField<String> adapter = null;
 
         // Bits: 0x1 isLoading changed, 0x2 adapter changed, 0x4 view model replaced, 0x8 initial
         // pass. 0xd covers 0x1, 0x4 and 0x8, and 0xe covers 0x2, 0x4 and 0x8. If only isLoading
@@ -152,12 +152,12 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
                 if (viewModel != null) {
                     isLoading = viewModel.isLoading;
                 }
-                t(0, isLoading);
+                updateRegistration(0, isLoading);
 
                 // A null view model or null isLoading counts as not loading, which leaves the
                 // container visible and the bars gone.
                 if (isLoading != null) {
-                    isLoadingValue = isLoading.c;
+                    isLoadingValue = isLoading.get();
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (isLoadingValue) {
@@ -177,10 +177,10 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
                 if (viewModel != null) {
                     adapter = viewModel.adapter;
                 }
-                t(1, adapter);
+                updateRegistration(1, adapter);
 
                 if (adapter != null) {
-                    emptyTextValue = (String) adapter.c;
+                    emptyTextValue = (String) adapter.get();
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
             this.actionBar.setVisibility(isLoadingViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            com.bumptech.glide.c_2.V(this.emptyText, emptyTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, emptyTextValue);
         }
     }
 
@@ -203,6 +203,19 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
             mDirtyFlags |= 0x4L;
         }
         f();
-        q();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
 
-import core.ObservableString;
+import X.ObservableString;
 import app.main.actions.GalleryViewModel;
 
 /**
@@ -90,7 +90,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
     public GalleryFragmentBinding2(View view) {
         // 51 is one more than the highest slot used, 50. A smaller size would leave slots out of
         // the array.
-        this(view, mapBindings(view, 51, viewIdIndices));
+        this(view, mapBindings(null, view, 51, null, viewIdIndices));
     }
 
     private GalleryFragmentBinding2(View view, Object[] bindings) {
@@ -235,7 +235,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
                 }
                 updateRegistration(2, title);
                 if (title != null) {
-                    titleText = (String) title.value;
+                    titleText = (String) title.get();
                 } else {
                     titleText = null;
                 }
@@ -271,18 +271,18 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
         if ((0x38L & flags) != 0L) {
             // sizeLabel shows totalCount, sourceLabel shows title and modifiedLabel shows
             // selectedCount.
-            com.bumptech.glide.c_2.V(this.sizeLabel, totalCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeLabel, totalCountText);
         }
         if ((0x34L & flags) != 0L) {
-            com.bumptech.glide.c_2.V(this.sourceLabel, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sourceLabel, titleText);
         }
         if ((flags & 0x31L) != 0L) {
-            com.bumptech.glide.c_2.V(this.modifiedLabel, selectedCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modifiedLabel, selectedCountText);
         }
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 : {
                 ObservableInt observableInt = (ObservableInt)object;
@@ -343,4 +343,16 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding implementation of {@link GroupedFormBinding}.
@@ -49,29 +49,14 @@ public final class GroupedDetailBinding extends GroupedFormBinding {
     }
 
     public GroupedDetailBinding(View view) {
+        this(view, mapBindings(null, view, 24, null, viewIdToIndex));
+    }
+
+    private GroupedDetailBinding(View view, Object[] objects) {
         // 24 slots, one more than the largest mapped slot, 23.
-        Object[] objects = BindingInflater.mapBindings(view, 24, viewIdToIndex);
-        ImageView iconImage = (ImageView) objects[9];
-        LinearLayout iconLayout = (LinearLayout) objects[8];
-        ConstraintLayout bottomLayout = (ConstraintLayout) objects[20];
-        ConstraintLayout detailLayout = (ConstraintLayout) objects[11];
-        LinearLayoutCompat headerLayout = (LinearLayoutCompat) objects[1];
-        Group group = (Group) objects[4];
-        ImageView actionImage = (ImageView) objects[14];
-        ImageView imageView = (ImageView) objects[2];
-        LinearLayoutCompat rowOne = (LinearLayoutCompat) objects[15];
-        LinearLayoutCompat rowTwo = (LinearLayoutCompat) objects[12];
-        LinearLayoutCompat rowThree = (LinearLayoutCompat) objects[17];
-        TextView titleText = (TextView) objects[7];
-        TextView captionText = (TextView) objects[19];
-        TextView subtitleText = (TextView) objects[3];
-        TextView labelOne = (TextView) objects[16];
-        TextView detailTitle = (TextView) objects[10];
-        TextView labelTwo = (TextView) objects[13];
-        TextView detailSubtitle = (TextView) objects[6];
         // Slots 23, 21 and 22 become valueOne, valueTwo and valueThree, slot 18 becomes labelThree
         // and slot 5 the separator. The value order does not follow slot order.
-        super(view, group, imageView, rowOne, rowTwo, rowThree, labelOne, labelTwo, (AppCompatTextView) objects[23],
+        super(view, (Group) objects[4], (ImageView) objects[2], (LinearLayoutCompat) objects[15], (LinearLayoutCompat) objects[12], (LinearLayoutCompat) objects[17], (TextView) objects[16], (TextView) objects[13], (AppCompatTextView) objects[23],
                 (AppCompatTextView) objects[21], (AppCompatTextView) objects[22], (TextView) objects[18], (View) objects[5]);
         ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
@@ -101,8 +86,21 @@ public final class GroupedDetailBinding extends GroupedFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         // No registrations exist, so every field change is ignored.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

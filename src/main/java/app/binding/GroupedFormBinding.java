@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views to display one or more {@link TextView}.
  */
-public abstract class GroupedFormBinding extends BindingInflater {
+public abstract class GroupedFormBinding extends ViewDataBinding {
 
     /**
      * The {@link Group} of UI components.
@@ -86,7 +86,7 @@ public abstract class GroupedFormBinding extends BindingInflater {
                                  AppCompatTextView valueThree, TextView labelThree, View separator) {
         // Passes 0 as the second argument. GroupedDetailBinding handles no observable index in
         // onFieldChange.
-        super(rootView, 0, null);
+        super(null, rootView, 0);
         this.group = group;
         this.imageView = imageView;
         this.rowOne = rowOne;

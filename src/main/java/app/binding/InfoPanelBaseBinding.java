@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the detail rows: six Group views and six text views, one of each for name, size, date,
  * path, resolution and tags.
  */
-public abstract class InfoPanelBaseBinding extends o_2 {
+public abstract class InfoPanelBaseBinding extends ViewDataBinding {
 
     public static final int NO_ID;
 
@@ -25,7 +25,7 @@ public abstract class InfoPanelBaseBinding extends o_2 {
      * share a type, so a swapped slot passes the casts and binds the wrong row.
      */
     public InfoPanelBaseBinding(View _root, ConstraintLayout rootLayout, Group groupName, Group groupSize, Group groupDate, Group groupPath, Group groupResolution, Group groupTags, TextView nameText, TextView sizeText, TextView dateText, TextView pathText, TextView resolutionText, TextView tagsText) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.rootLayout = rootLayout;
         this.groupName = groupName;

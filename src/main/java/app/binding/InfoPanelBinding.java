@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class InfoPanelBinding extends InfoPanelBaseBinding {
 
@@ -41,7 +41,7 @@ public final class InfoPanelBinding extends InfoPanelBaseBinding {
     }
     public InfoPanelBinding(View root) {
         // 24 slots: the highest table index is 23, plus slot 0 for the root.
-        this(root, o_2.n(root, 24, VIEW_INDICES));
+        this(root, mapBindings(null, root, 24, null, VIEW_INDICES));
     }
     private InfoPanelBinding(View root, Object[] views) {
         // rootLayout is slot 1, while the root in slot 0 is a ScrollView cast separately below.
@@ -49,26 +49,26 @@ public final class InfoPanelBinding extends InfoPanelBaseBinding {
         // in parameter order.
         super(root, (ConstraintLayout) views[1], (Group) views[10], (Group) views[9], (Group) views[7], (Group) views[5], (Group) views[8], (Group) views[6], (TextView) views[23], (TextView) views[20], (TextView) views[12], (TextView) views[16], (TextView) views[18], (TextView) views[14]);
         ((ScrollView) views[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             // Nothing is observed, so 0x2 only marks the first pass. i() sets it to 0, and k()
             // then returns false.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,20 @@ public final class InfoPanelBinding extends InfoPanelBaseBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * {@link TextFrameBinding2} with the root layout set to be a {@link LinearLayoutCompat}.
@@ -27,7 +27,10 @@ public final class ItemBinding extends TextFrameBinding2 {
      * Slot 0 is the root LinearLayoutCompat, slot 1 the container and slot 2 the title.
      */
     public ItemBinding(View view) {
-        Object[] objects = BindingInflater.mapBindings(view, 3, viewIdToIndex);
+        this(view, mapBindings(null, view, 3, null, viewIdToIndex));
+    }
+
+    private ItemBinding(View view, Object[] objects) {
         super(view, (TextView) objects[2], (FrameLayout) objects[1]);
         ((LinearLayoutCompat) objects[0]).setTag(null);
         setRootTag(view);
@@ -58,8 +61,21 @@ public final class ItemBinding extends TextFrameBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         // Nothing is registered, so no field change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

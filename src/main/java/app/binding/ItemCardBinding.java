@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a card layout; its eleven mapped views are cast for type checks but none is stored, so the
@@ -40,7 +40,7 @@ public final class ItemCardBinding extends ViewBaseBinding {
 
     public ItemCardBinding(@NonNull View view) {
         // 12 slots cover indices 0 to 11.
-        this(view, BindingInflater.mapChildViews(view, 12, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private ItemCardBinding(@NonNull View view, Object[] objArr) {
@@ -84,7 +84,20 @@ public final class ItemCardBinding extends ViewBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemDateHeaderBinding extends AbstractTwoLineBinding {
 
@@ -21,18 +21,18 @@ public final class ItemDateHeaderBinding extends AbstractTwoLineBinding {
         VIEW_INDICES.put(2131362234, 6);
     }
     public ItemDateHeaderBinding(View root) {
-        this(root, o_2.n(root, 7, VIEW_INDICES));
+        this(root, mapBindings(null, root, 7, null, VIEW_INDICES));
     }
     private ItemDateHeaderBinding(View root, Object[] views) {
         // Slot 4 fills the first text view and slot 5 the second; a cast throws ClassCastException
         // if the layout puts another view type there.
         super(root, (TextView) views[4], (TextView) views[5]);
         ((ConstraintLayout) views[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
     
     /**
@@ -42,14 +42,14 @@ public final class ItemDateHeaderBinding extends AbstractTwoLineBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,20 @@ public final class ItemDateHeaderBinding extends AbstractTwoLineBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout with no observed fields, so o() always returns false and the dirty flags only
@@ -29,31 +29,31 @@ public final class ItemImageBinding extends AbstractBadgeBinding {
     public ItemImageBinding(View root) {
         // Six slots: one more than the highest index in VIEW_INDICES, because slot 0 is left out
         // of the table and holds the root.
-        this(root, o_2.n(root, 6, VIEW_INDICES));
+        this(root, mapBindings(null, root, 6, null, VIEW_INDICES));
     }
     private ItemImageBinding(View root, Object[] views) {
         super(root, (FrameLayout) views[5], (ImageView) views[3], (ShapeableImageView) views[1], (ImageView) views[4], (AppCompatTextView) views[2]);
         this.mRootLayout = (FrameLayout) views[0];
         this.mRootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
     public final FrameLayout mRootLayout;
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,20 @@ public final class ItemImageBinding extends AbstractBadgeBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

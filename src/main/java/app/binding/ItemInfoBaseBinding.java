@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemInfoBaseBinding extends o_2 {
+public abstract class ItemInfoBaseBinding extends ViewDataBinding {
 
     public static final int NO_ID;
 
@@ -17,7 +17,7 @@ public abstract class ItemInfoBaseBinding extends o_2 {
      * Positional: ItemInfoBinding passes slot 5 as labelText and slot 4 as valueText.
      */
     public ItemInfoBaseBinding(View _root, TextView labelText, TextView valueText) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.labelText = labelText;
         this.valueText = valueText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemInfoBinding extends ItemInfoBaseBinding {
 
@@ -23,31 +23,31 @@ public final class ItemInfoBinding extends ItemInfoBaseBinding {
     public ItemInfoBinding(View root) {
         // Seven slots: the highest table index is 6, plus slot 0 for the root, which is cast to
         // ConstraintLayout below.
-        this(root, o_2.n(root, 7, VIEW_INDICES));
+        this(root, mapBindings(null, root, 7, null, VIEW_INDICES));
     }
     private ItemInfoBinding(View root, Object[] views) {
         // Both arguments are TextView, so swapping slots 5 and 4 would pass the casts and show
         // label and value in each other's place.
         super(root, (TextView) views[5], (TextView) views[4]);
         ((ConstraintLayout) views[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,20 @@ public final class ItemInfoBinding extends ItemInfoBaseBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a label item with two slots: the root at 0 and the label at 1.
@@ -23,7 +23,7 @@ public final class LabelItemBinding extends AbstractLabelBinding {
 
     public LabelItemBinding(@NonNull View view) {
         // 2 slots cover indices 0 and 1.
-        this(view, BindingInflater.mapChildViews(view, 2, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private LabelItemBinding(@NonNull View view, Object[] objArr) {
@@ -54,7 +54,20 @@ public final class LabelItemBinding extends AbstractLabelBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

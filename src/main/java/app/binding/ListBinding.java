@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ListBinding extends o_2 {
+public abstract class ListBinding extends ViewDataBinding {
     public final FrameLayout frameContent;
 
     public final RecyclerView rvList;
@@ -22,7 +22,7 @@ public abstract class ListBinding extends o_2 {
      * between them still compiles.
      */
     public ListBinding(View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.frameContent = frameLayout;
         this.thumbImage = imageView;
         this.videoBadge = imageView2;

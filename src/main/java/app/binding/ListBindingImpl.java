@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ListBindingImpl extends ListBinding {
 	// View ids mapped to their slot in the bound views array.
@@ -29,7 +29,7 @@ public final class ListBindingImpl extends ListBinding {
 
 	public ListBindingImpl(View view) {
 		// 7 is the array length: the highest slot, 6, plus 1.
-		this(view, o_2.n(view, 7, viewIndexes));
+		this(view, mapBindings(null, view, 7, null, viewIndexes));
 	}
 
 	private ListBindingImpl(View view, Object[] objArray) {
@@ -38,29 +38,42 @@ public final class ListBindingImpl extends ListBinding {
 		super(view, (FrameLayout) objArray[6], (ImageView) objArray[2], (ImageView) objArray[4], (RecyclerView) objArray[5]);
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) objArray[0]).setTag(null);
-		s(view);
+		setRootTag(view);
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean o(int i, int i2, Object o) {
+	public final boolean onFieldChange(int i, Object o, int i2) {
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the list screen; slot 1 holds an included layout and is not listed in sViewsWithIds.
@@ -53,7 +53,7 @@ public final class ListScreenBinding extends AbstractListScreenBinding {
 
     public ListScreenBinding(@NonNull View view) {
         // 25 slots cover indices 0 to 24.
-        this(view, BindingInflater.mapChildViews(view, 25, sViewsWithIds));
+        this(view, mapBindings(null, view, 25, null, sViewsWithIds));
     }
 
     private ListScreenBinding(@NonNull View view, Object[] objArr) {
@@ -70,7 +70,7 @@ public final class ListScreenBinding extends AbstractListScreenBinding {
         if (objArr[1] != null) {
             View includedView = (View) objArr[1];
             // The included layout must contain its frame child.
-            if ((FrameLayout) com.bumptech.glide.c_2.C(2131361976, includedView) == null) {
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131361976) == null) {
                 // Construction fails here, naming the missing view by its resource name.
                 String resourceName = includedView.getResources().getResourceName(2131361976);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -102,7 +102,20 @@ public final class ListScreenBinding extends AbstractListScreenBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -43,7 +43,7 @@ public final class LottieOverlayBinding extends PairBinding {
 
     public LottieOverlayBinding(View view) {
         // 21 is the highest slot, 20, plus one.
-        this(view, mapBindings(view, 21, viewIdIndices));
+        this(view, mapBindings(null, view, 21, null, viewIdIndices));
     }
 
     private LottieOverlayBinding(View view, Object[] bindings) {
@@ -78,7 +78,7 @@ public final class LottieOverlayBinding extends PairBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so no field change can dirty this binding.
         return false;
     }
@@ -91,5 +91,18 @@ public final class LottieOverlayBinding extends PairBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

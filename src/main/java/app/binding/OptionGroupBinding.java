@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout whose root is itself the RadioGroup; slot 0 serves as both root and optionGroup.
@@ -25,7 +25,7 @@ public final class OptionGroupBinding extends AbstractOptionsBinding {
     }
 
     public OptionGroupBinding(@NonNull View view) {
-        this(view, BindingInflater.mapChildViews(view, 5, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private OptionGroupBinding(@NonNull View view, Object[] objArr) {
@@ -55,7 +55,20 @@ public final class OptionGroupBinding extends AbstractOptionsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a panel layout whose mapped views go to RadioFormBinding; slots 9 to 12 are only cast, not
@@ -43,7 +43,7 @@ public final class OptionsPanelBinding extends RadioFormBinding {
 
     public OptionsPanelBinding(@NonNull View view) {
         // The slot count 14 must exceed the highest slot in sViewsWithIds, 13.
-        this(view, BindingInflater.mapChildViews(view, 14, sViewsWithIds));
+        this(view, mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private OptionsPanelBinding(@NonNull View view, Object[] objArr) {
@@ -79,7 +79,20 @@ public final class OptionsPanelBinding extends RadioFormBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

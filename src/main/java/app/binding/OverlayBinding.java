@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class OverlayBinding extends o_2 {
+public abstract class OverlayBinding extends ViewDataBinding {
     public final ImageView defaultImage;
 
     public final AppCompatTextView secondaryCount;
@@ -21,7 +21,7 @@ public abstract class OverlayBinding extends o_2 {
      * AppCompatTextView becomes secondaryCount. Swapping same-typed arguments still compiles.
      */
     public OverlayBinding(View view, ImageView imageView, ImageView imageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.defaultImage = imageView;
         this.thumbImage = imageView2;
         this.secondaryCount = appCompatTextView;

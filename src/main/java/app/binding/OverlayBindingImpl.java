@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class OverlayBindingImpl extends OverlayBinding {
 	// View ids mapped to their slot in the bound views array.
@@ -33,7 +33,7 @@ public final class OverlayBindingImpl extends OverlayBinding {
 
 	public OverlayBindingImpl(View view) {
 		// 13 is the array length: the highest slot, 12, plus 1.
-		this(view, o_2.n(view, 13, viewIndexes));
+		this(view, mapBindings(null, view, 13, null, viewIndexes));
 	}
 
 	private OverlayBindingImpl(View view, Object[] objArray) {
@@ -42,31 +42,44 @@ public final class OverlayBindingImpl extends OverlayBinding {
 		super(view, (ImageView) objArray[2], (ImageView) objArray[4], (AppCompatTextView) objArray[12], (AppCompatTextView) objArray[8]);
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) objArray[0]).setTag(null);
-		s(view);
+		setRootTag(view);
 		synchronized (this) {
 			// Sets 2 where FormBindingImpl sets 1. k() only tests for nonzero, so both report
 			// dirty until i() runs.
 			this.dirtyFlags = 2L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean o(int i, int i2, Object o) {
+	public final boolean onFieldChange(int i, Object o, int i2) {
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,31 +7,31 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PairBinding extends o_2 {
-	public final ConstraintLayout constraintLayoutBackGround;
+public abstract class PairBinding extends ViewDataBinding {
+	public final ConstraintLayout clSplash;
 
-	public final ConstraintLayout constraintLayoutInfo;
+	public final ConstraintLayout clPermission;
 
-	public final FrameLayout frameLayout;
+	public final FrameLayout flMainActivity;
 
-	public final ImageView thumbImage;
+	public final ImageView ivSplash;
 
-	public final TextView tvSize;
+	public final TextView tvAllowAccess;
 
-	public final TextView tvTitle;
+	public final TextView tvWhySeeing;
 
 	public PairBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, FrameLayout frameLayout, ImageView imageView, TextView textView, TextView textView2) {
-		super(view, 0, null);
+		super(null, view, 0);
 		// The first ConstraintLayout parameter becomes constraintLayoutInfo, even though
 		// constraintLayoutBackGround is declared first. Callers must pass arguments in parameter
 		// order.
-		this.constraintLayoutInfo = constraintLayout;
-		this.constraintLayoutBackGround = constraintLayout2;
-		this.frameLayout = frameLayout;
-		this.thumbImage = imageView;
-		this.tvSize = textView;
-		this.tvTitle = textView2;
+		this.clPermission = constraintLayout;
+		this.clSplash = constraintLayout2;
+		this.flMainActivity = frameLayout;
+		this.ivSplash = imageView;
+		this.tvAllowAccess = textView;
+		this.tvWhySeeing = textView2;
 	}
 }

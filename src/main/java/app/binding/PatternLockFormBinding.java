@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 
 import com.itsxtt.patternlock.PatternLockView;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for user interaction.
  */
-public abstract class PatternLockFormBinding extends BindingInflater {
+public abstract class PatternLockFormBinding extends ViewDataBinding {
 
     /**
      * Generic view that allows showing short pieces of text.
@@ -91,7 +91,7 @@ public abstract class PatternLockFormBinding extends BindingInflater {
                                      TextView errorText, TextView footerText) {
         // Passes 0 as the second argument. PatternLockScreenBinding handles no observable index in
         // onFieldChange.
-        super(rootView, 0, null);
+        super(null, rootView, 0);
         this.titleText = titleText;
         this.inputField = inputField;
         this.frame = frame;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.itsxtt.patternlock.PatternLockView;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding implementation of {@link PatternLockFormBinding}.
@@ -50,28 +50,14 @@ public final class PatternLockScreenBinding extends PatternLockFormBinding {
     }
 
     public PatternLockScreenBinding(View view) {
+        this(view, mapBindings(null, view, 21, null, viewIdToIndex));
+    }
+
+    private PatternLockScreenBinding(View view, Object[] objects) {
         // 21 slots, one more than the largest mapped slot, 20.
-        Object[] objects = BindingInflater.mapBindings(view, 21, viewIdToIndex);
-        TextView titleText = (TextView) objects[20];
-        EditText inputField = (EditText) objects[17];
-        FrameLayout frame = (FrameLayout) objects[6];
-        Group groupOne = (Group) objects[12];
-        Group groupTwo = (Group) objects[13];
-        Guideline guideline = (Guideline) objects[5];
-        ImageView imageView = (ImageView) objects[2];
-        ImageView secondImage = (ImageView) objects[7];
-        ImageView thirdImage = (ImageView) objects[18];
-        ImageView fourthImage = (ImageView) objects[4];
-        LinearLayout inputLayout = (LinearLayout) objects[16];
-        PatternLockView patternLock = (PatternLockView) objects[11];
-        AppCompatSpinner spinner = (AppCompatSpinner) objects[15];
-        TextView labelText = (TextView) objects[14];
-        TextView hintText = (TextView) objects[3];
-        LinearLayout topLayout = (LinearLayout) objects[1];
-        TextView captionText = (TextView) objects[19];
         // Slot 9 becomes messageText, 8 errorText and 10 footerText. The earlier arguments come
         // from the locals above, in the superclass parameter order.
-        super(view, titleText, inputField, frame, groupOne, groupTwo, imageView, patternLock, spinner, hintText,
+        super(view, (TextView) objects[20], (EditText) objects[17], (FrameLayout) objects[6], (Group) objects[12], (Group) objects[13], (ImageView) objects[2], (PatternLockView) objects[11], (AppCompatSpinner) objects[15], (TextView) objects[3],
                 (TextView) objects[9], (TextView) objects[8], (TextView) objects[10]);
         ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
@@ -102,8 +88,21 @@ public final class PatternLockScreenBinding extends PatternLockFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         // No registrations exist, so every field change is ignored.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a photo item with seven slots: the root at 0 and six children at 1 to 6.
@@ -32,7 +32,7 @@ public final class PhotoItemBinding extends AbstractPhotoBinding {
 
     public PhotoItemBinding(@NonNull View view) {
         // 7 covers slot indices 0 to 6.
-        this(view, BindingInflater.mapChildViews(view, 7, sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private PhotoItemBinding(@NonNull View view, Object[] objArr) {
@@ -63,7 +63,20 @@ public final class PhotoItemBinding extends AbstractPhotoBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public final class PlayerControlBinding extends ViewBaseBinding {
 
     public PlayerControlBinding(View view) {
         // 12 is the highest slot, 11, plus one.
-        this(view, mapBindings(view, 12, viewIdIndices));
+        this(view, mapBindings(null, view, 12, null, viewIdIndices));
     }
 
     private PlayerControlBinding(View view, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class PlayerControlBinding extends ViewBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,5 +69,18 @@ public final class PlayerControlBinding extends ViewBaseBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.ImageButton;
 import com.github.vkay94.dtpv.DoubleTapPlayerView;
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
 
-import core.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the player layout views: three overlay frames, the back button, the DoubleTapPlayerView
  * and the YouTubeOverlay. The local field count is 0.
  */
-public abstract class PlayerOverlayBaseBinding extends BindingInflater {
+public abstract class PlayerOverlayBaseBinding extends ViewDataBinding {
 
     public static final int NO_INDEX;
 
@@ -32,7 +32,7 @@ public abstract class PlayerOverlayBaseBinding extends BindingInflater {
      * The three FrameLayouts differ only by position: left, right, then center.
      */
     public PlayerOverlayBaseBinding(View view, FrameLayout FrameLayout, FrameLayout FrameLayout2, ImageButton ImageButton, DoubleTapPlayerView doubleTapPlayerView, FrameLayout FrameLayout3, YouTubeOverlay youTubeOverlay) {
-        super(view, 0, null);
+        super(null, view, 0);
 
         this.leftOverlay = FrameLayout;
         this.rightOverlay = FrameLayout2;

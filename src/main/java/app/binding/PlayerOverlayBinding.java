@@ -27,7 +27,7 @@ public final class PlayerOverlayBinding extends PlayerOverlayBaseBinding {
 
     public PlayerOverlayBinding(View view) {
         // 7 is the highest slot, 6, plus one.
-        this(view, mapBindings(view, 7, viewIdIndices));
+        this(view, mapBindings(null, view, 7, null, viewIdIndices));
     }
 
     private PlayerOverlayBinding(View view, Object[] bindings) {
@@ -62,7 +62,7 @@ public final class PlayerOverlayBinding extends PlayerOverlayBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so nothing here can dirty the binding.
         return false;
     }
@@ -75,5 +75,18 @@ public final class PlayerOverlayBinding extends PlayerOverlayBaseBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for radio buttons.
  */
-public abstract class RadioFormBinding extends BindingInflater {
+public abstract class RadioFormBinding extends ViewDataBinding {
 
     /**
      * A {@link Group} of UI components.
@@ -68,7 +68,7 @@ public abstract class RadioFormBinding extends BindingInflater {
                                RadioButton optionFour, RadioGroup groupOne, RadioGroup groupTwo,
                                TextView labelOne, TextView labelTwo) {
         // Passes DEFAULT_VALUE (0) as the second argument of BindingInflater.
-        super(rootView, DEFAULT_VALUE, null);
+        super(null, rootView, DEFAULT_VALUE);
         this.group = group;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.willy.ratingbar.ScaleRatingBar;
 
-import core.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the rating layout views. It passes a local field count of 0, so no observable fields are
  * tracked.
  */
-public abstract class RatingItemBaseBinding extends BindingInflater {
+public abstract class RatingItemBaseBinding extends ViewDataBinding {
 
     public static final int NO_INDEX;
 
@@ -36,7 +36,7 @@ public abstract class RatingItemBaseBinding extends BindingInflater {
      * endImage.
      */
     public RatingItemBaseBinding(View view, ConstraintLayout ConstraintLayout, ImageView imageView, ImageView imageView2, LinearLayoutCompat LinearLayoutCompat, ScaleRatingBar ScaleRatingBar, TextView TextView) {
-        super(view, 0, null);
+        super(null, view, 0);
 
         this.rootLayout = ConstraintLayout;
         this.startImage = imageView;

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BindingInflater;
-import base.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import X.ObservableString;
 
 /**
  * Binds a layout of 18 mapped views. Bits in dirtyFlags record pending work: 0x1 means the
@@ -52,27 +52,15 @@ public final class RefreshListBinding extends ContainerBaseBinding2 {
     }
 
     public RefreshListBinding(View view) {
+        this(view, mapBindings(null, view, 18, null, viewIdToIndex));
+    }
+
+    private RefreshListBinding(View view, Object[] objects) {
         // The count 18 must exceed the largest slot in viewIdToIndex, which is 17. Adding a higher
         // slot means raising this count.
-        Object[] objects = BindingInflater.mapBindings(view, 18, viewIdToIndex);
-        ConstraintLayout rootLayout = (ConstraintLayout) objects[1];
-        ConstraintLayout emptyLayout = (ConstraintLayout) objects[8];
-        ConstraintLayout headerLayout = (ConstraintLayout) objects[3];
-        ImageView imageOne = (ImageView) objects[6];
-        ImageView imageTwo = (ImageView) objects[9];
-        ImageView imageFour = (ImageView) objects[5];
-        ImageView imageThree = (ImageView) objects[7];
-        ImageView imageFive = (ImageView) objects[10];
-        ImageView imageSix = (ImageView) objects[11];
-        LinearLayoutCompat buttonBar = (LinearLayoutCompat) objects[12];
-        RecyclerView listView = (RecyclerView) objects[15];
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) objects[14];
-        TextView secondaryText = (TextView) objects[4];
-        AppCompatTextView tertiaryText = (AppCompatTextView) objects[13];
-        AppCompatTextView actionText = (AppCompatTextView) objects[17];
         // Statements before super may only read the mapped array and must not touch this. Slot 2
         // becomes labelView and slot 16 the trailing View.
-        super(view, rootLayout, (TextView) objects[2], (View) objects[16]);
+        super(view, (ConstraintLayout) objects[1], (TextView) objects[2], (View) objects[16]);
         this.rootLayout.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         this.labelView.setTag(null);
@@ -98,12 +86,12 @@ public final class RefreshListBinding extends ContainerBaseBinding2 {
             // boolean).
             if ((defaultValue & 15) != 0) {
                 if ((defaultValue & 13) != 0) {
-                    updateRegistration(0, null);
+                    updateRegistration(0, (androidx.databinding.Observable) null);
                     // This repeats the enclosing test, so 0x10 is always added inside this block.
                     defaultValue = (defaultValue & 13) != 0 ? defaultValue | 16L : defaultValue;
                 }
                 if ((defaultValue & 14) != 0) {
-                    updateRegistration(1, null);
+                    updateRegistration(1, (androidx.databinding.Observable) null);
                 }
             }
             if ((defaultValue & 13) != 0) {
@@ -111,7 +99,7 @@ public final class RefreshListBinding extends ContainerBaseBinding2 {
                 this.rootLayout.setVisibility(0);
             }
             if ((defaultValue & 14) != 0) {
-                com.bumptech.glide.c_2.V(this.labelView, null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, null);
             }
     }
 
@@ -127,7 +115,7 @@ public final class RefreshListBinding extends ContainerBaseBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         switch (index) {
             case 0:
                 return onChangeOffset0((ObservableBoolean) observable, offset);
@@ -156,6 +144,19 @@ public final class RefreshListBinding extends ContainerBaseBinding2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

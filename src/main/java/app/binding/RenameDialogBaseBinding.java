@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RenameDialogBaseBinding extends o_2 {
+public abstract class RenameDialogBaseBinding extends ViewDataBinding {
 
     /**
      * Assigned in a static block, so this is not a compile-time constant: readers load the field
@@ -26,7 +26,7 @@ public abstract class RenameDialogBaseBinding extends o_2 {
      * together.
      */
     public RenameDialogBaseBinding(View _root, ConstraintLayout dialogLayout, EditText nameInput, View divider, ImageView iconView, TextView cancelButton, TextView okButton, TextView titleText, View bottomDivider) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.dialogLayout = dialogLayout;
         this.nameInput = nameInput;

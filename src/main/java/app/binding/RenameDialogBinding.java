@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class RenameDialogBinding extends RenameDialogBaseBinding {
 
@@ -28,33 +28,33 @@ public final class RenameDialogBinding extends RenameDialogBaseBinding {
     public RenameDialogBinding(View root) {
         // Ten slots; slot 0 is both the root and dialogLayout, so its tag is cleared through that
         // field.
-        this(root, o_2.n(root, 10, VIEW_INDICES));
+        this(root, mapBindings(null, root, 10, null, VIEW_INDICES));
     }
     private RenameDialogBinding(View root, Object[] views) {
         // cancelButton (slot 7) and okButton (slot 8) are both TextView, so swapping these slots
         // passes every cast but wires the wrong buttons.
         super(root, (ConstraintLayout) views[0], (EditText) views[4], (View) views[9], (ImageView) views[6], (TextView) views[7], (TextView) views[8], (TextView) views[3], (View) views[5]);
         this.dialogLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 only marks the pending first pass; o() never adds bits since nothing is
             // observed.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,20 @@ public final class RenameDialogBinding extends RenameDialogBaseBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

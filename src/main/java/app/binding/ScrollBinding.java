@@ -2,9 +2,9 @@ package app.binding;
 
 import android.view.View;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ScrollBinding extends o_2 {
+public abstract class ScrollBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -15,6 +15,6 @@ public abstract class ScrollBinding extends o_2 {
      * Forwards both arguments unchanged. ScrollBindingImpl passes 0 and null.
      */
     public ScrollBinding(View view, int localFieldId, Object component) {
-        super(view, localFieldId, component);
+        super(component, view, localFieldId);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ScrollBindingImpl extends ScrollBinding {
 	// View ids mapped to their slot in the bound views array.
@@ -33,7 +33,7 @@ public final class ScrollBindingImpl extends ScrollBinding {
 	public ScrollBindingImpl(View view) {
 		// All 13 slots are filled, but the private constructor reads only slot 0. Slots 1 to 12
 		// are not kept in any field.
-		this(view, o_2.n(view, 13, viewIndexes));
+		this(view, mapBindings(null, view, 13, null, viewIndexes));
 	}
 
 	private ScrollBindingImpl(View view, Object[] objArray) {
@@ -42,29 +42,42 @@ public final class ScrollBindingImpl extends ScrollBinding {
 		super(view, 0, null);
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) objArray[0]).setTag(null);
-		s(view);
+		setRootTag(view);
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean o(int i, int i2, Object o) {
+	public final boolean onFieldChange(int i, Object o, int i2) {
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import core.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the four views of the simple frame layout. It passes a local field count of 0 and no
  * object to BindingInflater.
  */
-public abstract class SimpleFrameBaseBinding extends BindingInflater {
+public abstract class SimpleFrameBaseBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final ImageView imageView;
@@ -25,7 +25,7 @@ public abstract class SimpleFrameBaseBinding extends BindingInflater {
      * goes where.
      */
     public SimpleFrameBaseBinding(View view, FrameLayout FrameLayout, ImageView imageView, LinearLayoutCompat LinearLayoutCompat, TextView TextView) {
-        super(view, 0, null);
+        super(null, view, 0);
 
         this.frameLayout = FrameLayout;
         this.imageView = imageView;

@@ -28,7 +28,7 @@ public final class SimpleItemBinding extends SimpleFrameBaseBinding {
 
     public SimpleItemBinding(View view) {
         // 5 is the highest slot, 4, plus one.
-        this(view, mapBindings(view, 5, viewIdIndices));
+        this(view, mapBindings(null, view, 5, null, viewIdIndices));
     }
 
     private SimpleItemBinding(View view, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class SimpleItemBinding extends SimpleFrameBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,5 +72,18 @@ public final class SimpleItemBinding extends SimpleFrameBaseBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for displaying summary data.
  */
-public abstract class SummaryBinding extends BindingInflater {
+public abstract class SummaryBinding extends ViewDataBinding {
 
     /**
      * Main layout.
@@ -46,7 +46,7 @@ public abstract class SummaryBinding extends BindingInflater {
                              AppCompatTextView secondaryText, AppCompatTextView tertiaryText) {
         // Passes 0 as the second argument. The only subclass in this package, SummaryImageBinding,
         // handles no observable index in onFieldChange.
-        super(rootView, DEFAULT_VALUE, null);
+        super(null, rootView, DEFAULT_VALUE);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.primaryText = primaryText;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding implementation of {@link SummaryBinding}.
@@ -29,13 +29,14 @@ public final class SummaryImageBinding extends SummaryBinding {
     }
 
     public SummaryImageBinding(View view) {
+        this(view, mapBindings(null, view, 7, null, viewIdToIndex));
+    }
+
+    private SummaryImageBinding(View view, Object[] objects) {
         // 7 slots, matching the largest mapped slot 6.
-        Object[] objects = BindingInflater.mapBindings(view, 7, viewIdToIndex);
-        ConstraintLayout rootLayout = (ConstraintLayout) objects[1];
-        ImageView imageView = (ImageView) objects[2];
         // Slot 3 becomes contentLayout, 6 primaryText, 5 secondaryText and 4 tertiaryText.
         // Changing a value in viewIdToIndex swaps which text view fills which role.
-        super(view, rootLayout, (LinearLayout) objects[3], (AppCompatTextView) objects[6], (AppCompatTextView) objects[5], (AppCompatTextView) objects[4]);
+        super(view, (ConstraintLayout) objects[1], (LinearLayout) objects[3], (AppCompatTextView) objects[6], (AppCompatTextView) objects[5], (AppCompatTextView) objects[4]);
         ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -65,8 +66,21 @@ public final class SummaryImageBinding extends SummaryBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int offset, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int offset) {
         // No registrations exist, so every field change is ignored.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

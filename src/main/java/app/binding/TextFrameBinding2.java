@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for a {@link TextView} and a {@link FrameLayout}.
  */
-public abstract class TextFrameBinding2 extends BindingInflater {
+public abstract class TextFrameBinding2 extends ViewDataBinding {
 
     /**
      * Generic view that allows showing short pieces of text.
@@ -26,7 +26,7 @@ public abstract class TextFrameBinding2 extends BindingInflater {
      * container from its own mapped views.
      */
     public TextFrameBinding2(View rootView, TextView titleView, FrameLayout container) {
-        super(rootView, DEFAULT_VALUE, null);
+        super(null, rootView, DEFAULT_VALUE);
         this.titleView = titleView;
         this.container = container;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewerActivityBinding extends ViewerBaseBinding {
 
@@ -33,7 +33,7 @@ public final class ViewerActivityBinding extends ViewerBaseBinding {
     }
     public ViewerActivityBinding(View root) {
         // Fourteen slots: the highest table index is 13, plus slot 0 for the outer root.
-        this(root, o_2.n(root, 14, VIEW_INDICES));
+        this(root, mapBindings(null, root, 14, null, VIEW_INDICES));
     }
     private ViewerActivityBinding(View root, Object[] views) {
         // rootLayout is slot 1, a different ConstraintLayout from the root in slot 0. titleText
@@ -41,26 +41,26 @@ public final class ViewerActivityBinding extends ViewerBaseBinding {
         // parameter order.
         super(root, (ConstraintLayout) views[1], (FrameLayout) views[13], (LinearLayoutCompat) views[8], (ViewPager2) views[6], (ImageView) views[2], (ImageView) views[4], (ImageView) views[5], (AppCompatTextView) views[10], (AppCompatTextView) views[3], (AppCompatTextView) views[12], (AppCompatTextView) views[11], (AppCompatTextView) views[9]);
         ((ConstraintLayout) views[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         synchronized (this) {
             // Nothing is observed, so 0x2 only marks the first pass as pending for k(); i() clears
             // it.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
     
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,20 @@ public final class ViewerActivityBinding extends ViewerBaseBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int index, Object _localFieldObj) {
+    public final boolean onFieldChange(int fieldId, Object _localFieldObj, int index) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

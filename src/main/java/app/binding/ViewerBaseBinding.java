@@ -9,20 +9,20 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the viewer screen. Nothing is observed, and the base receives 0 and null as in every
  * other base here except the gallery's.
  */
-public abstract class ViewerBaseBinding extends o_2 {
+public abstract class ViewerBaseBinding extends ViewDataBinding {
 
     /**
      * Positional: ViewerActivityBinding passes its slots in this order. The five AppCompatTextView
      * arguments share a type, so a misplaced one is caught by no cast.
      */
     public ViewerBaseBinding(View _root, ConstraintLayout rootLayout, FrameLayout contentFrame, LinearLayoutCompat tabLayout, ViewPager2 pager, ImageView previousButton, ImageView shareButton, ImageView moreButton, AppCompatTextView titleText, AppCompatTextView pageText, AppCompatTextView dateText, AppCompatTextView sizeText, AppCompatTextView pathText) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;

@@ -1,7 +1,8 @@
 package com.syneza.newgalleryapp;
 
-import X.d_2;
-import X.o_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,51 +17,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.willy.ratingbar.ScaleRatingBar;
+//TEMP-OUT import com.willy.ratingbar.ScaleRatingBar;
 
 import util.TextMatchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.ActivityAppLockerBindingImpl;
-import binding.ActivityLanguageBindingImpl;
-import binding.ActivityMainBindingImpl;
-import binding.ActivityVaultLockerBindingImpl;
-import binding.ActivityVideoPlayerBindingImpl;
-import binding.CustomControlViewBindingImpl;
-import binding.ExitDialogFragmentBindingImpl;
-import binding.FragmentAlbumsBindingImpl;
-import binding.FragmentAppLockerPatternBindingImpl;
-import binding.FragmentAppLockerSettingBindingImpl;
-import binding.FragmentCopyMoveBindingImpl;
-import binding.FragmentDataFilterBindingImpl;
-import binding.FragmentDeleteBindingImpl;
-import binding.FragmentFolderFilesBindingImpl;
-import binding.FragmentForgotBindingImpl;
-import binding.FragmentHideBindingImpl;
-import binding.FragmentImageViewerBindingImpl;
-import binding.FragmentInfoBindingImpl;
-import binding.FragmentInfoVideoBindingImpl;
-import binding.FragmentInfoVideoLandscapBindingImpl;
-import binding.FragmentLockFolderFilesBindingImpl;
-import binding.FragmentLockerBottomSheetBindingImpl;
-import binding.FragmentMainBindingImpl;
-import binding.FragmentManagePermissionBindingImpl;
-import binding.FragmentMoreActionBindingImpl;
-import binding.FragmentNewFolderBottomSheetBindingImpl;
-import binding.FragmentNewPinBindingImpl;
-import binding.FragmentPermissionDescriptionBindingImpl;
-import binding.FragmentPicturesBindingImpl;
-import binding.FragmentRateusBindingImpl;
-import binding.FragmentRenameBindingImpl;
-import binding.FragmentSearchBindingImpl;
-import binding.FragmentSetWallpaperBindingImpl;
-import binding.FragmentSettingBindingImpl;
-import binding.FragmentSortBindingImpl;
-import binding.ItemAlbumBindingImpl;
-import binding.ItemDateBindingImpl;
-import binding.ItemFilesBindingImpl;
+import app.binding.ActivityAppLockerBindingImpl;
+import app.binding.ListBindingImpl;
+import app.binding.LottieOverlayBinding;
+import app.binding.SimpleItemBinding;
+//TEMP-OUT import app.binding.PlayerOverlayBinding;
+import app.binding.PlayerControlBinding;
+import app.binding.ItemBinding;
+import app.binding.CardFormFragmentBinding;
+//TEMP-OUT import app.binding.PatternLockScreenBinding;
+import app.binding.ItemCardBinding;
+import app.binding.ListScreenBinding;
+import app.binding.OptionGroupBinding;
+import app.binding.ItemDateHeaderBinding;
+//TEMP-OUT import app.binding.GalleryFragmentBinding;
+import app.binding.RenameDialogBinding;
+import app.binding.ItemInfoBinding;
+import app.binding.ViewerActivityBinding;
+import app.binding.InfoPanelBinding;
+import app.binding.InfoPanelBinding;
+import app.binding.FragmentInfoVideoLandscapBindingImpl;
+//TEMP-OUT import app.binding.FragmentLockFolderFilesBindingImpl;
+import app.binding.FragmentLockerBottomSheetBindingImpl;
+import app.binding.FragmentMainBindingImpl;
+import app.binding.FragmentManagePermissionBindingImpl;
+//TEMP-OUT import app.binding.FragmentMoreActionBindingImpl;
+import app.binding.FragmentNewFolderBottomSheetBindingImpl;
+import app.binding.FormBindingImpl;
+import app.binding.ScrollBindingImpl;
+//TEMP-OUT import app.binding.GalleryFragmentBinding2;
+//TEMP-OUT import app.binding.RatingItemBinding;
+import app.binding.EditTextItemBinding;
+import app.binding.RefreshListBinding;
+import app.binding.SummaryImageBinding;
+import app.binding.GroupedDetailBinding;
+import app.binding.OptionsPanelBinding;
+import app.binding.PhotoItemBinding;
+import app.binding.LabelItemBinding;
+import app.binding.ItemImageBinding;
 import app.binding.OverlayBindingImpl;
 
 /**
@@ -68,7 +69,7 @@ import app.binding.OverlayBindingImpl;
  * "layout/<name>_0" for the layout requested. Most layouts are built through their binding
  * constructor. Four layouts are assembled here by hand from the indexed views.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The local ids run from 1 to 39 with no gaps. 0 is never used because layoutIds.get reports a
    * missing key as 0, and b() treats 0 as "not mapped".
@@ -206,9 +207,9 @@ public class DataBinderMapperImpl extends d_2 {
    * androidx.databinding base adapters library.
    */
   @Override
-  public final List<d_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added.
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -219,7 +220,7 @@ public class DataBinderMapperImpl extends d_2 {
    * IllegalArgumentException when the tag does not match.
    */
   @Override
-  public final o_2 b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key. The local ids start at 1, so 0 can only mean
     // the layout is not one of the 39 mapped here.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -255,116 +256,122 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_ACTIVITYLANGUAGE: {
           if ("layout/activity_language_0".equals(tag)) {
-            return new ActivityLanguageBindingImpl(view);
+            return new ListBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_language is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(view);
+            return new LottieOverlayBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_main is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYVAULTLOCKER: {
           if ("layout/activity_vault_locker_0".equals(tag)) {
-            return new ActivityVaultLockerBindingImpl(view);
+            return new SimpleItemBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_vault_locker is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_ACTIVITYVIDEOPLAYER: {
           if ("layout/activity_video_player_0".equals(tag)) {
-            return new ActivityVideoPlayerBindingImpl(view);
+            return new PlayerOverlayBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_video_player is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_CUSTOMCONTROLVIEW: {
           if ("layout/custom_control_view_0".equals(tag)) {
-            return new CustomControlViewBindingImpl(view);
+            return new PlayerControlBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for custom_control_view is invalid. Received: ", tag));
         }
         case  LAYOUT_EXITDIALOGFRAGMENT: {
           if ("layout/exit_dialog_fragment_0".equals(tag)) {
-            return new ExitDialogFragmentBindingImpl(view);
+            return new ItemBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for exit_dialog_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTALBUMS: {
           if ("layout/fragment_albums_0".equals(tag)) {
-            return new FragmentAlbumsBindingImpl(view);
+            return new CardFormFragmentBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_albums is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTAPPLOCKERPATTERN: {
           if ("layout/fragment_app_locker_pattern_0".equals(tag)) {
-            return new FragmentAppLockerPatternBindingImpl(view);
+            return new PatternLockScreenBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_app_locker_pattern is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_FRAGMENTAPPLOCKERSETTING: {
           if ("layout/fragment_app_locker_setting_0".equals(tag)) {
-            return new FragmentAppLockerSettingBindingImpl(view);
+            return new ItemCardBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_app_locker_setting is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTCOPYMOVE: {
           if ("layout/fragment_copy_move_0".equals(tag)) {
-            return new FragmentCopyMoveBindingImpl(view);
+            return new ListScreenBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_copy_move is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTDATAFILTER: {
           if ("layout/fragment_data_filter_0".equals(tag)) {
-            return new FragmentDataFilterBindingImpl(view);
+            return new OptionGroupBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_data_filter is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTDELETE: {
           if ("layout/fragment_delete_0".equals(tag)) {
-            return new FragmentDeleteBindingImpl(view);
+            return new ItemDateHeaderBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_delete is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTFOLDERFILES: {
           if ("layout/fragment_folder_files_0".equals(tag)) {
-            return new FragmentFolderFilesBindingImpl(view);
+            return new GalleryFragmentBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_folder_files is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_FRAGMENTFORGOT: {
           if ("layout/fragment_forgot_0".equals(tag)) {
-            return new FragmentForgotBindingImpl(view);
+            return new RenameDialogBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_forgot is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTHIDE: {
           if ("layout/fragment_hide_0".equals(tag)) {
-            return new FragmentHideBindingImpl(view);
+            return new ItemInfoBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_hide is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTIMAGEVIEWER: {
           if ("layout/fragment_image_viewer_0".equals(tag)) {
-            return new FragmentImageViewerBindingImpl(view);
+            return new ViewerActivityBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_image_viewer is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINFO: {
           if ("layout/fragment_info_0".equals(tag)) {
-            return new FragmentInfoBindingImpl(view);
+            return new InfoPanelBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_info is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINFOVIDEO: {
           if ("layout/fragment_info_video_0".equals(tag)) {
-            return new FragmentInfoVideoBindingImpl(view);
+            return new InfoPanelBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_info_video is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINFOVIDEOLANDSCAP: {
           if ("layout/fragment_info_video_landscap_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type
-            Object[] bindings = o_2.n(view, 23, FragmentInfoVideoLandscapBindingImpl.viewsWithIds);
+            Object[] bindings = FragmentInfoVideoLandscapBindingImpl.mapBindings(view, 23, FragmentInfoVideoLandscapBindingImpl.viewsWithIds);
             // Index 0 is the root ConstraintLayout in every hand-bound case, and it becomes
             // binding.rootLayout.
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -401,7 +408,7 @@ public class DataBinderMapperImpl extends d_2 {
             binding.dirtyFlags = -1L;
             // Only the plain tag of rootLayout is cleared. The keyed tag set on the next line
             // lives in a separate slot on View, so clearing one leaves the other in place.
-            binding.rootLayout.setTag(null);
+            binding.clInfoMain.setTag(null);
             // All four hand-bound cases store the binding under this same key. Keep them identical
             // so every such binding is found under one key.
             view.setTag(2131362064, binding);
@@ -413,17 +420,19 @@ public class DataBinderMapperImpl extends d_2 {
               // belongs to its own binding class and is not interchangeable.
               binding.dirtyFlags = 2L;
             }
-            binding.q();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_info_video_landscap is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTLOCKFOLDERFILES: {
           if ("layout/fragment_lock_folder_files_0".equals(tag)) {
             return new FragmentLockFolderFilesBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_lock_folder_files is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_FRAGMENTLOCKERBOTTOMSHEET: {
           if ("layout/fragment_locker_bottom_sheet_0".equals(tag)) {
             return new FragmentLockerBottomSheetBindingImpl(view);
@@ -442,16 +451,18 @@ public class DataBinderMapperImpl extends d_2 {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_manage_permission is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTMOREACTION: {
           if ("layout/fragment_more_action_0".equals(tag)) {
             return new FragmentMoreActionBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_more_action is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_FRAGMENTNEWFOLDERBOTTOMSHEET: {
           if ("layout/fragment_new_folder_bottom_sheet_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type
-            Object[] bindings = o_2.n(view, 9, FragmentNewFolderBottomSheetBindingImpl.viewsWithIds);
+            Object[] bindings = FragmentNewFolderBottomSheetBindingImpl.mapBindings(view, 9, FragmentNewFolderBottomSheetBindingImpl.viewsWithIds);
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             EditText editText3 = (EditText) bindings[3];
             View view8 = (View) bindings[8];
@@ -466,38 +477,41 @@ public class DataBinderMapperImpl extends d_2 {
             // This follows the same sequence as fragment_info_video_landscap, except the flags are
             // narrowed to 1L before q().
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.clNewFolder.setTag(null);
             view.setTag(2131362064, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.q();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_new_folder_bottom_sheet is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTNEWPIN: {
           if ("layout/fragment_new_pin_0".equals(tag)) {
-            return new FragmentNewPinBindingImpl(view);
+            return new FormBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_new_pin is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTPERMISSIONDESCRIPTION: {
           if ("layout/fragment_permission_description_0".equals(tag)) {
-            return new FragmentPermissionDescriptionBindingImpl(view);
+            return new ScrollBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_permission_description is invalid. Received: ", tag));
         }
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTPICTURES: {
           if ("layout/fragment_pictures_0".equals(tag)) {
-            return new FragmentPicturesBindingImpl(view);
+            return new GalleryFragmentBinding2(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_pictures is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
+        /*TEMP-OUT
         case  LAYOUT_FRAGMENTRATEUS: {
           if ("layout/fragment_rateus_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type
-            Object[] bindings = o_2.n(view, 9, FragmentRateusBindingImpl.viewsWithIds);
+            Object[] bindings = RatingItemBinding.mapBindings(view, 9, RatingItemBinding.viewIdIndices);
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             ImageView imageView2 = (ImageView) bindings[2];
             ImageView imageView7 = (ImageView) bindings[7];
@@ -507,7 +521,7 @@ public class DataBinderMapperImpl extends d_2 {
             TextView textView8 = (TextView) bindings[8];
             TextView textView1 = (TextView) bindings[1];
             TextView textView4 = (TextView) bindings[4];
-            FragmentRateusBindingImpl binding = new FragmentRateusBindingImpl(view, layout, imageView2, imageView7,
+            RatingItemBinding binding = new RatingItemBinding(view, layout, imageView2, imageView7,
                 linearLayout6, ratingBar5, textView8);
             // This follows the same sequence as fragment_info_video_landscap and also ends at 2L.
             binding.dirtyFlags = -1L;
@@ -516,15 +530,16 @@ public class DataBinderMapperImpl extends d_2 {
             synchronized (binding) {
               binding.dirtyFlags = 2L;
             }
-            binding.q();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_rateus is invalid. Received: ", tag));
         }
+        TEMP-OUT*/
         case  LAYOUT_FRAGMENTRENAME: {
           if ("layout/fragment_rename_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type
-            Object[] bindings = o_2.n(view, 8, FragmentRenameBindingImpl.viewsWithIds);
+            Object[] bindings = EditTextItemBinding.mapBindings(view, 8, EditTextItemBinding.viewIdIndices);
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             EditText editText2 = (EditText) bindings[2];
             Guideline guideline7 = (Guideline) bindings[7];
@@ -533,7 +548,7 @@ public class DataBinderMapperImpl extends d_2 {
             TextView textView6 = (TextView) bindings[6];
             AppCompatTextView appCompatTextView1 = (AppCompatTextView) bindings[1];
             View view3 = (View) bindings[3];
-            FragmentRenameBindingImpl binding = new FragmentRenameBindingImpl(view, layout, editText2, imageView4,
+            EditTextItemBinding binding = new EditTextItemBinding(view, layout, editText2, imageView4,
                 textView5, textView6, view3);
             // This follows the same sequence as the other hand-bound cases and ends at 1L.
             binding.dirtyFlags = -1L;
@@ -542,50 +557,50 @@ public class DataBinderMapperImpl extends d_2 {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.q();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_rename is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new FragmentSearchBindingImpl(view);
+            return new RefreshListBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_search is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTSETWALLPAPER: {
           if ("layout/fragment_set_wallpaper_0".equals(tag)) {
-            return new FragmentSetWallpaperBindingImpl(view);
+            return new SummaryImageBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_set_wallpaper is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTSETTING: {
           if ("layout/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBindingImpl(view);
+            return new GroupedDetailBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_setting is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTSORT: {
           if ("layout/fragment_sort_0".equals(tag)) {
-            return new FragmentSortBindingImpl(view);
+            return new OptionsPanelBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_sort is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMALBUM: {
           if ("layout/item_album_0".equals(tag)) {
-            return new ItemAlbumBindingImpl(view);
+            return new PhotoItemBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for item_album is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMDATE: {
           if ("layout/item_date_0".equals(tag)) {
-            return new ItemDateBindingImpl(view);
+            return new LabelItemBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for item_date is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMFILES: {
           if ("layout/item_files_0".equals(tag)) {
-            return new ItemFilesBindingImpl(view);
+            return new ItemImageBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for item_files is invalid. Received: ", tag));
         }
@@ -601,7 +616,7 @@ public class DataBinderMapperImpl extends d_2 {
    * has no tag.
    */
   @Override
-  public final o_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Checked before views[0] is read, so an empty array returns null instead of throwing
     // ArrayIndexOutOfBoundsException.
     if(views.length == 0) {
@@ -615,6 +630,16 @@ public class DataBinderMapperImpl extends d_2 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
