@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,10 +22,10 @@ public abstract class AbstractBadgeBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final FrameLayout frameView;
-    public final ImageView iconView;
-    public final ShapeableImageView avatarView;
-    public final ImageView thumbView;
-    public final AppCompatTextView labelView;
+    public final ImageView ivChecked;
+    public final ShapeableImageView ivFile;
+    public final ImageView ivNonChecked;
+    public final AppCompatTextView tvPlay;
 
     /**
      * Views are stored as passed; nothing here checks them for null.
@@ -29,9 +33,13 @@ public abstract class AbstractBadgeBinding extends ViewDataBinding {
     public AbstractBadgeBinding(@NonNull View view, FrameLayout frameView, ImageView iconView, ShapeableImageView avatarView, ImageView thumbView, AppCompatTextView labelView) {
         super(null, view, 0);
         this.frameView = frameView;
-        this.iconView = iconView;
-        this.avatarView = avatarView;
-        this.thumbView = thumbView;
-        this.labelView = labelView;
+        this.ivChecked = iconView;
+        this.ivFile = avatarView;
+        this.ivNonChecked = thumbView;
+        this.tvPlay = labelView;
+    }
+
+    public static AbstractBadgeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_files, parent, attachToParent);
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,5 +22,9 @@ public abstract class AbstractLabelBinding extends ViewDataBinding {
     public AbstractLabelBinding(@NonNull View view, TextView labelView) {
         super(null, view, 0);
         this.labelView = labelView;
+    }
+
+    public static AbstractLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_date, parent, attachToParent);
     }
 }

@@ -25,7 +25,7 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final View topDivider;
+    public final View dimView;
     @NonNull
     public final View middleDivider;
     @NonNull
@@ -83,7 +83,7 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.topDivider = topDivider;
+        this.dimView = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
         this.searchInput = searchInput;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -14,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractOptionsBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
-    public final RadioButton optionOne;
-    public final RadioButton optionTwo;
-    public final RadioButton optionThree;
-    public final RadioButton optionFour;
+    public final RadioButton rbAll;
+    public final RadioButton rbGifs;
+    public final RadioButton rbImages;
+    public final RadioButton rbVideos;
     public final RadioGroup optionGroup;
 
     /**
@@ -25,10 +29,14 @@ public abstract class AbstractOptionsBinding extends ViewDataBinding {
      */
     public AbstractOptionsBinding(@NonNull View view, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioGroup optionGroup) {
         super(null, view, 0);
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.optionThree = optionThree;
-        this.optionFour = optionFour;
+        this.rbAll = optionOne;
+        this.rbGifs = optionTwo;
+        this.rbImages = optionThree;
+        this.rbVideos = optionFour;
         this.optionGroup = optionGroup;
+    }
+
+    public static AbstractOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_data_filter, parent, attachToParent);
     }
 }

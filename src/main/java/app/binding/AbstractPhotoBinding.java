@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,10 +21,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractPhotoBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
-    public final FrameLayout frameLayout;
-    public final ImageView iconView;
-    public final ShapeableImageView avatarView;
-    public final ImageView thumbView;
+    public final FrameLayout flFolder;
+    public final ImageView ivChecked;
+    public final ShapeableImageView ivFolder;
+    public final ImageView ivNonChecked;
     public final TextView titleView;
     public final TextView subtitleView;
 
@@ -30,11 +34,15 @@ public abstract class AbstractPhotoBinding extends ViewDataBinding {
      */
     public AbstractPhotoBinding(@NonNull View view, FrameLayout frameLayout, ImageView iconView, ShapeableImageView avatarView, ImageView thumbView, TextView titleView, TextView subtitleView) {
         super(null, view, 0);
-        this.frameLayout = frameLayout;
-        this.iconView = iconView;
-        this.avatarView = avatarView;
-        this.thumbView = thumbView;
+        this.flFolder = frameLayout;
+        this.ivChecked = iconView;
+        this.ivFolder = avatarView;
+        this.ivNonChecked = thumbView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static AbstractPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_album, parent, attachToParent);
     }
 }

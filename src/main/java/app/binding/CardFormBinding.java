@@ -50,27 +50,27 @@ public abstract class CardFormBinding extends ViewDataBinding {
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconOne;
+    public final ImageView ivAddFolder;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconTwo;
+    public final ImageView ivCrossSearch;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconThree;
+    public final ImageView ivMore;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconFour;
+    public final ImageView ivSearch;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconFive;
+    public final ImageView ivSearchBack;
 
     /**
      * {@link ImageView} that displays an image for action.
@@ -85,17 +85,17 @@ public abstract class CardFormBinding extends ViewDataBinding {
     /**
      * Generic layout that will store {@link View}s.
      */
-    public final LinearLayout contentLayout;
+    public final LinearLayout llSearch;
 
     /**
      * {@link RecyclerView} that displays a list.
      */
-    public final RecyclerView listView;
+    public final RecyclerView rvAlbums;
 
     /**
      * A layout that can be pulled to refresh content.
      */
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
      * Generic view that allows showing short pieces of text.
@@ -136,16 +136,16 @@ public abstract class CardFormBinding extends ViewDataBinding {
         this.inputField = inputField;
         this.headerFrame = headerFrame;
         this.footerFrame = footerFrame;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
+        this.ivAddFolder = iconOne;
+        this.ivCrossSearch = iconTwo;
+        this.ivMore = iconThree;
+        this.ivSearch = iconFour;
+        this.ivSearchBack = iconFive;
         this.iconSix = iconSix;
         this.buttonBar = buttonBar;
-        this.contentLayout = contentLayout;
-        this.listView = listView;
-        this.refreshLayout = refreshLayout;
+        this.llSearch = contentLayout;
+        this.rvAlbums = listView;
+        this.swipeRefreshLayout = refreshLayout;
         this.titleText = titleText;
         this.actionText = actionText;
         this.subtitleText = subtitleText;

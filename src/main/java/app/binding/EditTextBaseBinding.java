@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,10 +22,10 @@ public abstract class EditTextBaseBinding extends ViewDataBinding {
     public static final int NO_INDEX;
 
     public final ConstraintLayout rootLayout;
-    public final EditText editText;
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final EditText etRename;
+    public final ImageView ivCross;
+    public final TextView tvCancel;
+    public final TextView tvDone;
     public final View dividerView;
 
     static {
@@ -35,11 +39,14 @@ public abstract class EditTextBaseBinding extends ViewDataBinding {
         super(null, view, 0);
 
         this.rootLayout = ConstraintLayout;
-        this.editText = editText;
-        this.iconView = imageView;
-        this.titleView = TextView;
-        this.subtitleView = TextView2;
+        this.etRename = editText;
+        this.ivCross = imageView;
+        this.tvCancel = TextView;
+        this.tvDone = TextView2;
         this.dividerView = view2;
     }
 
+    public static EditTextBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rename, parent, attachToParent);
+    }
 }

@@ -18,63 +18,63 @@ import androidx.databinding.ViewDataBinding;
  * constructor.
  */
 public abstract class FormBinding extends ViewDataBinding {
-    public final ImageView actionImage;
+    public final ImageView dot1;
 
-    public final ImageView closeImage;
+    public final ImageView dot3;
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomBar;
 
-    public final TextView countLabel;
+    public final TextView textView4;
 
-    public final TextView dateLabel;
+    public final TextView textView7;
 
-    public final TextView dimensionLabel;
+    public final TextView textView9;
 
     public final View dividerView;
 
-    public final Group extraGroup;
+    public final Group groupSecurityQuestion;
 
     public final Flow flow;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout flAd;
 
-    public final Group group;
+    public final Group groupPin;
 
-    public final TextView headerLabel;
+    public final TextView textView3;
 
-    public final ImageView iconImage;
+    public final ImageView buttonClear;
 
-    public final ImageView imageView;
+    public final ImageView imageViewBack;
 
-    public final TextView infoLabel;
+    public final TextView textView6;
 
-    public final TextView nameLabel;
+    public final TextView sourceText;
 
-    public final ImageView layoutInfo;
+    public final ImageView dot2;
 
-    public final TextView pathLabel;
+    public final TextView textViewNull;
 
-    public final TextView secondaryCount;
+    public final TextView textView1;
 
     public final EditText searchInput;
 
-    public final TextView selectImage;
+    public final TextView statusText;
 
-    public final TextView sizeLabel;
+    public final TextView textView8;
 
-    public final AppCompatSpinner spinnerTarget;
+    public final AppCompatSpinner sortSpinner;
 
-    public final TextView statusLabel;
+    public final TextView textView5;
 
-    public final TextView thumbImage;
+    public final TextView textView0;
 
-    public final TextView titleText;
+    public final TextView buttonDone;
 
-    public final TextView typeLabel;
+    public final TextView textViewForgot;
 
-    public final ImageView videoBadge;
+    public final ImageView dot4;
 
-    public final TextView whatsappLabel;
+    public final TextView textView2;
 
     /**
      * Parameters are assigned by position, not in field order: textView2 becomes thumbImage and
@@ -84,34 +84,34 @@ public abstract class FormBinding extends ViewDataBinding {
     public FormBinding(View view, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, EditText editText, FrameLayout frameLayout, Group group, Group group2, ImageView imageView6, Flow flow, AppCompatSpinner appCompatSpinner, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, View view2) {
         // Passes 0 and null, while GalleryBinding passes 4.
         super(null, view, 0);
-        this.iconImage = imageView;
-        this.titleText = textView;
-        this.actionImage = imageView2;
-        this.thumbImage = textView2;
-        this.whatsappLabel = textView4;
-        this.sizeLabel = textView10;
-        this.nameLabel = textView12;
-        this.imageView = imageView6;
+        this.buttonClear = imageView;
+        this.buttonDone = textView;
+        this.dot1 = imageView2;
+        this.textView0 = textView2;
+        this.textView2 = textView4;
+        this.textView8 = textView10;
+        this.sourceText = textView12;
+        this.imageViewBack = imageView6;
         this.flow = flow;
-        this.spinnerTarget = appCompatSpinner;
-        this.dateLabel = textView9;
-        this.videoBadge = imageView5;
-        this.dimensionLabel = textView11;
-        this.pathLabel = textView14;
-        this.bottomLayout = linearLayout;
-        this.secondaryCount = textView3;
-        this.headerLabel = textView5;
-        this.countLabel = textView6;
-        this.statusLabel = textView7;
-        this.infoLabel = textView8;
-        this.layoutInfo = imageView3;
-        this.selectImage = textView15;
-        this.closeImage = imageView4;
-        this.typeLabel = textView13;
+        this.sortSpinner = appCompatSpinner;
+        this.textView7 = textView9;
+        this.dot4 = imageView5;
+        this.textView9 = textView11;
+        this.textViewNull = textView14;
+        this.bottomBar = linearLayout;
+        this.textView1 = textView3;
+        this.textView3 = textView5;
+        this.textView4 = textView6;
+        this.textView5 = textView7;
+        this.textView6 = textView8;
+        this.dot2 = imageView3;
+        this.statusText = textView15;
+        this.dot3 = imageView4;
+        this.textViewForgot = textView13;
         this.searchInput = editText;
-        this.frameLayout = frameLayout;
-        this.group = group;
-        this.extraGroup = group2;
+        this.flAd = frameLayout;
+        this.groupPin = group;
+        this.groupSecurityQuestion = group2;
         this.dividerView = view2;
     }
 }

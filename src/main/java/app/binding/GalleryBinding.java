@@ -24,86 +24,86 @@ import androidx.databinding.ViewDataBinding;
  * sets it, so it stays null until it is assigned.
  */
 public abstract class GalleryBinding extends ViewDataBinding {
-	public GalleryViewModel stateHolder;
-	public final ImageView btnBack;
+	public GalleryViewModel viewModel;
+	public final ImageView backgroundImage;
 
 	public final ConstraintLayout buttonLayout;
 
-	public final ConstraintLayout constraintLayoutHeader;
+	public final ConstraintLayout toolbarLayout;
 
-	public final ConstraintLayout galleryContainerRoot;
+	public final ConstraintLayout clLoading;
 
-	public final LinearLayoutCompat groupChips;
+	public final LinearLayoutCompat filterBar;
 
-	public final MaterialCardView materialCardBackGround;
+	public final MaterialCardView sheetCard;
 
 	public final View photoDivider;
 
 	public final View photoDivider2;
 
-	public final MRecyclerViewFastScroller photoListFastscroller;
+	public final MRecyclerViewFastScroller fastScroller;
 
-	public final FrameLayout photoNoImages;
+	public final FrameLayout flAdBottom;
 
-	public final FrameLayout progressBar;
+	public final FrameLayout flAdTop;
 
 	public final View shadowOverlay;
 
-	public final ImageView shareImage;
+	public final ImageView ivBack;
 
-	public final ImageView thumbImage;
+	public final ImageView ivCamera;
 
-	public final ImageView tvSelect;
+	public final ImageView ivFilter;
 
-	public final ImageView tvShare;
+	public final ImageView ivMoreAction;
 
-	public final ImageView tvTrash;
+	public final ImageView ivSelectAll;
 
-	public final ImageView videoBadge;
+	public final ImageView ivSelectionCross;
 
-	public final LinearLayoutCompat viewChips;
+	public final LinearLayoutCompat tagBar;
 
-	public final LinearLayout whatsappLabel;
+	public final LinearLayout llCount;
 
-	public final ProgressBar progressSpinner;
+	public final ProgressBar loadingBar;
 
-	public final RecyclerView recyclerView;
+	public final RecyclerView rvPictures;
 
-	public final SwipeRefreshLayout swipeRefreshLayout;
+	public final SwipeRefreshLayout refreshLayout;
+
+	public final TextView titleText;
+
+	public final TextView loadingText;
 
 	public final TextView tvCount;
 
-	public final TextView tvMediaCount;
+	public final TextView countText;
 
-	public final TextView tvMediaPath;
+	public final AppCompatTextView tvDel;
 
-	public final TextView tvSize;
+	public final TextView sizeLabel;
 
-	public final AppCompatTextView tvTRATE;
-
-	public final TextView tvTarget;
-
-	public final AppCompatTextView tvTxtDate;
+	public final AppCompatTextView tvLock;
 
 	public final TextView tvTxtPath;
 
-	public final AppCompatTextView tvTxtSize;
+	public final AppCompatTextView tvMore;
 
 	public final TextView tvTxtStatus;
 
 	public final AppCompatTextView tvTxtType;
 
-	public final TextView tvTypeV;
+	public final TextView modifiedLabel;
 
-	public final AppCompatTextView tvVDate;
+	public final AppCompatTextView tvShare;
 
-	public final TextView tvVDuration;
+	public final TextView sourceLabel;
 
 	public final TextView tvVSize;
 
 	public final View view;
 
-	public final View viewStatus;
+	public final View viewu;
 
 	/**
 	 * Takes 41 parameters, assigned by position. Some fields take an unexpected widget type: the
@@ -114,49 +114,49 @@ public abstract class GalleryBinding extends ViewDataBinding {
 	public GalleryBinding(View view, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, LinearLayoutCompat linearLayoutCompat, MaterialCardView materialCardView, View view2, View view3, MRecyclerViewFastScroller mRecyclerViewFastScroller, FrameLayout frameLayout, FrameLayout frameLayout2, View view4, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LinearLayoutCompat linearLayoutCompat2, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatTextView appCompatTextView, TextView textView5, AppCompatTextView appCompatTextView2, TextView textView6, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, TextView textView7, TextView textView8, AppCompatTextView appCompatTextView5, TextView textView9, TextView textView10, View view5, View view6) {
 		// Passes 4 where every other binding here passes 0.
 		super(null, view, 4);
-		this.btnBack = imageView;
+		this.backgroundImage = imageView;
 		// The first ConstraintLayout goes to constraintLayoutHeader and the second to
 		// buttonLayout, which is not the field declaration order.
-		this.constraintLayoutHeader = constraintLayout;
+		this.toolbarLayout = constraintLayout;
 		this.buttonLayout = constraintLayout2;
-		this.galleryContainerRoot = constraintLayout3;
-		this.groupChips = linearLayoutCompat;
-		this.materialCardBackGround = materialCardView;
+		this.clLoading = constraintLayout3;
+		this.filterBar = linearLayoutCompat;
+		this.sheetCard = materialCardView;
 		this.photoDivider = view2;
 		this.photoDivider2 = view3;
-		this.photoListFastscroller = mRecyclerViewFastScroller;
-		this.photoNoImages = frameLayout;
-		this.progressBar = frameLayout2;
+		this.fastScroller = mRecyclerViewFastScroller;
+		this.flAdBottom = frameLayout;
+		this.flAdTop = frameLayout2;
 		this.shadowOverlay = view4;
-		this.shareImage = imageView2;
-		this.thumbImage = imageView3;
-		this.tvSelect = imageView4;
-		this.tvShare = imageView5;
-		this.tvTrash = imageView6;
-		this.videoBadge = imageView7;
-		this.viewChips = linearLayoutCompat2;
-		this.whatsappLabel = linearLayout;
-		this.progressSpinner = progressBar;
-		this.recyclerView = recyclerView;
-		this.swipeRefreshLayout = swipeRefreshLayout;
-		this.tvCount = textView;
-		this.tvMediaCount = textView2;
-		this.tvMediaPath = textView3;
-		this.tvSize = textView4;
-		this.tvTRATE = appCompatTextView;
-		this.tvTarget = textView5;
-		this.tvTxtDate = appCompatTextView2;
+		this.ivBack = imageView2;
+		this.ivCamera = imageView3;
+		this.ivFilter = imageView4;
+		this.ivMoreAction = imageView5;
+		this.ivSelectAll = imageView6;
+		this.ivSelectionCross = imageView7;
+		this.tagBar = linearLayoutCompat2;
+		this.llCount = linearLayout;
+		this.loadingBar = progressBar;
+		this.rvPictures = recyclerView;
+		this.refreshLayout = swipeRefreshLayout;
+		this.titleText = textView;
+		this.loadingText = textView2;
+		this.tvCount = textView3;
+		this.countText = textView4;
+		this.tvDel = appCompatTextView;
+		this.sizeLabel = textView5;
+		this.tvLock = appCompatTextView2;
 		this.tvTxtPath = textView6;
-		this.tvTxtSize = appCompatTextView3;
+		this.tvMore = appCompatTextView3;
 		// appCompatTextView4 becomes tvTxtType while textView7 becomes tvTxtStatus, because the
 		// parameter list interleaves AppCompatTextView and TextView fields.
 		this.tvTxtType = appCompatTextView4;
 		this.tvTxtStatus = textView7;
-		this.tvTypeV = textView8;
-		this.tvVDate = appCompatTextView5;
-		this.tvVDuration = textView9;
+		this.modifiedLabel = textView8;
+		this.tvShare = appCompatTextView5;
+		this.sourceLabel = textView9;
 		this.tvVSize = textView10;
 		this.view = view5;
-		this.viewStatus = view6;
+		this.viewu = view6;
 	}
 }

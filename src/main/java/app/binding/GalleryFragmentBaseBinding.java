@@ -32,81 +32,81 @@ public abstract class GalleryFragmentBaseBinding extends ViewDataBinding {
         super(null, _root, 2);
 
         this.containerLayout = containerLayout;
-        this.emptyLayout = emptyLayout;
+        this.clLoading = emptyLayout;
         this.selectionBar = selectionBar;
-        this.dividerView = dividerView;
+        this.dimView = dividerView;
         this.fastScroller = fastScroller;
-        this.progressFrame = progressFrame;
-        this.sortButton = sortButton;
-        this.filterButton = filterButton;
-        this.searchButton = searchButton;
-        this.menuButton = menuButton;
+        this.flAd = progressFrame;
+        this.ivBack = sortButton;
+        this.ivCamera = filterButton;
+        this.ivFilter = searchButton;
+        this.ivMore = menuButton;
         this.backButton = backButton;
-        this.cameraButton = cameraButton;
+        this.ivSelectionCross = cameraButton;
         this.actionBar = actionBar;
         this.loadingProgress = loadingProgress;
-        this.photoList = photoList;
+        this.rvPictures = photoList;
         this.titleText = titleText;
-        this.dateText = dateText;
+        this.tvLoading = dateText;
         this.countText = countText;
         this.sizeText = sizeText;
-        this.selectText = selectText;
-        this.deleteText = deleteText;
-        this.moveText = moveText;
-        this.shareText = shareText;
+        this.tvDel = selectText;
+        this.tvLock = deleteText;
+        this.tvMore = moveText;
+        this.tvNoFiles = shareText;
         this.emptyText = emptyText;
-        this.tipText = tipText;
+        this.tvShare = tipText;
     }
 
     public final ConstraintLayout containerLayout;
 
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout clLoading;
 
     public final LinearLayoutCompat selectionBar;
 
-    public final View dividerView;
+    public final View dimView;
 
     public final MRecyclerViewFastScroller fastScroller;
 
-    public final FrameLayout progressFrame;
+    public final FrameLayout flAd;
 
-    public final ImageView sortButton;
+    public final ImageView ivBack;
 
-    public final ImageView filterButton;
+    public final ImageView ivCamera;
 
-    public final ImageView searchButton;
+    public final ImageView ivFilter;
 
-    public final ImageView menuButton;
+    public final ImageView ivMore;
 
     public final ImageView backButton;
 
-    public final ImageView cameraButton;
+    public final ImageView ivSelectionCross;
 
     public final LinearLayoutCompat actionBar;
 
     public final ProgressBar loadingProgress;
 
-    public final RecyclerView photoList;
+    public final RecyclerView rvPictures;
 
     public final TextView titleText;
 
-    public final TextView dateText;
+    public final TextView tvLoading;
 
     public final TextView countText;
 
     public final TextView sizeText;
 
-    public final AppCompatTextView selectText;
+    public final AppCompatTextView tvDel;
 
-    public final AppCompatTextView deleteText;
+    public final AppCompatTextView tvLock;
 
-    public final AppCompatTextView moveText;
+    public final AppCompatTextView tvMore;
 
-    public final AppCompatTextView shareText;
+    public final AppCompatTextView tvNoFiles;
 
     public final TextView emptyText;
 
-    public final AppCompatTextView tipText;
+    public final AppCompatTextView tvShare;
 
     /**
      * Not final: set through setViewModel and read once per binding pass. Null is allowed; the

@@ -18,27 +18,27 @@ public abstract class GroupedFormBinding extends ViewDataBinding {
     /**
      * The {@link Group} of UI components.
      */
-    public final Group group;
+    public final Group grpPremium;
 
     /**
      * The {@link ImageView} that displays an icon.
      */
-    public final ImageView imageView;
+    public final ImageView ivBack;
 
     /**
      * The first row layout.
      */
-    public final LinearLayoutCompat rowOne;
+    public final LinearLayoutCompat llAppLocker;
 
     /**
      * The second row layout.
      */
-    public final LinearLayoutCompat rowTwo;
+    public final LinearLayoutCompat llLanguage;
 
     /**
      * The third row layout.
      */
-    public final LinearLayoutCompat rowThree;
+    public final LinearLayoutCompat llVault;
 
     /**
      * Text view that displays a label.
@@ -53,17 +53,17 @@ public abstract class GroupedFormBinding extends ViewDataBinding {
     /**
      * The text view that displays a value.
      */
-    public final AppCompatTextView valueOne;
+    public final AppCompatTextView tvPrivacy;
 
     /**
      * The text view that displays a value.
      */
-    public final AppCompatTextView valueTwo;
+    public final AppCompatTextView tvRateUs;
 
     /**
      * The text view that displays a value.
      */
-    public final AppCompatTextView valueThree;
+    public final AppCompatTextView tvShareApp;
 
     /**
      * Text view that displays a label.
@@ -87,16 +87,16 @@ public abstract class GroupedFormBinding extends ViewDataBinding {
         // Passes 0 as the second argument. GroupedDetailBinding handles no observable index in
         // onFieldChange.
         super(null, rootView, 0);
-        this.group = group;
-        this.imageView = imageView;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
+        this.grpPremium = group;
+        this.ivBack = imageView;
+        this.llAppLocker = rowOne;
+        this.llLanguage = rowTwo;
+        this.llVault = rowThree;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.valueThree = valueThree;
+        this.tvPrivacy = valueOne;
+        this.tvRateUs = valueTwo;
+        this.tvShareApp = valueThree;
         this.labelThree = labelThree;
         this.separator = separator;
     }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,14 +31,14 @@ public abstract class InfoPanelBaseBinding extends ViewDataBinding {
     public InfoPanelBaseBinding(View _root, ConstraintLayout rootLayout, Group groupName, Group groupSize, Group groupDate, Group groupPath, Group groupResolution, Group groupTags, TextView nameText, TextView sizeText, TextView dateText, TextView pathText, TextView resolutionText, TextView tagsText) {
         super(null, _root, 0);
 
-        this.rootLayout = rootLayout;
-        this.groupName = groupName;
-        this.groupSize = groupSize;
-        this.groupDate = groupDate;
-        this.groupPath = groupPath;
-        this.groupResolution = groupResolution;
-        this.groupTags = groupTags;
-        this.nameText = nameText;
+        this.clInfoMain = rootLayout;
+        this.groupFileCount = groupName;
+        this.groupFolderCount = groupSize;
+        this.groupModify = groupDate;
+        this.groupName = groupPath;
+        this.groupSize = groupResolution;
+        this.groupStorage = groupTags;
+        this.tvDone = nameText;
         this.sizeText = sizeText;
         this.dateText = dateText;
         this.pathText = pathText;
@@ -42,21 +46,21 @@ public abstract class InfoPanelBaseBinding extends ViewDataBinding {
         this.tagsText = tagsText;
     }
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clInfoMain;
+
+    public final Group groupFileCount;
+
+    public final Group groupFolderCount;
+
+    public final Group groupModify;
 
     public final Group groupName;
 
     public final Group groupSize;
 
-    public final Group groupDate;
+    public final Group groupStorage;
 
-    public final Group groupPath;
-
-    public final Group groupResolution;
-
-    public final Group groupTags;
-
-    public final TextView nameText;
+    public final TextView tvDone;
 
     public final TextView sizeText;
 
@@ -67,4 +71,8 @@ public abstract class InfoPanelBaseBinding extends ViewDataBinding {
     public final TextView resolutionText;
 
     public final TextView tagsText;
+
+    public static InfoPanelBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_info, parent, attachToParent);
+    }
 }

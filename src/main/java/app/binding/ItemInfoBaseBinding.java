@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +23,15 @@ public abstract class ItemInfoBaseBinding extends ViewDataBinding {
     public ItemInfoBaseBinding(View _root, TextView labelText, TextView valueText) {
         super(null, _root, 0);
 
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.tvHide = labelText;
+        this.tvNo = valueText;
     }
 
-    public final TextView labelText;
+    public final TextView tvHide;
 
-    public final TextView valueText;
+    public final TextView tvNo;
+
+    public static ItemInfoBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_hide, parent, attachToParent);
+    }
 }

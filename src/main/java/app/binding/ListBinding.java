@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ListBinding extends ViewDataBinding {
-    public final FrameLayout frameContent;
+    public final FrameLayout containerFrame;
 
-    public final RecyclerView rvList;
+    public final RecyclerView itemList;
 
-    public final ImageView thumbImage;
+    public final ImageView imageViewBack;
 
-    public final ImageView videoBadge;
+    public final ImageView imageViewDone;
 
     /**
      * Assigned by position: the first ImageView is thumbImage and the second is videoBadge. A swap
@@ -23,9 +23,9 @@ public abstract class ListBinding extends ViewDataBinding {
      */
     public ListBinding(View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView) {
         super(null, view, 0);
-        this.frameContent = frameLayout;
-        this.thumbImage = imageView;
-        this.videoBadge = imageView2;
-        this.rvList = recyclerView;
+        this.containerFrame = frameLayout;
+        this.imageViewBack = imageView;
+        this.imageViewDone = imageView2;
+        this.itemList = recyclerView;
     }
 }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class OverlayBinding extends ViewDataBinding {
-    public final ImageView defaultImage;
+    public final ImageView ivBack;
 
-    public final AppCompatTextView secondaryCount;
+    public final AppCompatTextView tvSetAs;
 
-    public final AppCompatTextView secondaryImage;
+    public final AppCompatTextView tvShare;
 
-    public final ImageView thumbImage;
+    public final ImageView ivDetails;
 
     /**
      * Assigned by position: the first ImageView becomes defaultImage and the first
@@ -22,9 +22,9 @@ public abstract class OverlayBinding extends ViewDataBinding {
      */
     public OverlayBinding(View view, ImageView imageView, ImageView imageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(null, view, 0);
-        this.defaultImage = imageView;
-        this.thumbImage = imageView2;
-        this.secondaryCount = appCompatTextView;
-        this.secondaryImage = appCompatTextView2;
+        this.ivBack = imageView;
+        this.ivDetails = imageView2;
+        this.tvSetAs = appCompatTextView;
+        this.tvShare = appCompatTextView2;
     }
 }

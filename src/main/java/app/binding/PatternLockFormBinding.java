@@ -21,17 +21,17 @@ public abstract class PatternLockFormBinding extends ViewDataBinding {
     /**
      * Generic view that allows showing short pieces of text.
      */
-    public final TextView titleText;
+    public final TextView buttonDone;
 
     /**
      * Input field for text.
      */
-    public final EditText inputField;
+    public final EditText editTextAnswer;
 
     /**
      * Generic layout that will store {@link View}s.
      */
-    public final FrameLayout frame;
+    public final FrameLayout flAd;
 
     /**
      * A {@link Group} of UI components.
@@ -41,12 +41,12 @@ public abstract class PatternLockFormBinding extends ViewDataBinding {
     /**
      * A {@link Group} of UI components.
      */
-    public final Group groupTwo;
+    public final Group groupSecurityQuestion;
 
     /**
      * The {@link ImageView} that displays an icon.
      */
-    public final ImageView imageView;
+    public final ImageView imageViewBack;
 
     /**
      * View that allows user to interact using patterns.
@@ -76,7 +76,7 @@ public abstract class PatternLockFormBinding extends ViewDataBinding {
     /**
      * Generic view that allows showing short pieces of text.
      */
-    public final TextView footerText;
+    public final TextView tvForgotPattern;
 
     /**
      * Stores views already resolved by the subclass, in a fixed order. Three plain TextViews
@@ -92,17 +92,17 @@ public abstract class PatternLockFormBinding extends ViewDataBinding {
         // Passes 0 as the second argument. PatternLockScreenBinding handles no observable index in
         // onFieldChange.
         super(null, rootView, 0);
-        this.titleText = titleText;
-        this.inputField = inputField;
-        this.frame = frame;
+        this.buttonDone = titleText;
+        this.editTextAnswer = inputField;
+        this.flAd = frame;
         this.groupOne = groupOne;
-        this.groupTwo = groupTwo;
-        this.imageView = imageView;
+        this.groupSecurityQuestion = groupTwo;
+        this.imageViewBack = imageView;
         this.patternLock = patternLock;
         this.spinner = spinner;
         this.hintText = hintText;
         this.messageText = messageText;
         this.errorText = errorText;
-        this.footerText = footerText;
+        this.tvForgotPattern = footerText;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -17,9 +20,9 @@ public abstract class PlayerOverlayBaseBinding extends ViewDataBinding {
 
     public static final int NO_INDEX;
 
-    public final FrameLayout leftOverlay;
+    public final FrameLayout flAdView;
     public final FrameLayout rightOverlay;
-    public final ImageButton backButton;
+    public final ImageButton ivLock;
     public final DoubleTapPlayerView playerView;
     public final FrameLayout centerOverlay;
     public final YouTubeOverlay youTubeOverlay;
@@ -34,12 +37,15 @@ public abstract class PlayerOverlayBaseBinding extends ViewDataBinding {
     public PlayerOverlayBaseBinding(View view, FrameLayout FrameLayout, FrameLayout FrameLayout2, ImageButton ImageButton, DoubleTapPlayerView doubleTapPlayerView, FrameLayout FrameLayout3, YouTubeOverlay youTubeOverlay) {
         super(null, view, 0);
 
-        this.leftOverlay = FrameLayout;
+        this.flAdView = FrameLayout;
         this.rightOverlay = FrameLayout2;
-        this.backButton = ImageButton;
+        this.ivLock = ImageButton;
         this.playerView = doubleTapPlayerView;
         this.centerOverlay = FrameLayout3;
         this.youTubeOverlay = youTubeOverlay;
     }
 
+    public static PlayerOverlayBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_video_player, null, false);
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -17,17 +21,17 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     /**
      * A {@link Group} of UI components.
      */
-    public final Group group;
+    public final Group groupSort;
 
     /**
      * Radio button that provides an option to select.
      */
-    public final RadioButton optionOne;
+    public final RadioButton rbFileName;
 
     /**
      * Radio button that provides an option to select.
      */
-    public final RadioButton optionTwo;
+    public final RadioButton rbSetting;
 
     /**
      * Radio button that provides an option to select.
@@ -37,12 +41,12 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     /**
      * Radio button that provides an option to select.
      */
-    public final RadioButton optionFour;
+    public final RadioButton rbSortBy;
 
     /**
      * A {@link RadioGroup} of {@link RadioButton}s.
      */
-    public final RadioGroup groupOne;
+    public final RadioGroup rgMore;
 
     /**
      * A {@link RadioGroup} of {@link RadioButton}s.
@@ -52,12 +56,12 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     /**
      * Text view that displays a label.
      */
-    public final TextView labelOne;
+    public final TextView tvDone;
 
     /**
      * Text view that displays a label.
      */
-    public final TextView labelTwo;
+    public final TextView tvSortBy;
 
     /**
      * Stores views already resolved by a subclass. The four options and two RadioGroups are
@@ -69,16 +73,20 @@ public abstract class RadioFormBinding extends ViewDataBinding {
                                TextView labelOne, TextView labelTwo) {
         // Passes DEFAULT_VALUE (0) as the second argument of BindingInflater.
         super(null, rootView, DEFAULT_VALUE);
-        this.group = group;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
+        this.groupSort = group;
+        this.rbFileName = optionOne;
+        this.rbSetting = optionTwo;
         this.optionThree = optionThree;
-        this.optionFour = optionFour;
-        this.groupOne = groupOne;
+        this.rbSortBy = optionFour;
+        this.rgMore = groupOne;
         this.groupTwo = groupTwo;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.tvDone = labelOne;
+        this.tvSortBy = labelTwo;
     }
 
     public static final int DEFAULT_VALUE = 0;
+
+    public static RadioFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sort, parent, attachToParent);
+    }
 }

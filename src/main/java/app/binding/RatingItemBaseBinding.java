@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,9 +24,9 @@ public abstract class RatingItemBaseBinding extends ViewDataBinding {
     public static final int NO_INDEX;
 
     public final ConstraintLayout rootLayout;
-    public final ImageView startImage;
+    public final ImageView ivCross;
     public final ImageView endImage;
-    public final LinearLayoutCompat buttonBar;
+    public final LinearLayoutCompat llRateUs;
     public final ScaleRatingBar ratingBar;
     public final TextView ratingText;
 
@@ -39,11 +43,14 @@ public abstract class RatingItemBaseBinding extends ViewDataBinding {
         super(null, view, 0);
 
         this.rootLayout = ConstraintLayout;
-        this.startImage = imageView;
+        this.ivCross = imageView;
         this.endImage = imageView2;
-        this.buttonBar = LinearLayoutCompat;
+        this.llRateUs = LinearLayoutCompat;
         this.ratingBar = ScaleRatingBar;
         this.ratingText = TextView;
     }
 
+    public static RatingItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rateus, parent, attachToParent);
+    }
 }

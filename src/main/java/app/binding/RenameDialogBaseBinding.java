@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,28 +33,32 @@ public abstract class RenameDialogBaseBinding extends ViewDataBinding {
         super(null, _root, 0);
 
         this.dialogLayout = dialogLayout;
-        this.nameInput = nameInput;
+        this.etYouAnswer = nameInput;
         this.divider = divider;
-        this.iconView = iconView;
-        this.cancelButton = cancelButton;
-        this.okButton = okButton;
+        this.ivCross = iconView;
+        this.tvCancel = cancelButton;
+        this.tvDone = okButton;
         this.titleText = titleText;
         this.bottomDivider = bottomDivider;
     }
 
     public final ConstraintLayout dialogLayout;
 
-    public final EditText nameInput;
+    public final EditText etYouAnswer;
 
     public final View divider;
 
-    public final ImageView iconView;
+    public final ImageView ivCross;
 
-    public final TextView cancelButton;
+    public final TextView tvCancel;
 
-    public final TextView okButton;
+    public final TextView tvDone;
 
     public final TextView titleText;
 
     public final View bottomDivider;
+
+    public static RenameDialogBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,5 +20,9 @@ public abstract class ScrollBinding extends ViewDataBinding {
      */
     public ScrollBinding(View view, int localFieldId, Object component) {
         super(component, view, localFieldId);
+    }
+
+    public static ScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_permission_description, parent, attachToParent);
     }
 }

@@ -17,7 +17,7 @@ public abstract class SimpleFrameBaseBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final ImageView imageView;
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat llSwitch;
     public final TextView textView;
 
     /**
@@ -29,7 +29,7 @@ public abstract class SimpleFrameBaseBinding extends ViewDataBinding {
 
         this.frameLayout = FrameLayout;
         this.imageView = imageView;
-        this.linearLayout = LinearLayoutCompat;
+        this.llSwitch = LinearLayoutCompat;
         this.textView = TextView;
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,22 +25,22 @@ public abstract class SummaryBinding extends ViewDataBinding {
     /**
      * Generic layout that holds content views.
      */
-    public final LinearLayout contentLayout;
+    public final LinearLayout rgWallpaper;
 
     /**
      * Text view that displays the primary data.
      */
-    public final AppCompatTextView primaryText;
+    public final AppCompatTextView tvBoth;
 
     /**
      * Text view that displays the secondary data.
      */
-    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView tvLockScreen;
 
     /**
      * Text view that displays the tertiary data.
      */
-    public final AppCompatTextView tertiaryText;
+    public final AppCompatTextView tvWallpaper;
 
     /**
      * Stores views already resolved by the subclass; none is looked up here.
@@ -48,11 +52,15 @@ public abstract class SummaryBinding extends ViewDataBinding {
         // handles no observable index in onFieldChange.
         super(null, rootView, DEFAULT_VALUE);
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
+        this.rgWallpaper = contentLayout;
+        this.tvBoth = primaryText;
+        this.tvLockScreen = secondaryText;
+        this.tvWallpaper = tertiaryText;
     }
 
     public static final int DEFAULT_VALUE = 0;
+
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_set_wallpaper, parent, attachToParent);
+    }
 }

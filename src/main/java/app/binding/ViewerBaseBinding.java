@@ -28,14 +28,14 @@ public abstract class ViewerBaseBinding extends ViewDataBinding {
         this.contentFrame = contentFrame;
         this.tabLayout = tabLayout;
         this.pager = pager;
-        this.previousButton = previousButton;
-        this.shareButton = shareButton;
-        this.moreButton = moreButton;
-        this.titleText = titleText;
+        this.ivBack = previousButton;
+        this.ivDetails = shareButton;
+        this.ivFav = moreButton;
+        this.tvDel = titleText;
         this.pageText = pageText;
-        this.dateText = dateText;
-        this.sizeText = sizeText;
-        this.pathText = pathText;
+        this.tvMore = dateText;
+        this.tvSetAs = sizeText;
+        this.tvShare = pathText;
     }
 
     public final ConstraintLayout rootLayout;
@@ -46,19 +46,19 @@ public abstract class ViewerBaseBinding extends ViewDataBinding {
 
     public final ViewPager2 pager;
 
-    public final ImageView previousButton;
+    public final ImageView ivBack;
 
-    public final ImageView shareButton;
+    public final ImageView ivDetails;
 
-    public final ImageView moreButton;
+    public final ImageView ivFav;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvDel;
 
     public final AppCompatTextView pageText;
 
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView tvMore;
 
-    public final AppCompatTextView sizeText;
+    public final AppCompatTextView tvSetAs;
 
-    public final AppCompatTextView pathText;
+    public final AppCompatTextView tvShare;
 }
