@@ -37,7 +37,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ActivityManager
 import app.listeners.AppState
-import app.listeners.ViewUtils
+import app.listeners.*
 import consumers.ValueConsumer
 import drm.DrmSessionHolder
 import events.TaskHolder
@@ -59,6 +59,7 @@ import video.PlayerTask
 import video.VideoListener
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
+import app.filemove.AppUtils
 
 /**
  * Deferred task that runs one of several actions, chosen by [taskId], on [target] with [argument].
@@ -205,7 +206,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_app_lock_pin"
                                 )
@@ -220,7 +221,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -229,19 +230,19 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_app_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
                             )
                         )
                         val manager = fragment.fragmentManager
-                        manager?.R()
+                        manager?.popBackStack()
                     } else {
                         fragment.shakeView()
                         fragment.isFirstTime = false
@@ -250,7 +251,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_app_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_app_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isShowing) {
                         if (event == saved) {
@@ -276,33 +277,33 @@ class DispatchRunnable(
                             } else {
                                 if (fragment.isVaultFromSetting) {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager2 = fragment.fragmentManager
                                         if (manager2 != null) {
                                             val manager3 = fragment.fragmentManager
                                             // Pops back to the entry two below the top of the stack
                                             val entry = if (manager3 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager3.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager3.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager2.S(
-                                                entry!!.t,
-                                                false
+                                            manager2.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         if (fragment.isAppLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_app_lock_pin"
                                             )
                                         }
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 } else {
                                     Log.e(
@@ -322,7 +323,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -350,7 +351,7 @@ class DispatchRunnable(
                     } else if (fragment.isFirstTime) {
                         if (fragment.pin == event) {
                             if (fragment.isShowing) {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_app_lock_pin"
@@ -360,25 +361,25 @@ class DispatchRunnable(
                                     fragment.requireActivity().finish()
                                 } else {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager4 = fragment.fragmentManager
                                         if (manager4 != null) {
                                             val manager5 = fragment.fragmentManager
                                             val entry = if (manager5 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager5.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager5.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager4.S(
-                                                entry!!.t,
-                                                false
+                                            manager4.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 }
                             } else {
@@ -392,8 +393,8 @@ class DispatchRunnable(
                                 (fragment.binding as FormBinding).buttonDone.visibility = View.VISIBLE
                                 var context = (fragment.binding as FormBinding).root.context
                                 var adapter = SpinnerAdapter(
-                                    context, com.google.gson.internal.d_2.J(
-                                        arrayOf<String>(
+                                    context, listOf(
+                                        *arrayOf<String>(
                                             fragment.getString(2131886642),
                                             fragment.getString(2131886643),
                                             fragment.getString(2131886644)
@@ -417,7 +418,7 @@ class DispatchRunnable(
                         } else {
                             fragment.pin = ""
                             fragment.shakeView()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628
@@ -445,7 +446,7 @@ class DispatchRunnable(
                                 )
                             )
                         } else {
-                            if (event == com.bumptech.glide.d_2.j0(
+                            if (event == AppUtils.getString(
                                     fragment.requireContext(),
                                     "key_vault_lock_pin"
                                 )
@@ -460,7 +461,7 @@ class DispatchRunnable(
                                         0
                                     ), 500L
                                 )
-                                ViewUtils.showToast(
+                                AppUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(
                                         2131886844
@@ -469,12 +470,12 @@ class DispatchRunnable(
                             }
                         }
                     } else if (event == fragment.pin) {
-                        com.bumptech.glide.d_2.E0(
+                        AppUtils.putString(
                             fragment.requireContext(),
                             event,
                             "key_vault_lock_pin"
                         )
-                        ViewUtils.showToast(
+                        AppUtils.showToast(
                             fragment.requireContext(),
                             fragment.getString(
                                 2131886629
@@ -489,7 +490,7 @@ class DispatchRunnable(
                     }
                 } else {
                     var saved =
-                        com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin")
+                        AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin")
                     if (saved == null) saved = ""
                     if (saved.length > 0 && !fragment.isVaultLockOff) {
                         (fragment.binding as FormBinding).textViewForgot.visibility =
@@ -521,32 +522,32 @@ class DispatchRunnable(
                                 )
                                 if (fragment.fromVaultSetting) {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         var manager2 = fragment.fragmentManager
                                         if (manager2 != null) {
                                             var manager3 = fragment.fragmentManager
                                             val entry = if (manager3 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager3.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager3.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager2.S(
-                                                entry!!.t,
-                                                false
+                                            manager2.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         if (fragment.vaultLockOff) {
-                                            com.bumptech.glide.d_2.E0(
+                                            AppUtils.putString(
                                                 fragment.requireContext(),
                                                 "",
                                                 "key_vault_lock_pin"
                                             )
                                         }
                                         var manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 } else {
                                     var folder = Folder(
@@ -559,7 +560,7 @@ class DispatchRunnable(
                                         false
                                     )
                                     var trigger = fragment.viewModel.replaceFragment
-                                    trigger.j(
+                                    trigger.setValue(
                                         ReplaceFragmentModel(
                                             true,
                                             "FolderLockedFileFragment",
@@ -601,7 +602,7 @@ class DispatchRunnable(
                                     1
                                 ), 500L
                             )
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886844
@@ -633,9 +634,9 @@ class DispatchRunnable(
                             if (!fragment.isVaultLockOff) {
                                 var activity = fragment.activity
 
-                                var item = if (activity != null) activity.w.a() else null
+                                var item = if (activity != null) activity.supportFragmentManager else null
                                 if (item != null) {
-                                    item.c0(Bundle(), "vault_locker_req_101")
+                                    item.setFragmentResult("vault_locker_req_101", Bundle())
                                 }
                                 // First PIN is set: switch to the security question form
                                 (fragment.binding as FormBinding).statusText.setText(2131886677)
@@ -647,8 +648,8 @@ class DispatchRunnable(
                                 (fragment.binding as FormBinding).buttonDone.visibility = View.VISIBLE
                                 var context = (fragment.binding as FormBinding).root.context
                                 var adapter = SpinnerAdapter(
-                                    context, com.google.gson.internal.d_2.J(
-                                        arrayOf<String>(
+                                    context, listOf(
+                                        *arrayOf<String>(
                                             fragment.getString(2131886642),
                                             fragment.getString(2131886643),
                                             fragment.getString(2131886644)
@@ -669,7 +670,7 @@ class DispatchRunnable(
                                     0
                                 )
                             } else {
-                                com.bumptech.glide.d_2.E0(
+                                AppUtils.putString(
                                     fragment.requireContext(),
                                     fragment.pin,
                                     "key_vault_lock_pin"
@@ -685,7 +686,7 @@ class DispatchRunnable(
                                         false
                                     )
                                     var trigger = fragment.viewModel.replaceFragment
-                                    trigger.j(
+                                    trigger.setValue(
                                         ReplaceFragmentModel(
                                             true,
                                             "FolderLockedFileFragment",
@@ -717,32 +718,32 @@ class DispatchRunnable(
                                     )
                                 } else {
                                     val manager = fragment.fragmentManager
-                                    if (manager != null && manager.H() == 4) {
+                                    if (manager != null && manager.backStackEntryCount == 4) {
                                         val manager6 = fragment.fragmentManager
                                         if (manager6 != null) {
                                             var manager7 = fragment.fragmentManager
                                             val entry = if (manager7 != null) {
                                                 var count: Int?
-                                                count = fragment.fragmentManager?.H()
-                                                manager7.G(count!! - 2)
+                                                count = fragment.fragmentManager?.backStackEntryCount
+                                                manager7.getBackStackEntryAt(count!! - 2)
                                             } else {
                                                 null
                                             }
-                                            manager6.S(
-                                                entry!!.t,
-                                                false
+                                            manager6.popBackStack(
+                                                entry!!.id,
+                                                0
                                             )
                                         }
                                     } else {
                                         val manager = fragment.fragmentManager
-                                        manager?.R()
+                                        manager?.popBackStack()
                                     }
                                 }
                             }
                         } else {
                             fragment.pin = ""
                             fragment.playAnimation()
-                            ViewUtils.showToast(
+                            AppUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(
                                     2131886628
@@ -760,7 +761,7 @@ class DispatchRunnable(
                 var activity = fragment.requireActivity()
                 var uiState = fragment.viewModel.replaceFragment
                 var trigger = fragment.filterType.toString()
-                uiState.j(
+                uiState.setValue(
                     ReplaceFragmentModel(
                         true,
                         "ImageViewerFragment",

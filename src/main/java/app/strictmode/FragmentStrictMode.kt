@@ -1,7 +1,5 @@
 package app.strictmode
 
-import app.util.readonly.LoadStatus
-
 class FragmentStrictMode {
     init {
         LinkedHashMap<String, Any>()
@@ -13,7 +11,7 @@ class FragmentStrictMode {
 
         init {
             // LoadStatus.prepare runs once, before DefaultPolicy is built, on first class access.
-            LoadStatus.prepare()
+            emptySet<Any>()
             DefaultPolicy = FragmentStrictMode()
         }
     }

@@ -6,11 +6,12 @@ import adloader.AdUtils
 import android.util.Log
 import android.view.View
 import app.binding.CardFormBinding
-import app.listeners.ViewUtils
-import com.bumptech.glide.c_2
+import app.listeners.*
+import androidx.lifecycle.lifecycleScope
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
-import coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Mode fixes the expected param type: 0 String, 1 to 4 Boolean, any other DataModel. A different
@@ -53,7 +54,7 @@ class AlbumsObserver(
      * Used as onAdLoadFailed; whatever the message, it only hides the footer.
      */
     private fun handleStringUpdate(update: String) {
-        ViewUtils.hide((fragment.binding as CardFormBinding).footerFrame)
+        (fragment.binding as CardFormBinding).footerFrame.hide()
     }
 
     private fun handleBooleanUpdate(update: Boolean) {
@@ -104,9 +105,8 @@ class AlbumsObserver(
                 // Only true triggers a reload; false is ignored. Here the observer is
                 // viewLifecycleOwner, not the fragment as in onRefresh.
                 if (update) {
-                    com.google.gson.internal.d_2.F(
-                        c_2.E(fragment),
-                        IoDispatchers.io
+                    fragment.lifecycleScope.launch(
+                        Dispatchers.IO
                     ) {
                         fragment.viewModel.observeData(fragment.requireContext(), fragment.viewLifecycleOwner)
                         fragment.viewModel.loadData(fragment.requireContext(), false)
@@ -125,10 +125,9 @@ class AlbumsObserver(
         Log.e("Tag", "observe albums")
         Log.e("TAFV", "before: ${fragment.albums.size}")
 
-        com.google.gson.internal.d_2.F(
-            c_2.E(fragment),
-            IoDispatchers.io,
-            AlbumFoldersLoader(
+        fragment.lifecycleScope.launch(
+            Dispatchers.IO,
+            block = AlbumFoldersLoader(
                 fragment,
                 dataModel
             )

@@ -6,12 +6,12 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.GalleryBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
@@ -93,8 +93,8 @@ class PicturesMenuAction(
             }
             4->{
                 //Check if vault is not set up.
-                val isVaultSetup = !com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin").isNullOrEmpty()
-                if(!isVaultSetup && com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pattern").isNullOrEmpty()){
+                val isVaultSetup = !AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin").isNullOrEmpty()
+                if(!isVaultSetup && AppUtils.getString(fragment.requireContext(), "key_vault_lock_pattern").isNullOrEmpty()){
                     showToast(
                         fragment.requireContext(),
                         fragment.requireContext().getString(R.string.vault_not_setup_msg)
@@ -168,7 +168,7 @@ class PicturesMenuAction(
                 fragment.popupWindow.showAsDropDown((fragment.binding as GalleryBinding).shareImage , -16, 8)
             }
             12->{
-                ViewUtils.hide((fragment.binding as GalleryBinding).flAdTop)
+                (fragment.binding as GalleryBinding).flAdTop.hide()
             }
             else->{fragment.refreshAd()}
 

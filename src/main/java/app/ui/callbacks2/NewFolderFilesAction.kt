@@ -5,16 +5,18 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.GalleryFragmentBaseBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.ViewUtils
+import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Zero-argument callback for NewFolderFilesFragment. actionId selects: 0 hide, 1 share, 2 back, 3
@@ -46,16 +48,16 @@ class NewFolderFilesAction(
         when (actionId) {
             0 -> {
                 // Hiding files requires a vault pin or pattern to be set
-                val pin = com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pin")
-                val pattern = com.bumptech.glide.d_2.j0(fragment.requireContext(), "key_vault_lock_pattern")
+                val pin = AppUtils.getString(fragment.requireContext(), "key_vault_lock_pin")
+                val pattern = AppUtils.getString(fragment.requireContext(), "key_vault_lock_pattern")
                 // isNullOrEmpty treats a missing value and a stored empty string alike as not set.
                 // Either a pin or a pattern alone is enough to continue.
                 if (pin.isNullOrEmpty() && pattern.isNullOrEmpty()) {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.setscreenLock)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 } else {
                     // This is set before the selection check, so it is also true on the
@@ -79,9 +81,9 @@ class NewFolderFilesAction(
                     } else {
                         val context = fragment.requireContext()
                         val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                        AppUtils.toast?.cancel()
+                        AppUtils.currentToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        AppUtils.toast = toast
+                        AppUtils.currentToast = toast
                         toast?.show()
                     }
                 }
@@ -108,9 +110,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
 
@@ -132,8 +134,8 @@ class NewFolderFilesAction(
             }
 
             4 -> {
-                com.google.gson.internal.d_2.F(
-                    com.bumptech.glide.c_2.E(fragment), null, FolderFilesLoader(fragment), 3
+                fragment.lifecycleScope.launch(
+                    block = FolderFilesLoader(fragment)
                 )
             }
 
@@ -163,9 +165,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
             }
@@ -181,9 +183,9 @@ class NewFolderFilesAction(
                 } else {
                     val context = fragment.requireContext()
                     val message = fragment.requireContext().getString(R.string.NoFileSelected)
-                    AppUtils.toast?.cancel()
+                    AppUtils.currentToast?.cancel()
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    AppUtils.toast = toast
+                    AppUtils.currentToast = toast
                     toast?.show()
                 }
             }
@@ -192,7 +194,7 @@ class NewFolderFilesAction(
             10 -> {
                 // The cast throws if the fragment's binding is not a GalleryFragmentBaseBinding.
                 with(fragment.binding as GalleryFragmentBaseBinding) {
-                    ViewUtils.hide(flAd)
+                    flAd.hide()
                 }
             }
 

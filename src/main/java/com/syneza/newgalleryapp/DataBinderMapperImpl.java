@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-//TEMP-OUT import com.willy.ratingbar.ScaleRatingBar;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import util.TextMatchHelper;
 
@@ -28,11 +28,11 @@ import app.binding.ActivityAppLockerBindingImpl;
 import app.binding.ListBindingImpl;
 import app.binding.LottieOverlayBinding;
 import app.binding.SimpleItemBinding;
-//TEMP-OUT import app.binding.PlayerOverlayBinding;
+import app.binding.PlayerOverlayBinding;
 import app.binding.PlayerControlBinding;
 import app.binding.ItemBinding;
 import app.binding.CardFormFragmentBinding;
-//TEMP-OUT import app.binding.PatternLockScreenBinding;
+import app.binding.PatternLockScreenBinding;
 import app.binding.ItemCardBinding;
 import app.binding.ListScreenBinding;
 import app.binding.OptionGroupBinding;
@@ -53,7 +53,7 @@ import app.binding.FragmentNewFolderBottomSheetBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.ScrollBindingImpl;
 //TEMP-OUT import app.binding.GalleryFragmentBinding2;
-//TEMP-OUT import app.binding.RatingItemBinding;
+import app.binding.RatingItemBinding;
 import app.binding.EditTextItemBinding;
 import app.binding.RefreshListBinding;
 import app.binding.SummaryImageBinding;
@@ -272,14 +272,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_vault_locker is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_ACTIVITYVIDEOPLAYER: {
           if ("layout/activity_video_player_0".equals(tag)) {
             return new PlayerOverlayBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for activity_video_player is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_CUSTOMCONTROLVIEW: {
           if ("layout/custom_control_view_0".equals(tag)) {
             return new PlayerControlBinding(view);
@@ -298,14 +296,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_albums is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTAPPLOCKERPATTERN: {
           if ("layout/fragment_app_locker_pattern_0".equals(tag)) {
             return new PatternLockScreenBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_app_locker_pattern is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTAPPLOCKERSETTING: {
           if ("layout/fragment_app_locker_setting_0".equals(tag)) {
             return new ItemCardBinding(view);
@@ -507,7 +503,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_pictures is invalid. Received: ", tag));
         }
         TEMP-OUT*/
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTRATEUS: {
           if ("layout/fragment_rateus_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type
@@ -535,7 +530,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_rateus is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTRENAME: {
           if ("layout/fragment_rename_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type

@@ -7,14 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import media.MediaStoreStandIn
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): does what Android does to start the app. Robolectric creates the Application that the
@@ -24,15 +28,18 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [MediaScannerShadow::class])
 class AppStart {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn.install(context))
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val launch: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest marks no MAIN/LAUNCHER activity")
         val controller = Robolectric.buildActivity(Class.forName(launch.component!!.className)
             .asSubclass(android.app.Activity::class.java), launch).setup()
-        repeat(10) { ShadowLooper.idleMainLooper(Duration.ofSeconds(1)) }
+        repeat(10) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
         val decor = controller.get().window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))

@@ -6,10 +6,9 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.SimpleFrameBaseBinding
 import app.filemove.AppUtils
-import app.listeners.ViewUtils
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.lambdas.ViewModelInitializer
-import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -31,21 +30,21 @@ class VaultLockerActivity : BaseActivity() {
         binding.executePendingBindings()
         // llSwitch is visible only when both lookups return an empty string; otherwise it is
         // removed from the layout.
-        if(d_2.j0(this,"key_vault_lock_pin") == "" && d_2.j0(this,"key_vault_lock_pattern") == ""){
+        if(AppUtils.getString(this,"key_vault_lock_pin") == "" && AppUtils.getString(this,"key_vault_lock_pattern") == ""){
             binding.llSwitch.visibility = View.VISIBLE
         }else{
             binding.llSwitch.visibility = View.GONE
         }
         // Any value other than "VAULT_PATTERN", including none, takes the else branch.
-        if(d_2.j0(this,"key_vault_locker_type") == "VAULT_PATTERN"){
-            AppUtils.showFragment(this, FragmentArgs.createNewPinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
+        if(AppUtils.getString(this,"key_vault_locker_type") == "VAULT_PATTERN"){
+            AppUtils.showFragment(this, FragmentArgs.pinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886705)
             binding.imageView.setImageResource(2131231259)
         }else{
-            AppUtils.showFragment(this,FragmentArgs.createPatternArgs(false, false, false, false),R.id.vault_pattern_locker)
+            AppUtils.showFragment(this,FragmentArgs.patternFragmentArgs(false, false, false, false),R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886706)
             binding.imageView.setImageResource(2131231257)
-            d_2.E0(this,"VAULT_PIN","key_vault_locker_type")
+            AppUtils.putString(this,"VAULT_PIN","key_vault_locker_type")
         }
 
         // Results are routed by request key to handleVault and handlePattern. The listeners stop
@@ -53,7 +52,7 @@ class VaultLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("vault_locker_req_101",this,::handleVault)
         supportFragmentManager.setFragmentResultListener("pattern_locker_req_101",this,::handlePattern)
 
-        ViewUtils.setSafeClickListener(binding.llSwitch,::handleBack)
+        binding.llSwitch.setSafeClickListener(action = ::handleBack)
         viewModel2.vaultLiveData.observe(this){
         }
     }

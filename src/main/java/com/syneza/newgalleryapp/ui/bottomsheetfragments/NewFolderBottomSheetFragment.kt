@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
 import app.binding.EditLayoutBinding
 import app.filemove.AppUtils
-import listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.callbacks.CrossButtonVisibilityWatcher
 import app.ui.callbacks.NewFolderLambda
@@ -44,7 +44,7 @@ class NewFolderBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Restricts which characters can be typed into the folder name.
-        binding.etNewFolder.filters = arrayOf<InputFilter>(AppUtils.textFilterUnderscoreColonSlashBackslashForDisplayName,)
+        binding.etNewFolder.filters = arrayOf<InputFilter>(AppUtils.nameInputFilter,)
         binding.tvDone.setThrottledClickListener(
             onClick =NewFolderLambda(this,0)
         )

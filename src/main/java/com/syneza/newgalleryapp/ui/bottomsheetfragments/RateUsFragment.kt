@@ -1,6 +1,6 @@
 package com.syneza.newgalleryapp.ui.bottomsheetfragments
 
-import analytics.logEvent
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.filemove.AnalyticsEvent
 import app.binding.RatingItemBaseBinding
 import app.listeners.AppState
-import com.syneza.newgalleryapp.listeners.setSafeClickListener
-import com.syneza.newgalleryapp.listeners.setThrottledClickListener
+import app.listeners.*
 import app.main.actions.GalleryViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +38,7 @@ class RateUsFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            logEvent(it, AnalyticsEvent.RATE_DIALOG_SHOWN)
+            Analytics.logEvent(it, AnalyticsEvent.RATE_DIALOG_SHOWN)
         }
 
         // Resets the shared second-popup flag as soon as this sheet is displayed.

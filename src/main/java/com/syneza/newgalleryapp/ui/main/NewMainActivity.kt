@@ -3,10 +3,10 @@ package com.syneza.newgalleryapp.ui.main
 import adapters.ConsentErrorListener
 import adloader.AdDisplayManager
 import admanager.AdUtils
-import admanager.AppOpenAdLoader
-import adloader.BannerAdLoader
+import adloader.AppOpenLoader
+import adloader.BannerLoader
 import admanager.ConsentManager
-import adloader.NativeAdLoader
+import adloader.NativeLoader
 import analytics.Analytics
 import android.net.ConnectivityManager
 import android.os.Build
@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.BaseActivity
-import billing.BillingEventSink
+import app.billing.BillingEventSink
 import app.billing.BillingManager
 import billingclient.AcknowledgeCall
 import billingclient.BillingLogs
@@ -33,10 +33,9 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
-import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import language.FragmentArgs
 import app.listeners.AppState
-import app.listeners.ViewUtils
-import coroutines.CoroutineHandle
+import app.listeners.*
 import databinding.ActivityNewMainBinding
 import dialogs.DialogHost
 import dialogs.DialogListener
@@ -67,6 +66,7 @@ import app.filemove.Permissions
 import viewmodels.ObserverAdapter
 import app.ui.lambdas.ViewModelInitializer
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.lifecycleScope
 
 class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogListener {
 
@@ -77,7 +77,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     var isSecondOpen = false
     var isThirdOpen = false
     var isHandled = false
-    var pendingTask: CoroutineHandle? = null
+    var pendingTask: Job? = null
     var featureController: FeatureController? = null
     var lifetimePrice: String = "--"
     val logTag3 = "NewMainActivity"
@@ -107,7 +107,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             "top" -> viewModel.isHomeAdOnTop = true
             "bottom" -> viewModel.isHomeAdOnTop = false
         }
-        com.bumptech.glide.c_2.E(this).launch(block = SplashFlowCoroutine(this, 0L, null))
+        lifecycleScope.launch(block = SplashFlowCoroutine(this, 0L, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,8 +134,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         setupMainContent()
 
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check")
-        com.bumptech.glide.d_2.D0(this, 0, "data_filter_check_folder")
+        AppUtils.putInt(this, 0, "data_filter_check")
+        AppUtils.putInt(this, 0, "data_filter_check_folder")
 
         if (Build.VERSION.SDK_INT >= 30) {
             com.google.firebase.crashlytics.internal.common.d_2.l()
@@ -150,8 +150,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         getMainViewModel().uiState.observe(this, ObserverAdapter(4, MainEventHandler(this, 2)))
         getMainViewModel().adState.observe(this, ObserverAdapter(4, MainEventHandler(this, 3)))
 
-        ViewUtils.setOnSingleClickListener(binding.tvAllowAccess, SplashActionThunk(this, 2))
-        ViewUtils.setOnSingleClickListener(binding.tvWhySeeing, SplashActionThunk(this, 3))
+        binding.tvAllowAccess.setSafeClickListener(action = SplashActionThunk(this, 2))
+        binding.tvWhySeeing.setSafeClickListener(action = SplashActionThunk(this, 3))
         window.statusBarColor = ContextCompat.getColor(this, 2131100608)
     }
 
@@ -259,29 +259,29 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             contentResolver.unregisterContentObserver(mediaObserver)
         } catch (_: Exception) {
         }
-        val adRegistry = AdDisplayManager.registry
-        val nativeAds = adRegistry.nativeAds
+        val adRegistry = AdDisplayManager
+        val nativeAds = adRegistry.nativeLoaders
         for (entry in nativeAds.entries) {
-            val loader = entry.value as NativeAdLoader?
+            val loader = entry.value as NativeLoader?
             if (loader != null) {
                 loader.nativeAd?.destroy()
                 loader.nativeAd = null
             }
         }
         nativeAds.clear()
-        val bannerAds = adRegistry.bannerAds
+        val bannerAds = adRegistry.bannerLoaders
         for (entry in bannerAds.entries) {
-            val loader = entry.value as BannerAdLoader?
+            val loader = entry.value as BannerLoader?
             if (loader != null) {
                 loader.adView?.destroy()
             }
         }
         bannerAds.clear()
-        adRegistry.interstitialAds.clear()
-        adRegistry.rewardedAds.clear()
-        val appOpenAds = adRegistry.appOpenAds
+        adRegistry.interstitialLoaders.clear()
+        adRegistry.rewardedLoaders.clear()
+        val appOpenAds = adRegistry.appOpenLoaders
         for (entry in appOpenAds.entries) {
-            val loader = entry.value as AppOpenAdLoader?
+            val loader = entry.value as AppOpenLoader?
             if (loader != null && loader.adConfig.isAppOpenAdAppLevel) {
                 ProcessLifecycleOwner.get().lifecycle.removeObserver(loader.lifecycleObserver)
             }
@@ -306,7 +306,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         super.onResume()
         Log.e(logTag3, "onResume: ")
         if (AppState.pendingHomeReload) {
-            AppUtils.replaceFragment(this, NewMainFragment.newInstance(0), 2131362201)
+            AppUtils.replaceFragment(this, FragmentArgs.mainArgs(0), 2131362201)
             AppState.pendingHomeReload = false
         }
         binding.root.requestFocus()
@@ -321,7 +321,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     fun activatePremium(source: String) {
         val msg = "activatePro $source"
         Log.e("debugLog", msg)
-        ViewUtils.savePremiumStatus(this, true)
+        saveBooleanPreference(true)
         getMainViewModel().premiumStatus.h(true)
     }
 
@@ -395,7 +395,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
         @JvmStatic
         fun startRatingTimer(activity: NewMainActivity) {
-            if (!com.bumptech.glide.d_2.g0(activity, "key_rating_complete")) {
+            if (!AppUtils.getBoolean(activity, "key_rating_complete")) {
                 val counter = Ref.IntRef()
                 activity.ratingJob?.cancel(null)
                 activity.ratingJob = CoroutineScope(Dispatchers.Main)

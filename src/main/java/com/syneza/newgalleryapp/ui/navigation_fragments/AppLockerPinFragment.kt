@@ -13,18 +13,18 @@ import adloader.AdPlacement
 import androidx.fragment.app.S_2
 import androidx.lifecycle.lifecycleScope
 import callbacks.LockerCallback
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.binding.FormBinding
-import extensions.setSafeClickListener
+import app.listeners.*
 import app.ui.callbacks2.AppLockerFlowCollector
 import app.ui.callbacks2.NoOpLambda
 import app.ui.callbacks2.PinClearRunnable
 import app.ui.callbacks2.PinLockerAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import lambdas.MultiLambda
+import Z.s_2
 import results.RequestResultListener
 import state.StateText
 
@@ -154,7 +154,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         } else {
             // Stops the window from resizing when a soft keyboard appears.
             requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            if (d_2.j0(requireContext(), "key_app_lock_pin") == "") {
+            if (AppUtils.getString(requireContext(), "key_app_lock_pin") == "") {
                 binding.sourceText.text = getString(R.string.enter_a_4_digit_pin)
                 binding.textViewForgot.visibility = View.GONE
                 binding.imageViewBack.visibility = View.VISIBLE
@@ -170,12 +170,12 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         }
         // As on the pattern screen, the banner is skipped during setup.
         if (!isSetupLock)
-            AdDisplayManager.INSTANCE.showBannerAd(
+            AdDisplayManager.showBannerAd(
                 viewLifecycleOwner,
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.flAd,
                 NoOpLambda.AppLockerPinFragment,
-                MultiLambda(this, 10),
+                s_2(this, 10),
                 PinLockerAction(this, 0)
             )
     }
