@@ -1,17 +1,13 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syneza.newgalleryapp.utils.PagingViewPager;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.syneza.newgalleryapp.R;
 
 /**
  * Typed views of layout fragment_main (the binding base the screens import).
