@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Parent for the list screen binding; holds eighteen views, all final and set once in the
  * constructor.
  */
-public abstract class AbstractListScreenBinding extends BindingInflater {
+public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class AbstractListScreenBinding extends BindingInflater {
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final View topDivider;
+    public final View dimView;
     @NonNull
     public final View middleDivider;
     @NonNull
@@ -79,11 +79,11 @@ public abstract class AbstractListScreenBinding extends BindingInflater {
                                      @NonNull TextView actionView,
                                      @NonNull TextView badgeView,
                                      @NonNull View footerDivider) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.topDivider = topDivider;
+        this.dimView = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
         this.searchInput = searchInput;

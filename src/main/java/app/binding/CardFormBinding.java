@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for user interaction.
  */
-public abstract class CardFormBinding extends BindingInflater {
+public abstract class CardFormBinding extends ViewDataBinding {
 
     /**
      * Main layout.
@@ -50,27 +50,27 @@ public abstract class CardFormBinding extends BindingInflater {
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconOne;
+    public final ImageView ivAddFolder;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconTwo;
+    public final ImageView ivCrossSearch;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconThree;
+    public final ImageView ivMore;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconFour;
+    public final ImageView ivSearch;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView iconFive;
+    public final ImageView ivSearchBack;
 
     /**
      * {@link ImageView} that displays an image for action.
@@ -85,17 +85,17 @@ public abstract class CardFormBinding extends BindingInflater {
     /**
      * Generic layout that will store {@link View}s.
      */
-    public final LinearLayout contentLayout;
+    public final LinearLayout llSearch;
 
     /**
      * {@link RecyclerView} that displays a list.
      */
-    public final RecyclerView listView;
+    public final RecyclerView rvAlbums;
 
     /**
      * A layout that can be pulled to refresh content.
      */
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
      * Generic view that allows showing short pieces of text.
@@ -130,22 +130,22 @@ public abstract class CardFormBinding extends BindingInflater {
                               View divider) {
         // Passes 2 as the second argument. CardFormFragmentBinding routes registrations 0 and 1
         // through onFieldChange, one ObservableBoolean and one ObservableString.
-        super(rootView, 2, null);
+        super(null, rootView, 2);
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.inputField = inputField;
         this.headerFrame = headerFrame;
         this.footerFrame = footerFrame;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
+        this.ivAddFolder = iconOne;
+        this.ivCrossSearch = iconTwo;
+        this.ivMore = iconThree;
+        this.ivSearch = iconFour;
+        this.ivSearchBack = iconFive;
         this.iconSix = iconSix;
         this.buttonBar = buttonBar;
-        this.contentLayout = contentLayout;
-        this.listView = listView;
-        this.refreshLayout = refreshLayout;
+        this.llSearch = contentLayout;
+        this.rvAlbums = listView;
+        this.swipeRefreshLayout = refreshLayout;
         this.titleText = titleText;
         this.actionText = actionText;
         this.subtitleText = subtitleText;

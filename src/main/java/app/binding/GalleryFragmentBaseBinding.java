@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.actions.GalleryViewModel;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
 
@@ -21,7 +21,7 @@ import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller;
  * Exposes the gallery screen's views and its view model; the subclass supplies each view from its
  * mapped slots and does the binding.
  */
-public abstract class GalleryFragmentBaseBinding extends o_2 {
+public abstract class GalleryFragmentBaseBinding extends ViewDataBinding {
 
     /**
      * Arguments are positional. GalleryFragmentBinding passes slots in exactly this order, so
@@ -29,84 +29,84 @@ public abstract class GalleryFragmentBaseBinding extends o_2 {
      * the wrong field or a cast fails.
      */
     public GalleryFragmentBaseBinding(View _root, ConstraintLayout containerLayout, ConstraintLayout emptyLayout, LinearLayoutCompat selectionBar, View dividerView, MRecyclerViewFastScroller fastScroller, FrameLayout progressFrame, ImageView sortButton, ImageView filterButton, ImageView searchButton, ImageView menuButton, ImageView backButton, ImageView cameraButton, LinearLayoutCompat actionBar, ProgressBar loadingProgress, RecyclerView photoList, TextView titleText, TextView dateText, TextView countText, TextView sizeText, AppCompatTextView selectText, AppCompatTextView deleteText, AppCompatTextView moveText, AppCompatTextView shareText, TextView emptyText, AppCompatTextView tipText) {
-        super(_root, 2, null);
+        super(null, _root, 2);
 
         this.containerLayout = containerLayout;
-        this.emptyLayout = emptyLayout;
+        this.clLoading = emptyLayout;
         this.selectionBar = selectionBar;
-        this.dividerView = dividerView;
+        this.dimView = dividerView;
         this.fastScroller = fastScroller;
-        this.progressFrame = progressFrame;
-        this.sortButton = sortButton;
-        this.filterButton = filterButton;
-        this.searchButton = searchButton;
-        this.menuButton = menuButton;
+        this.flAd = progressFrame;
+        this.ivBack = sortButton;
+        this.ivCamera = filterButton;
+        this.ivFilter = searchButton;
+        this.ivMore = menuButton;
         this.backButton = backButton;
-        this.cameraButton = cameraButton;
+        this.ivSelectionCross = cameraButton;
         this.actionBar = actionBar;
         this.loadingProgress = loadingProgress;
-        this.photoList = photoList;
+        this.rvPictures = photoList;
         this.titleText = titleText;
-        this.dateText = dateText;
+        this.tvLoading = dateText;
         this.countText = countText;
         this.sizeText = sizeText;
-        this.selectText = selectText;
-        this.deleteText = deleteText;
-        this.moveText = moveText;
-        this.shareText = shareText;
+        this.tvDel = selectText;
+        this.tvLock = deleteText;
+        this.tvMore = moveText;
+        this.tvNoFiles = shareText;
         this.emptyText = emptyText;
-        this.tipText = tipText;
+        this.tvShare = tipText;
     }
 
     public final ConstraintLayout containerLayout;
 
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout clLoading;
 
     public final LinearLayoutCompat selectionBar;
 
-    public final View dividerView;
+    public final View dimView;
 
     public final MRecyclerViewFastScroller fastScroller;
 
-    public final FrameLayout progressFrame;
+    public final FrameLayout flAd;
 
-    public final ImageView sortButton;
+    public final ImageView ivBack;
 
-    public final ImageView filterButton;
+    public final ImageView ivCamera;
 
-    public final ImageView searchButton;
+    public final ImageView ivFilter;
 
-    public final ImageView menuButton;
+    public final ImageView ivMore;
 
     public final ImageView backButton;
 
-    public final ImageView cameraButton;
+    public final ImageView ivSelectionCross;
 
     public final LinearLayoutCompat actionBar;
 
     public final ProgressBar loadingProgress;
 
-    public final RecyclerView photoList;
+    public final RecyclerView rvPictures;
 
     public final TextView titleText;
 
-    public final TextView dateText;
+    public final TextView tvLoading;
 
     public final TextView countText;
 
     public final TextView sizeText;
 
-    public final AppCompatTextView selectText;
+    public final AppCompatTextView tvDel;
 
-    public final AppCompatTextView deleteText;
+    public final AppCompatTextView tvLock;
 
-    public final AppCompatTextView moveText;
+    public final AppCompatTextView tvMore;
 
-    public final AppCompatTextView shareText;
+    public final AppCompatTextView tvNoFiles;
 
     public final TextView emptyText;
 
-    public final AppCompatTextView tipText;
+    public final AppCompatTextView tvShare;
 
     /**
      * Not final: set through setViewModel and read once per binding pass. Null is allowed; the

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.TextView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemInfoBaseBinding extends o_2 {
+public abstract class ItemInfoBaseBinding extends ViewDataBinding {
 
     public static final int NO_ID;
 
@@ -17,13 +21,17 @@ public abstract class ItemInfoBaseBinding extends o_2 {
      * Positional: ItemInfoBinding passes slot 5 as labelText and slot 4 as valueText.
      */
     public ItemInfoBaseBinding(View _root, TextView labelText, TextView valueText) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.tvHide = labelText;
+        this.tvNo = valueText;
     }
 
-    public final TextView labelText;
+    public final TextView tvHide;
 
-    public final TextView valueText;
+    public final TextView tvNo;
+
+    public static ItemInfoBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_hide, parent, attachToParent);
+    }
 }

@@ -6,26 +6,26 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ListBinding extends o_2 {
-    public final FrameLayout frameContent;
+public abstract class ListBinding extends ViewDataBinding {
+    public final FrameLayout containerFrame;
 
-    public final RecyclerView rvList;
+    public final RecyclerView itemList;
 
-    public final ImageView thumbImage;
+    public final ImageView imageViewBack;
 
-    public final ImageView videoBadge;
+    public final ImageView imageViewDone;
 
     /**
      * Assigned by position: the first ImageView is thumbImage and the second is videoBadge. A swap
      * between them still compiles.
      */
     public ListBinding(View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView) {
-        super(view, 0, null);
-        this.frameContent = frameLayout;
-        this.thumbImage = imageView;
-        this.videoBadge = imageView2;
-        this.rvList = recyclerView;
+        super(null, view, 0);
+        this.containerFrame = frameLayout;
+        this.imageViewBack = imageView;
+        this.imageViewDone = imageView2;
+        this.itemList = recyclerView;
     }
 }

@@ -5,26 +5,26 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class OverlayBinding extends o_2 {
-    public final ImageView defaultImage;
+public abstract class OverlayBinding extends ViewDataBinding {
+    public final ImageView ivBack;
 
-    public final AppCompatTextView secondaryCount;
+    public final AppCompatTextView tvSetAs;
 
-    public final AppCompatTextView secondaryImage;
+    public final AppCompatTextView tvShare;
 
-    public final ImageView thumbImage;
+    public final ImageView ivDetails;
 
     /**
      * Assigned by position: the first ImageView becomes defaultImage and the first
      * AppCompatTextView becomes secondaryCount. Swapping same-typed arguments still compiles.
      */
     public OverlayBinding(View view, ImageView imageView, ImageView imageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(view, 0, null);
-        this.defaultImage = imageView;
-        this.thumbImage = imageView2;
-        this.secondaryCount = appCompatTextView;
-        this.secondaryImage = appCompatTextView2;
+        super(null, view, 0);
+        this.ivBack = imageView;
+        this.ivDetails = imageView2;
+        this.tvSetAs = appCompatTextView;
+        this.tvShare = appCompatTextView2;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -7,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RenameDialogBaseBinding extends o_2 {
+public abstract class RenameDialogBaseBinding extends ViewDataBinding {
 
     /**
      * Assigned in a static block, so this is not a compile-time constant: readers load the field
@@ -26,31 +30,35 @@ public abstract class RenameDialogBaseBinding extends o_2 {
      * together.
      */
     public RenameDialogBaseBinding(View _root, ConstraintLayout dialogLayout, EditText nameInput, View divider, ImageView iconView, TextView cancelButton, TextView okButton, TextView titleText, View bottomDivider) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.dialogLayout = dialogLayout;
-        this.nameInput = nameInput;
+        this.etYouAnswer = nameInput;
         this.divider = divider;
-        this.iconView = iconView;
-        this.cancelButton = cancelButton;
-        this.okButton = okButton;
+        this.ivCross = iconView;
+        this.tvCancel = cancelButton;
+        this.tvDone = okButton;
         this.titleText = titleText;
         this.bottomDivider = bottomDivider;
     }
 
     public final ConstraintLayout dialogLayout;
 
-    public final EditText nameInput;
+    public final EditText etYouAnswer;
 
     public final View divider;
 
-    public final ImageView iconView;
+    public final ImageView ivCross;
 
-    public final TextView cancelButton;
+    public final TextView tvCancel;
 
-    public final TextView okButton;
+    public final TextView tvDone;
 
     public final TextView titleText;
 
     public final View bottomDivider;
+
+    public static RenameDialogBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot, parent, attachToParent);
+    }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ScrollBinding extends o_2 {
+public abstract class ScrollBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -15,6 +19,10 @@ public abstract class ScrollBinding extends o_2 {
      * Forwards both arguments unchanged. ScrollBindingImpl passes 0 and null.
      */
     public ScrollBinding(View view, int localFieldId, Object component) {
-        super(view, localFieldId, component);
+        super(component, view, localFieldId);
+    }
+
+    public static ScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_permission_description, parent, attachToParent);
     }
 }

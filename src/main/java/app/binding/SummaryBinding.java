@@ -1,17 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.syneza.newgalleryapp.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link BindingInflater} that provides generic views for displaying summary data.
  */
-public abstract class SummaryBinding extends BindingInflater {
+public abstract class SummaryBinding extends ViewDataBinding {
 
     /**
      * Main layout.
@@ -21,22 +25,22 @@ public abstract class SummaryBinding extends BindingInflater {
     /**
      * Generic layout that holds content views.
      */
-    public final LinearLayout contentLayout;
+    public final LinearLayout rgWallpaper;
 
     /**
      * Text view that displays the primary data.
      */
-    public final AppCompatTextView primaryText;
+    public final AppCompatTextView tvBoth;
 
     /**
      * Text view that displays the secondary data.
      */
-    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView tvLockScreen;
 
     /**
      * Text view that displays the tertiary data.
      */
-    public final AppCompatTextView tertiaryText;
+    public final AppCompatTextView tvWallpaper;
 
     /**
      * Stores views already resolved by the subclass; none is looked up here.
@@ -46,13 +50,17 @@ public abstract class SummaryBinding extends BindingInflater {
                              AppCompatTextView secondaryText, AppCompatTextView tertiaryText) {
         // Passes 0 as the second argument. The only subclass in this package, SummaryImageBinding,
         // handles no observable index in onFieldChange.
-        super(rootView, DEFAULT_VALUE, null);
+        super(null, rootView, DEFAULT_VALUE);
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
+        this.rgWallpaper = contentLayout;
+        this.tvBoth = primaryText;
+        this.tvLockScreen = secondaryText;
+        this.tvWallpaper = tertiaryText;
     }
 
     public static final int DEFAULT_VALUE = 0;
+
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_set_wallpaper, parent, attachToParent);
+    }
 }

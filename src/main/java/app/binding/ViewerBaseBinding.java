@@ -9,33 +9,33 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import X.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the viewer screen. Nothing is observed, and the base receives 0 and null as in every
  * other base here except the gallery's.
  */
-public abstract class ViewerBaseBinding extends o_2 {
+public abstract class ViewerBaseBinding extends ViewDataBinding {
 
     /**
      * Positional: ViewerActivityBinding passes its slots in this order. The five AppCompatTextView
      * arguments share a type, so a misplaced one is caught by no cast.
      */
     public ViewerBaseBinding(View _root, ConstraintLayout rootLayout, FrameLayout contentFrame, LinearLayoutCompat tabLayout, ViewPager2 pager, ImageView previousButton, ImageView shareButton, ImageView moreButton, AppCompatTextView titleText, AppCompatTextView pageText, AppCompatTextView dateText, AppCompatTextView sizeText, AppCompatTextView pathText) {
-        super(_root, 0, null);
+        super(null, _root, 0);
 
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
         this.tabLayout = tabLayout;
         this.pager = pager;
-        this.previousButton = previousButton;
-        this.shareButton = shareButton;
-        this.moreButton = moreButton;
-        this.titleText = titleText;
+        this.ivBack = previousButton;
+        this.ivDetails = shareButton;
+        this.ivFav = moreButton;
+        this.tvDel = titleText;
         this.pageText = pageText;
-        this.dateText = dateText;
-        this.sizeText = sizeText;
-        this.pathText = pathText;
+        this.tvMore = dateText;
+        this.tvSetAs = sizeText;
+        this.tvShare = pathText;
     }
 
     public final ConstraintLayout rootLayout;
@@ -46,19 +46,19 @@ public abstract class ViewerBaseBinding extends o_2 {
 
     public final ViewPager2 pager;
 
-    public final ImageView previousButton;
+    public final ImageView ivBack;
 
-    public final ImageView shareButton;
+    public final ImageView ivDetails;
 
-    public final ImageView moreButton;
+    public final ImageView ivFav;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvDel;
 
     public final AppCompatTextView pageText;
 
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView tvMore;
 
-    public final AppCompatTextView sizeText;
+    public final AppCompatTextView tvSetAs;
 
-    public final AppCompatTextView pathText;
+    public final AppCompatTextView tvShare;
 }
