@@ -34,12 +34,10 @@ import app.di.KoinModules.VIEW_MODEL_MODULE
 import app.listeners.*
 import image.ProgressBarTarget
 import language.FragmentArgs
-import utils.addFragment
-import utils.bottomSheet
-import utils.logMessage
-import utils.prepareAdd
-import utils.prepareReplace
-import utils.replaceFragment
+import app.filemove.AppUtils
+import app.filemove.AppUtils.replaceFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
 
 import coil.request.ImageRequest
 import kotlinx.serialization.PolymorphicSerializer
@@ -83,10 +81,12 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
             2 -> {
                 when (b) {
                     2 -> {
+/* LIB-OUT: e1.i_2 / S5.i_2 are unknown library internals with no public API
                         (c as e1.i_2).m = true
                     }
                     else -> {
                         (c as S5.i_2).m = true
+LIB-OUT */
                     }
                 }
                 return u
@@ -116,30 +116,30 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     val type = sheet.type
                     if (type == "SetWallpaper") {
                         val activity = c as ImageViewerActivity
-                        val fragment = com.google.gson.internal.e_2.g(
-                            activity.currentImage.toString(),
-                            activity.currentImage.toString()
+                        val fragment = SetWallpaperFragment.newInstance(
+                            activity.imageUri.toString(),
+                            activity.imageUri.toString()
                         )
                         // bottomSheet holds the most recently shown sheet, and the isShow == false
                         // branch dismisses that one. Types other than "SetWallpaper" and "Details"
                         // show nothing.
-                        bottomSheet = fragment
+                        AppUtils.currentBottomSheet = fragment
                         val visible = fragment.isVisible
                         if (!visible) {
-                            val manager = activity.w.a()
-                            val transaction = C1.b_2.e(manager, manager, "beginTransaction(...)")
-                            val dialog: DialogFragment? = bottomSheet
+                            val manager = activity.supportFragmentManager
+                            val transaction = manager.beginTransaction()
+                            val dialog: DialogFragment? = AppUtils.currentBottomSheet
                             dialog?.show(transaction, "SetWallpaperFragment")
                         }
                     } else if (type == "Details") {
                         val activity = c as ImageViewerActivity
-                        val fragment = com.google.gson.internal.e_2.d(null, true)
-                        bottomSheet = fragment
+                        val fragment = InfoFragment.newInstance(null, true)
+                        AppUtils.currentBottomSheet = fragment
                         val visible = fragment.isVisible
                         if (!visible) {
-                            val manager = activity.w.a()
-                            val transaction = C1.b_2.e(manager, manager, "beginTransaction(...)")
-                            val dialog: DialogFragment? = bottomSheet
+                            val manager = activity.supportFragmentManager
+                            val transaction = manager.beginTransaction()
+                            val dialog: DialogFragment? = AppUtils.currentBottomSheet
                             dialog?.show(transaction, "InfoFragment")
                         }
                     }
@@ -147,10 +147,10 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     // DialogFragment.dismiss can throw, for example IllegalStateException after
                     // the host saved its state. The failure is logged rather than propagated.
                     try {
-                        val dialog: BottomSheetDialogFragment? = bottomSheet
+                        val dialog: DialogFragment? = AppUtils.currentBottomSheet
                         dialog?.dismiss()
                     } catch (e2: Exception) {
-                        logMessage("Exception Sheet $e2")
+                        AppUtils.logError("Exception Sheet $e2")
                     }
                 }
                 return u
@@ -161,7 +161,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 when (model.type) {
                     "FolderFileFragment" -> {
                         val activity = c as VaultLockerActivity
-                        prepareReplace(activity)
+                        AppUtils.setLightStatusBar(activity)
                         // Each !! throws NullPointerException if folderModel, folder or that field
                         // is null.
                         val name = model.folderModel?.folder?.name!!
@@ -172,8 +172,8 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     }
                     "MainFragmentPicture" -> {
                         val activity = c as VaultLockerActivity
-                        Log.e(activity.tag, "observers: change fragment")
-                        prepareReplace(activity)
+                        Log.e(activity.logTag2, "observers: change fragment")
+                        AppUtils.setLightStatusBar(activity)
                         // "MainFragmentPicture" passes 0, while "MainFragment" passes 1.
                         replaceFragment(activity, FragmentArgs.mainArgs(0), 2131362203)
                     }
@@ -181,12 +181,12 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                         val activity = c as VaultLockerActivity
                         // This case adds on top of the current fragment instead of replacing it,
                         // so the previous fragment stays in the container.
-                        prepareAdd(activity)
+                        AppUtils.setDarkStatusBar(activity)
                         val id = model.fileModel?.id!!
                         val idFolder = model.fileModel?.idFolder!!
                         val folderName = model.folderName
                         val fileType = model.fileModel?.fileType!!
-                        addFragment(
+                        AppUtils.showFragment(
                             activity,
                             FragmentArgs.imageViewerArgs(
                                 id, idFolder, folderName, fileType, model.filterType,
@@ -197,7 +197,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     }
                     "CopyMoveFragment" -> {
                         val activity = c as VaultLockerActivity
-                        prepareReplace(activity)
+                        AppUtils.setLightStatusBar(activity)
                         val singleFile = model.isSingleFile
                         val fileModel = model.fileModel
                         val fragment: Fragment = CopyMoveFragment()
@@ -210,12 +210,12 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                     }
                     "MainFragment" -> {
                         val activity = c as VaultLockerActivity
-                        prepareReplace(activity)
+                        AppUtils.setLightStatusBar(activity)
                         replaceFragment(activity, FragmentArgs.mainArgs(1), 2131362203)
                     }
                     "FolderLockedFileFragment" -> {
                         val activity = c as VaultLockerActivity
-                        prepareReplace(activity)
+                        AppUtils.setLightStatusBar(activity)
                         val name = model.folderModel?.folder?.name!!
                         val filesCount = model.folderModel?.folder?.size!!
                         val fragment: Fragment = LockFolderFilesFragment()
@@ -299,11 +299,11 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 return u
             }
             25 -> {
-                c(p1 as N5.j_2)
+                c(p1)
                 return u
             }
             26 -> {
-                c(p1 as N5.j_2)
+                c(p1)
                 return u
             }
             27 -> {
@@ -313,10 +313,12 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
             else -> {
                 when (b) {
                     2 -> {
+/* LIB-OUT: e1.i_2 / S5.i_2 are unknown library internals with no public API
                         (c as e1.i_2).m = true
                     }
                     else -> {
                         (c as S5.i_2).m = true
+LIB-OUT */
                     }
                 }
                 return u
@@ -376,13 +378,15 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
         }
     }
 
-    fun c(element: N5.j_2) {
+    fun c(element: Any?) {
         when (b) {
             25 -> {
+/* LIB-OUT: kotlinx.serialization.json's tree encoder internals (putElement); json is not on the class path
                 val encoder = c as O5.c_2
                 // The element is stored under the key returned by g5.s_2.v0 for encoder.a. That
                 // key must be a String, or the cast throws.
                 encoder.M(g5.s_2.v0(encoder.a) as String, element)
+LIB-OUT */
             }
             else -> {
                 (c as Ref.ObjectRef<Any?>).element = element
@@ -401,19 +405,19 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 }
             }
             8 -> {
-                (c as LanguageActivity).binding.flAd.hide()
+                (c as LanguageActivity).binding.containerFrame.hide()
             }
             9 -> {
-                ((c as AppLockerPatternFragment).binding() as PatternLockFormBinding).flAd.hide()
+                ((c as AppLockerPatternFragment).binding as PatternLockFormBinding).flAd.hide()
             }
             10 -> {
-                ((c as AppLockerPinFragment).binding() as FormBinding).flAd.hide()
+                ((c as AppLockerPinFragment).binding as FormBinding).flAd.hide()
             }
             11 -> {
-                ((c as NewPinFragment).binding() as FormBinding).flAd.hide()
+                ((c as NewPinFragment).binding as FormBinding).flAd.hide()
             }
             else -> {
-                ((c as PatternFragment).binding() as PatternLockFormBinding).flAd.hide()
+                ((c as PatternFragment).binding as PatternLockFormBinding).flAd.hide()
             }
         }
     }
@@ -423,6 +427,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
             0 -> {
                 // The error is forwarded only when non-null. The entry removal below runs either
                 // way.
+/* LIB-OUT: DataStore's SingleProcessDataStore internals; DataStoreFactory does this itself
                 if (th != null) {
                     (c as M_2).g.b(j_2(th))
                 }
@@ -433,6 +438,7 @@ class s_2(@JvmField val c: Any, @JvmField val b: Int) : Lambda<Any>(1), Function
                 synchronized(lock) {
                     M_2.j.remove(store.c().absolutePath)
                 }
+LIB-OUT */
             }
             16 -> {
                 (c as Continuation<Unit>).resumeWith(Result.success(Unit))

@@ -6,20 +6,27 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+/* LIB-OUT: library-internal names with no public class
 import com.google.android.gms.appset.AppSetIdInfo
+LIB-OUT */
 import com.google.android.gms.tasks.OnSuccessListener
+/* LIB-OUT: library-internal names with no public class
 import com.google.android.gms.tasks.SuccessContinuation
+LIB-OUT */
 import com.google.android.gms.tasks.Task
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
+/* LIB-OUT: library-internal names with no public class
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
+LIB-OUT */
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
@@ -29,22 +36,28 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
+/* LIB-OUT: library-internal names with no public class
 import com.vungle.ads.BannerView
 import com.vungle.ads.NativeAd
 import com.vungle.ads.VungleBannerView
 import com.vungle.ads.internal.ImpressionTracker
 import com.vungle.ads.internal.platform.AndroidPlatform
+LIB-OUT */
 
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.binding.FormBinding
 import app.binding.PatternLockFormBinding
 import app.main.actions.PermissionHandler
 import app.ui.callbacks2.CopyMoveSelectionHandler
+/* LIB-OUT: library-internal names with no public class
 import copymove.CopyMoveSingleFileHandler
+LIB-OUT */
 import com.google.android.exoplayer2.util.ListenerSet
+/* LIB-OUT: library-internal names with no public class
 import handlers.ResultHandler
 import mapping.Mapper
 import results.ResultCallback
+LIB-OUT */
 import app.http.CodeNames
 import app.filemove.AppUtils
 import app.filemove.FolderHelper
@@ -53,16 +66,18 @@ import java.io.File
 
 // One adapter for many callback interfaces; kind picks which target and handler an instance serves.
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-    Mapper, ListenerSet.Event<Any?>, SuccessContinuation<Any?, Any?>, AccessibilityViewCommand, ResultCallback, ResultHandler,
+    ListenerSet.Event<Any>, AccessibilityViewCommand, ActivityResultCallback<Any?>,
     androidx.fragment.app.FragmentResultListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener, OnUserEarnedRewardListener,
-    ImpressionTracker.ImpressionListener, OnSuccessListener<Any?> {
+    OnSuccessListener<Any?> {
     /**
      * kind is not consulted here. The call is only valid when target is an EventGDTLogger and
      * value a SessionEvent; anything else throws ClassCastException.
      */
+/* LIB-OUT: Firebase Sessions internals (EventGDTLogger), not served
     override fun apply(value: Any?): Any =
         EventGDTLogger.a(target as EventGDTLogger, value as SessionEvent)
+LIB-OUT */
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         // kind picks the screen: 4 is the app-locker pattern screen, 5 the app-locker PIN screen
@@ -246,7 +261,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (kind) {
             2 -> {
                 val fragment = target as MoreActionFragment;
@@ -273,7 +288,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 if (result.resultCode == -1) {
                     Log.e("CopyMoveFragment", "registerLauncher: move");
                     val element =
-                        fragment.sharedViewModel.isMoveAction.value
+                        fragment.viewModel.isMoveAction.value
                     // Move is checked before copy. If both flags are true, only the move runs. If
                     // neither is true, the result is ignored.
                     if (element == true) {
@@ -281,7 +296,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         // fragment.inputText otherwise. The last handler argument records which
                         // branch ran: 0 is move to folderPath, 1 move to inputText, 2 copy to
                         // folderPath, 3 copy to inputText.
-                        if (fragment.sharedViewModel.useFolderPath) {
+                        if (fragment.viewModel.useFolderPath) {
                             // isSingleFile chooses the source. It is fragment.fileModel when true,
                             // otherwise the whole sharedViewModel.selectedFiles list.
                             if (fragment.isSingleFile) {
@@ -303,7 +318,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 if (num != num2) {
                                     val fileModel =
                                         fragment.fileModel!!;
-                                    val listOf = listOf(fileModel);
+                                    val listOf = mutableListOf(fileModel);
                                     val u_ =
                                         fragment.newActionUtils
                                     val p_u =
@@ -312,7 +327,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                         listOf,
                                         p_u,
                                         fragment.requireContext(),
-                                        CopyMoveSingleFileHandler(
+                                        CopyMoveSelectionHandler(
                                             fragment,
                                             listOf,
                                             0
@@ -341,7 +356,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 // first file is not already in the destination. An empty selection
                                 // throws IndexOutOfBoundsException here.
                                 val fileModel =
-                                    (fragment.sharedViewModel.selectedFiles[0] as FileModel).idFolder;
+                                    (fragment.viewModel.selectedFiles[0] as FileModel).idFolder;
                                 val num =
                                     if ((fragment.folderDetails) != null) {
                                         (fragment.folderDetails?.folder)?.id
@@ -354,7 +369,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                         "CopyMoveFragment",
                                         "registerLauncher Ptah: " + fragment.inputText
                                     )
-                                    val listOf = fragment.sharedViewModel.selectedFiles
+                                    val listOf = fragment.viewModel.selectedFiles
                                     val u_ =
                                         fragment.newActionUtils
                                     val p_u =
@@ -406,7 +421,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 Log.e("Tag", "move files");
                                 val fileModel2 =
                                     fragment.fileModel!!;
-                                val listOf2 = listOf(fileModel2);
+                                val listOf2 = mutableListOf(fileModel2);
                                 val u_2 =
                                     fragment.newActionUtils
                                 val inputText =
@@ -415,7 +430,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                     listOf2,
                                     inputText,
                                     fragment.requireContext(),
-                                    CopyMoveSingleFileHandler(
+                                    CopyMoveSelectionHandler(
                                         fragment,
                                         listOf2,
                                         1
@@ -442,7 +457,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             // Again only the first selected file decides whether the whole
                             // selection is moved to inputText.
                             val fileModel =
-                                (fragment.sharedViewModel.selectedFiles[0] as FileModel).idFolder;
+                                (fragment.viewModel.selectedFiles[0] as FileModel).idFolder;
                             val num =
                                 if ((fragment.folderDetails) != null) {
                                     (fragment.folderDetails?.folder)?.id
@@ -451,7 +466,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 }
                             if (fileModel != num) {
                                 Log.e("Tag", "move files");
-                                val listOf3 = fragment.sharedViewModel.selectedFiles
+                                val listOf3 = fragment.viewModel.selectedFiles
                                 val u_3 =
                                     fragment.newActionUtils
                                 val inputText =
@@ -484,8 +499,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 }
                             }
                         }
-                    } else if (fragment.sharedViewModel.isCopyAction.value == true) {
-                        if (fragment.sharedViewModel.useFolderPath) {
+                    } else if (fragment.viewModel.isCopyAction.value == true) {
+                        if (fragment.viewModel.useFolderPath) {
                             if (fragment.isSingleFile) {
                                 val fileModel =
                                     fragment.fileModel;
@@ -502,7 +517,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 if (num != num2) {
                                     val fileModel =
                                         fragment.fileModel!!;
-                                    val listOf = listOf(fileModel);
+                                    val listOf = mutableListOf(fileModel);
                                     val u_ =
                                         fragment.newActionUtils
                                     // The destination is FolderHelper.folderPath wrapped in a
@@ -513,7 +528,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                         listOf,
                                         file,
                                         fragment.requireContext(),
-                                        CopyMoveSingleFileHandler(
+                                        CopyMoveSelectionHandler(
                                             fragment,
                                             listOf,
                                             2
@@ -540,7 +555,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 // As with move, only the first selected file's folder is checked
                                 // against the destination. An empty selection throws here.
                                 val fileModel =
-                                    (fragment.sharedViewModel.selectedFiles[0] as FileModel).idFolder;
+                                    (fragment.viewModel.selectedFiles[0] as FileModel).idFolder;
                                 val num =
                                     if ((fragment.folderDetails) != null) {
                                         (fragment.folderDetails?.folder)?.id
@@ -553,7 +568,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                         "CopyMoveFragment",
                                         "registerLauncher Path: " + fragment.inputText
                                     )
-                                    val listOf = fragment.sharedViewModel.selectedFiles
+                                    val listOf = fragment.viewModel.selectedFiles
                                     val u_ =
                                         fragment.newActionUtils
                                     val file = File(FolderHelper.folderPath)
@@ -600,7 +615,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 Log.e("Tag", "copy files");
                                 val fileModel2 =
                                     fragment.fileModel!!;
-                                val listOf2 = listOf(fileModel2);
+                                val listOf2 = mutableListOf(fileModel2);
                                 val u_2 =
                                     fragment.newActionUtils
                                 // File(fragment.inputText) uses the text as given, so a relative
@@ -610,7 +625,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                     listOf2,
                                     file2,
                                     fragment.requireContext(),
-                                    CopyMoveSingleFileHandler(
+                                    CopyMoveSelectionHandler(
                                         fragment,
                                         listOf2,
                                         3
@@ -635,7 +650,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             }
                         } else {
                             val fileModel =
-                                (fragment.sharedViewModel.selectedFiles[0] as FileModel).idFolder;
+                                (fragment.viewModel.selectedFiles[0] as FileModel).idFolder;
                             val num =
                                 if ((fragment.folderDetails) != null) {
                                     (fragment.folderDetails?.folder)?.id
@@ -644,7 +659,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 }
                             if (fileModel != num) {
                                 Log.e("Tag", "copy files");
-                                val listOf3 = fragment.sharedViewModel.selectedFiles
+                                val listOf3 = fragment.viewModel.selectedFiles
                                 val u_3 =
                                     fragment.newActionUtils
                                 // The selection is copied to inputText, checked only against the
@@ -695,8 +710,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * The listener receives kind as its event code, so the same instance must not be reused for a
      * different event.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
+/* LIB-OUT: ExoPlayer listener event on internal source types with no public name
         (listener as SourceListener).onSourceEvent(target as EventSource, kind)
+LIB-OUT */
     }
 
     /**
@@ -718,19 +735,23 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         activity.onConsentGatheringComplete()
     }
 
-    override fun onImpression(view: View) {
+    fun onImpression(view: View) {
         // 12 routes the impression to BannerView and 13 to NativeAd. Every other kind is treated
         // as VungleBannerView.
+/* LIB-OUT: Vungle SDK internals, not served
         when (kind) {
             12 -> BannerView.a(target as BannerView, view)
             13 -> NativeAd.d(target as NativeAd, view)
             else -> VungleBannerView.a(target as VungleBannerView, view)
         }
+LIB-OUT */
     }
 
     override fun onSuccess(value: Any?) {
         // kind is ignored. The success value must be an AppSetIdInfo.
+/* LIB-OUT: Vungle SDK internals, not served
         AndroidPlatform.b(target as AndroidPlatform, value as AppSetIdInfo)
+LIB-OUT */
     }
 
     /**
@@ -740,9 +761,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         (target as androidx.lifecycle.MutableLiveData<Any?>?)?.value = rewardItem
     }
 
+/* LIB-OUT: Firebase Remote Config internals (ConfigFetchHandler), not served
     override fun then(value: Any?): Task<Any?> {
         // The cast to Task<Any?> is unchecked. A Task of another result type only fails later,
         // where its result is read.
         return ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, value as ConfigContainer) as Task<Any?>
     }
+LIB-OUT */
 }

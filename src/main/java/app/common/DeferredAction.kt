@@ -1,7 +1,7 @@
 package app.common
 
 import adloader.AdDisplayManager
-import adloader.AdPlacement
+import adloader.AdConfigManager
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -9,15 +9,20 @@ import android.net.Uri
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.Toast
+/* LIB-OUT: library-internal names with no public class
 import androidx.fragment.app.n_2
+LIB-OUT */
 import app.filemove.AppUtils
 import app.gallery.ui.LanguageAdapter
 import app.gallery.ui.LanguageViewHolder
+/* LIB-OUT: library-internal names with no public class
 import Z.s_2
 import callback.IndexedRunnable
 import com.bumptech.glide.d_2
+LIB-OUT */
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.main.NewMainActivity
+/* LIB-OUT: library-internal names with no public class
 import descriptor.Descriptor
 import descriptor.DescriptorKind
 import enums.EnumAdapter
@@ -28,8 +33,8 @@ import params.Parameters
 import w5.ClassRef
 import resolution.ResolutionContext
 import scope.InjectScope
-import app.main.actions.LaunchAdAction
-import app.main.actions.UpdateAllAdapterAction
+LIB-OUT */
+import app.main.actions.SplashActionThunk
 import java.io.File
 import kotlin.jvm.internal.Lambda
 
@@ -45,6 +50,7 @@ class DeferredAction(
      */
     constructor(context: Context, model: FileModel) : this(2, context, model)
 
+/* LIB-OUT: kotlinx.serialization EnumSerializer/EnumDescriptor internals, no public class
     fun createDescriptor(): Descriptor {
         when (kind) {
             6 -> {
@@ -72,6 +78,7 @@ class DeferredAction(
             )
         }
     }
+LIB-OUT */
 
     /**
      * Kinds 0, 6, 7 and 8 return a value. Every other kind runs perform and returns Unit.
@@ -86,6 +93,7 @@ class DeferredAction(
                 return File(context.applicationContext.filesDir, "datastore/$fileName")
             }
 
+/* LIB-OUT: kotlinx.serialization and Koin internals (kinds 6-8), no public class
             // Kind 7 goes through the else branch of createDescriptor.
             6, 7 -> {
                 return createDescriptor()
@@ -94,6 +102,7 @@ class DeferredAction(
             8 -> {
                 return Resolver.resolve(first as Resolver, second as ClassRef)
             }
+LIB-OUT */
 
             else -> {
                 perform()
@@ -104,6 +113,7 @@ class DeferredAction(
 
     fun perform() {
         when (kind) {
+/* LIB-OUT: androidx.fragment DefaultSpecialEffectsController internals, no public API
             1 -> {
                 // Logs only when verbose logging is enabled for the FragmentManager tag.
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
@@ -115,6 +125,7 @@ class DeferredAction(
                 val group = second as ViewGroup
                 controller.d(target, IndexedRunnable(4, effect, group))
             }
+LIB-OUT */
 
             2 -> {
                 try {
@@ -160,20 +171,18 @@ class DeferredAction(
             }
 
             5 -> {
-                val manager = AdDisplayManager
                 val activity = first as NewMainActivity
-                val adPlacement = second as AdPlacement
+                val adPlacement = second as AdConfigManager
                 AdDisplayManager.showAd(
-                    manager,
                     activity,
                     adPlacement,
-                    LaunchAdAction.REPLACE,
-                    UpdateAllAdapterAction(activity, 4),
-                    UpdateAllAdapterAction(activity, 5),
-                    240
+                    null,
+                    SplashActionThunk(activity, 4),
+                    SplashActionThunk(activity, 5)
                 )
             }
 
+/* LIB-OUT: Koin SingleInstanceFactory / Scope internals, no public API
             9 -> {
                 val factory = (first as SingleFactory)
                 // Creates the value on the first call only. Later calls keep the existing value.
@@ -185,6 +194,7 @@ class DeferredAction(
             else -> (first as InjectScope).parameterStack.addFirst(
                 second as Parameters
             )
+LIB-OUT */
         }
     }
 }

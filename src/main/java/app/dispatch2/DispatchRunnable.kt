@@ -1,9 +1,13 @@
 package app.dispatch2
 
 import adapters.SpinnerAdapter
+/* LIB-OUT: library-internal names with no public class
 import analytics.Dispatcher
+LIB-OUT */
 import app.dispatch.DispatchingCallback
+/* LIB-OUT: library-internal names with no public class
 import analytics.ErrorEvent
+LIB-OUT */
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.media.AudioTrack
@@ -23,6 +27,7 @@ import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+/* LIB-OUT: library-internal names with no public class
 import com.vungle.ads.VungleError
 import com.vungle.ads.internal.BannerAdImpl
 import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
@@ -36,17 +41,23 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ActivityManager
+LIB-OUT */
 import app.listeners.AppState
 import app.listeners.*
+/* LIB-OUT: library-internal names with no public class
 import consumers.ValueConsumer
 import drm.DrmSessionHolder
 import events.TaskHolder
+LIB-OUT */
 import app.http.CodeNames
+/* LIB-OUT: library-internal names with no public class
 import listener.PlatformListener
 import media.PlaybackController
 import notifier.Notifier
+LIB-OUT */
 import app.ui.callbacks2.PinClearRunnable
 import app.ui.callbacks2.PinClearRunnable2
+/* LIB-OUT: library-internal names with no public class
 import player.PlayerHolder
 import player.SessionCallback
 import surface.VideoSurface
@@ -57,6 +68,7 @@ import util.ValueHolder
 import video.PlayerInfo
 import video.PlayerTask
 import video.VideoListener
+LIB-OUT */
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 import app.filemove.AppUtils
@@ -77,6 +89,8 @@ class DispatchRunnable(
 
     override fun run() {
         when (taskId) {
+/* LIB-OUT: ExoPlayer internals (AnalyticsCollector, DefaultAudioSink, DefaultDrmSessionManager, ProgressiveMediaPeriod,
+   SphericalGLSurfaceView) under names with no public class; nothing creates these kinds
             0 -> {
                 val task = target as TaskHolder
                 val path = argument as String
@@ -190,6 +204,7 @@ class DispatchRunnable(
                 }
             }
 
+LIB-OUT */
             10 -> {
                 val fragment = target as AppLockerPinFragment
                 val event = argument as String
@@ -256,7 +271,7 @@ class DispatchRunnable(
                     if (saved.length > 0 && !fragment.isShowing) {
                         if (event == saved) {
                             if (fragment.isForSecurityFragment) {
-                                fragment.viewModel.replaceFragment.j(
+                                fragment.viewModel.replaceFragment.setValue(
                                     ReplaceFragmentModel(
                                         true,
                                         "AppLockerPatternFragment",
@@ -265,8 +280,8 @@ class DispatchRunnable(
                                         false,
                                         false,
                                         false,
-                                        null,
-                                        null,
+                                        "",
+                                        "",
                                         false,
                                         true,
                                         false,
@@ -386,7 +401,7 @@ class DispatchRunnable(
                                 // First PIN is set: switch to the security question form
                                 (fragment.binding as FormBinding).statusText.setText(2131886677)
                                 (fragment.binding as FormBinding).groupPin.visibility = View.GONE
-                                (fragment.binding as FormBinding).pinContainerLayout.visibility =
+                                (fragment.binding as FormBinding).flow.visibility =
                                     View.GONE
                                 (fragment.binding as FormBinding).groupSecurityQuestion.visibility =
                                     View.VISIBLE
@@ -497,7 +512,7 @@ class DispatchRunnable(
                             View.VISIBLE
                         if (event == saved) {
                             if (fragment.isForSecurityFragment) {
-                                fragment.viewModel.replaceFragment.j(
+                                fragment.viewModel.replaceFragment.setValue(
                                     ReplaceFragmentModel(
                                         true,
                                         "PatternFragment",
@@ -506,8 +521,8 @@ class DispatchRunnable(
                                         false,
                                         false,
                                         false,
-                                        null,
-                                        null,
+                                        "",
+                                        "",
                                         false,
                                         true,
                                         false,
@@ -568,7 +583,7 @@ class DispatchRunnable(
                                             FolderDetailsModel(
                                                 0L,
                                                 folder,
-                                                ArrayList<Any?>(),
+                                                ArrayList<FileModel>(),
                                                 0.0f,
                                                 null,
                                                 false
@@ -576,8 +591,8 @@ class DispatchRunnable(
                                             false,
                                             false,
                                             false,
-                                            null,
-                                            null,
+                                            "",
+                                            "",
                                             false,
                                             false,
                                             false,
@@ -641,7 +656,7 @@ class DispatchRunnable(
                                 // First PIN is set: switch to the security question form
                                 (fragment.binding as FormBinding).statusText.setText(2131886677)
                                 (fragment.binding as FormBinding).groupPin.visibility = View.GONE
-                                (fragment.binding as FormBinding).pinContainerLayout.visibility =
+                                (fragment.binding as FormBinding).flow.visibility =
                                     View.GONE
                                 (fragment.binding as FormBinding).groupSecurityQuestion.visibility =
                                     View.VISIBLE
@@ -694,7 +709,7 @@ class DispatchRunnable(
                                             FolderDetailsModel(
                                                 0L,
                                                 folder,
-                                                ArrayList<Any>(),
+                                                ArrayList<FileModel>(),
                                                 0.0f,
                                                 null,
                                                 false
@@ -702,8 +717,8 @@ class DispatchRunnable(
                                             false,
                                             false,
                                             false,
-                                            null,
-                                            null,
+                                            "",
+                                            "",
                                             false,
                                             false,
                                             false,
@@ -771,7 +786,7 @@ class DispatchRunnable(
                         true,
                         false,
                         trigger,
-                        null,
+                        "",
                         false,
                         false,
                         false,
@@ -781,6 +796,7 @@ class DispatchRunnable(
                 )
             }
 
+/* LIB-OUT: Vungle SDK internals, not served; nothing creates these kinds
             13 -> {
                 `BannerAdImpl$adPlayCallback$1`.e(
                     target as BannerAdImpl,
@@ -833,6 +849,7 @@ class DispatchRunnable(
                 val activityManager = argument as ActivityManager
                 ActivityManager.b(context, activityManager)
             }
+LIB-OUT */
         }
     }
 

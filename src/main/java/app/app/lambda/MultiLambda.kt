@@ -1,9 +1,9 @@
 package app.lambda
 
-import admanager.BannerLoader
-import adloader.InterstitialAdHolder
-import adloader.NativeAdLoader
-import adloader.RewardedAdHolder
+import adloader.BannerLoader
+import adloader.InterstitialLoader
+import adloader.NativeLoader
+import adloader.RewardedLoader
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,9 +16,11 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+/* LIB-OUT: library-internal names with no public class
 import androidx.lifecycle.W_2
 import androidx.lifecycle.k0_2
 import appupdate.CommonUtils
+LIB-OUT */
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.AppLockerActivity
@@ -30,6 +32,7 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.ManagePermissionFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.VideoInfoFragment
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import okhttp3.Connection
+/* LIB-OUT: library-internal names with no public class
 import database.BaseDatabase
 import decode.DecodePaints
 import decode.DecodedImage
@@ -41,32 +44,51 @@ import decode.ImageSource
 import decode.MimeTypes
 import descriptors.SerialHelper
 import enums.Ordinals
+LIB-OUT */
 import analytics.Analytics
+/* LIB-OUT: library-internal names with no public class
 import exif.ExifReader
 import extensions.Extensions
 import holder.ObjectHolder
+LIB-OUT */
 import language.FragmentArgs
-import app.lambda.PinViewModel
+import app.http.CodeNames
+/* LIB-OUT: library-internal names with no public class
 import player.ViewHolderHelper
 import provider.ProvidedInstance
+LIB-OUT */
 import kotlinx.serialization.PolymorphicSerializer
+/* LIB-OUT: library-internal names with no public class
 import size.TargetSize
 import sizeutils.SizeUtils
 import sqlite.FilePaths
 import sqlite.ImageTransformSQLiteHelper
 import sqlite.OpenHelperFactory
+LIB-OUT */
 import app.listeners.AppState
+/* LIB-OUT: library-internal names with no public class
 import statement.SqlHelper
 import streams.FileSystems
 import streams.PeekingSource
 import streams.ZipArchiveFileSystem
+LIB-OUT */
 import app.filemove.AnalyticsEvent
-import utils.FragmentUtils
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.openZip
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import coil.decode.BitmapFactoryDecoder
+/* LIB-OUT: library-internal names with no public class
 import zip.EocdRecord
 import zipfs.ArchiveEntry
 import zipfs.ClasspathFileSystem
 import zipfs.EntryFilter
 import zipfs.ZipArchives
+LIB-OUT */
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -91,6 +113,7 @@ class MultiLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
+/* LIB-OUT: DataStore's SingleProcessDataStore internals (no public API; DataStoreFactory guards this itself)
             val file = (target as DataStoreHolder).path()
             val path = file.absolutePath
             // The check and the registration happen together under the lock. Two stores opening
@@ -108,10 +131,15 @@ class MultiLambda(
                 }
             }
             file
+LIB-OUT */
         }
 
+        1 -> Unit /* LIB-OUT: unknown androidx.lifecycle internal
         1 -> W_2.q(target as k0_2)
+LIB-OUT */
 
+        2 -> (target as SharedSQLiteStatement).acquire()
+/* LIB-OUT: Room's SharedSQLiteStatement.createNewStatement; acquire() is its public entry
         2 -> with(target as SqlHelper) {
             val query = sql()
             val database = db as BaseDatabase
@@ -121,7 +149,10 @@ class MultiLambda(
             database.assertNotSuspendingTransaction()
             database.openHelper().writableDatabase.compileStatement(query)
         }
+LIB-OUT */
 
+        3 -> FrameworkSQLiteOpenHelperFactory().create(target as SupportSQLiteOpenHelper.Configuration)
+/* LIB-OUT: androidx.sqlite FrameworkSQLiteOpenHelper's lazy helper; the public factory builds it
         3 -> with(target as OpenHelperFactory) {
             // The database goes under noBackupFilesDir only when a name is given and noBackup is
             // set. A null name is passed through unchanged.
@@ -132,7 +163,10 @@ class MultiLambda(
             }
             helper.apply { setWriteAheadLoggingEnabled(wal) }
         }
+LIB-OUT */
 
+        4 -> runBlocking { (target as BitmapFactoryDecoder).decode() }
+/* LIB-OUT: Coil's BitmapFactoryDecoder.decode body; the public decoder runs it
         4 -> {
             val decoder = target as ImageSource
             val options = BitmapFactory.Options()
@@ -331,6 +365,7 @@ class MultiLambda(
                 isSampled = options.inSampleSize > 1 || options.inScaled,
             )
         }
+LIB-OUT */
 
         5 -> runAction()
         6 -> runAction()
@@ -354,15 +389,19 @@ class MultiLambda(
         }
 
         20 -> {
+/* LIB-OUT: kotlinx.serialization internals (no public API)
             val f = target as SerialHelper
             Extensions.build(f, f.kind)
+LIB-OUT */
         }
 
         21 -> loadClasspathJars()
 
         22 -> loadClasspathJars()
 
+        else -> target /* LIB-OUT: Koin internal type
         else -> target as ProvidedInstance
+LIB-OUT */
     }
 
     /**
@@ -377,17 +416,17 @@ class MultiLambda(
             }
 
             15 -> {
-                val owner = (target as InterstitialAdHolder)
+                val owner = (target as InterstitialLoader)
                 AdAnalyticsTracker(owner.adConfigManager.name)
             }
 
             16 -> {
-                val owner = (target as NativeAdLoader)
+                val owner = (target as NativeLoader)
                 AdAnalyticsTracker(owner.mAdConfigManager.name)
             }
 
             else -> {
-                val owner = (target as RewardedAdHolder)
+                val owner = (target as RewardedLoader)
                 AdAnalyticsTracker(owner.adConfigManager.name)
             }
         }
@@ -405,7 +444,10 @@ class MultiLambda(
             // and jar roots are found through their manifests instead.
             val jarFoldersResults = Collections.list(cl.getResources("")).filter {
                 it.protocol == "file"
+            }.map { FileSystem.SYSTEM to File(it.toURI()).toOkioPath() }
+/* LIB-OUT: okio ResourceFileSystem internals; okio's public Path/openZip do the same
             }.map { FileSystems.system to FilePaths.fromFile(File(it.toURI())) }
+LIB-OUT */
             val jarFilesResults = Collections.list(cl.getResources("META-INF/MANIFEST.MF")).mapNotNull { url ->
                 val link = url.toString()
                 // For example, "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
@@ -418,6 +460,8 @@ class MultiLambda(
                 }
                 if (fileLink.isEmpty()) null else fileLink
             }.map { fileLink ->
+                FileSystem.SYSTEM.openZip(File(URI.create(fileLink)).toOkioPath()) to "/".toPath()
+/* LIB-OUT: okio ResourceFileSystem internals; okio's public openZip reads the same zip
                 val zipPath = FilePaths.fromFile(File(URI.create(fileLink)))
                 val fileSystem = FileSystems.system
                 val predicate = EntryFilter
@@ -524,6 +568,7 @@ class MultiLambda(
                     ZipArchiveFileSystem(zipPath, fileSystem, ZipArchives.buildIndex(entries))
                 }
                 zipFileSystem to ClasspathFileSystem.root
+LIB-OUT */
             }
             // Jar file systems come before directory roots in the result.
             jarFilesResults + jarFoldersResults
@@ -532,6 +577,7 @@ class MultiLambda(
     fun runAction() {
         when (kind) {
             5 -> {
+/* LIB-OUT: dtpv YouTubeOverlay internals; the stand-in view ends its own animation
                 val youTubeOverlay = target as YouTubeOverlay
                 // The overlay is reset whether or not a listener is set, and any listener is
                 // assumed to be a ViewHolderHelper.
@@ -546,6 +592,7 @@ class MultiLambda(
                 youTubeOverlay.v.visibility = View.INVISIBLE
                 youTubeOverlay.v.setSeconds(0)
                 youTubeOverlay.v.t()
+LIB-OUT */
             }
 
             6 -> with(target as AppLockerActivity) {
@@ -553,20 +600,20 @@ class MultiLambda(
                 if (AppUtils.getString(this, "key_app_locker_type") == "PIN") {
                     AppUtils.putString(this, "PATTERN", "key_app_locker_type")
                     AppUtils.putString(this, "", "key_app_lock_pin")
-                    FragmentUtils.showFragment(
+                    AppUtils.showFragment(
                         this,
                         FragmentArgs.appLockerPinArgs(false, false, false, false, false),
-                        R.id.fragmentContainer,
+                        R.id.app_pattern_locker,
                     )
-                    binding.lockTypeText.text = resources.getString(R.string.pattern)
+                    binding.labelText.text = resources.getString(2131886705)
                 } else {
                     AppUtils.putString(this, "PIN", "key_app_locker_type")
                     AppUtils.putString(this, "", "key_app_lock_pattern")
-                    binding.lockTypeText.text = resources.getString(R.string.pin)
-                    FragmentUtils.showFragment(
+                    binding.labelText.text = resources.getString(2131886706)
+                    AppUtils.showFragment(
                         this,
                         FragmentArgs.appLockerPatternArgs(false, false, false, false),
-                        R.id.fragmentContainer,
+                        R.id.app_pattern_locker,
                     )
                 }
             }
@@ -576,22 +623,22 @@ class MultiLambda(
                 if (AppUtils.getString(this, "key_vault_locker_type") == "VAULT_PIN") {
                     AppUtils.putString(this, "VAULT_PATTERN", "key_vault_locker_type")
                     AppUtils.putString(this, "", "key_vault_lock_pattern")
-                    FragmentUtils.showFragment(
+                    AppUtils.showFragment(
                         this,
                         FragmentArgs.pinArgs(false, false, false, false, false),
-                        R.id.changeFragment,
+                        R.id.vault_pattern_locker,
                     )
-                    binding.lockTypeText.text = resources.getString(R.string.pattern)
-                    binding.lockTypeIcon.setImageResource(R.drawable.ic_pin)
+                    binding.textView.text = resources.getString(2131886705)
+                    binding.imageView.setImageResource(2131231259)
                 } else {
-                    binding.lockTypeText.text = resources.getString(R.string.pin)
-                    binding.lockTypeIcon.setImageResource(R.drawable.ic_pattern)
+                    binding.textView.text = resources.getString(2131886706)
+                    binding.imageView.setImageResource(2131231257)
                     AppUtils.putString(this, "VAULT_PIN", "key_vault_locker_type")
                     AppUtils.putString(this, "", "key_vault_lock_pin")
-                    FragmentUtils.showFragment(
+                    AppUtils.showFragment(
                         this,
                         FragmentArgs.patternFragmentArgs(false, false, false, false),
-                        R.id.changeFragment,
+                        R.id.vault_pattern_locker,
                     )
                 }
             }
@@ -604,23 +651,23 @@ class MultiLambda(
             }
 
             9 -> (target as InfoFragment).apply {
-                FragmentUtils.removeFragment(requireActivity(), this)
-                PinViewModel.update(
+                AppUtils.removeFragment(requireActivity(), this)
+                CodeNames.postBottomSheet(
                     false,
                     "",
-                    viewModel.value.currentItem,
+                    viewModel.sheetLive,
                 )
             }
 
             10 -> (target as InfoFragmentVideoLandscape).apply {
-                FragmentUtils.removeFragment(requireActivity(), this)
+                AppUtils.removeFragment(requireActivity(), this)
                 binding.clInfoMain.visibility = View.GONE
             }
 
             11 -> (target as ManagePermissionFragment).apply {
                 // The permission state is set to false before the user is sent to this app's
                 // settings page.
-                context?.let { CommonUtils.updatePermissionState(it, false) }
+                context?.let { AppUtils.putBoolean(it, "show_notification_permission", false) }
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", this.context?.packageName, null),
@@ -629,7 +676,7 @@ class MultiLambda(
                 dismiss()
             }
             12 -> (target as VideoInfoFragment).apply {
-                FragmentUtils.removeFragment(requireActivity(), this)
+                AppUtils.removeFragment(requireActivity(), this)
                 binding.clInfoMain.visibility = View.GONE
             }
             else -> {

@@ -27,6 +27,13 @@ import kotlinx.coroutines.withContext
 class InfoFragment : BottomSheetDialogFragment() {
     companion object {
         const val defaultIndex = 0
+
+        fun newInstance(fileModel: FileModel?, isSingleFile: Boolean) = InfoFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("key_file_model", fileModel)
+                putBoolean("key_is_single_file", isSingleFile)
+            }
+        }
     }
 
     private var fileModel: FileModel? = null

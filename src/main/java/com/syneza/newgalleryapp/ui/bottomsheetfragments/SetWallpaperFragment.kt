@@ -102,5 +102,12 @@ class SetWallpaperFragment : BottomSheetDialogFragment() {
                 t.dismiss()
             }
         }
+
+        fun newInstance(fileUri: String?, filePath: String?) = SetWallpaperFragment().apply {
+            arguments = Bundle().apply {
+                putString("key_file_uri", fileUri)
+                putString("key_file_path", filePath)
+            }
+        }
     }
 }
