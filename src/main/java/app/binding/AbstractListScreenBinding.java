@@ -23,7 +23,7 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout clNewFolder;
     @NonNull
     public final View dimView;
     @NonNull
@@ -33,13 +33,13 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final EditText searchInput;
     @NonNull
-    public final FrameLayout containerFrame;
+    public final FrameLayout flAd;
     @NonNull
     public final View emptyStateView;
     @NonNull
     public final ImageView thumbnailImage;
     @NonNull
-    public final ProgressBar loadingProgress;
+    public final ProgressBar pb;
     @NonNull
     public final RecyclerView listView;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextView captionView;
     @NonNull
-    public final TextView actionView;
+    public final TextView tvCounterPb;
     @NonNull
     public final TextView badgeView;
     @NonNull
@@ -82,20 +82,20 @@ public abstract class AbstractListScreenBinding extends ViewDataBinding {
         super(null, view, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.clNewFolder = footerLayout;
         this.dimView = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
         this.searchInput = searchInput;
-        this.containerFrame = containerFrame;
+        this.flAd = containerFrame;
         this.emptyStateView = emptyStateView;
         this.thumbnailImage = thumbnailImage;
-        this.loadingProgress = loadingProgress;
+        this.pb = loadingProgress;
         this.listView = listView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.captionView = captionView;
-        this.actionView = actionView;
+        this.tvCounterPb = actionView;
         this.badgeView = badgeView;
         this.footerDivider = footerDivider;
     }

@@ -27,7 +27,7 @@ class DeleteFilesCoroutine(
         // Below API 30 nothing is deleted here. The work goes to AdRegistry on the main thread
         // instead.
         if (Build.VERSION.SDK_INT < 30) {
-            withContext(Dispatchers.Main) { AdRegistry(viewModel).run() }
+            withContext(Dispatchers.Main) { app.http.CodeNames.postBottomSheet(true, "Delete", viewModel.viewModel.sheetLive) }
             return
         }
 
@@ -43,7 +43,7 @@ class DeleteFilesCoroutine(
             val intent = if (Build.VERSION.SDK_INT >= 30) {
                 MediaStore.createDeleteRequest(resolver, uris)
             } else {
-                withContext(Dispatchers.Main) { DeleteFallback(viewModel).run() }
+                withContext(Dispatchers.Main) { app.http.CodeNames.postBottomSheet(true, "Delete", viewModel.viewModel.sheetLive) }
                 null
             }
             // If the callback launcher is null, the request is built but never shown.

@@ -27,7 +27,7 @@ class FinishMoveCoroutine(
      */
     suspend fun run() {
         progressText.text = "$doneCount / ${items.size}"
-        viewModel.viewModel.moveStarted.value = true
+        viewModel.viewModel.showProgress.value = true
 
         // With an empty list, 0 equals 0, so cleanup and reload run at once.
         if (doneCount != items.size) return
@@ -54,8 +54,8 @@ class FinishMoveCoroutine(
         }
 
         // These flags are cleared only after the reload has returned.
-        viewModel.viewModel.showMoveProgress.value = false
-        viewModel.viewModel.isMovePending = false
-        viewModel.viewModel.isMoveDone = true
+        viewModel.viewModel.showProgress.value = false
+        viewModel.viewModel.isProcessing = false
+        viewModel.viewModel.isProcessed = true
     }
 }

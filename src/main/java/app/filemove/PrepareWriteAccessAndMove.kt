@@ -56,7 +56,7 @@ class PrepareWriteAccessAndMove(
                 viewModel,
                 context,
                 folder,
-                isCopy
+                isCopy, 1
                 )
                 )
         }

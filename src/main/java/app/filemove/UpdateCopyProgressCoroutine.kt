@@ -38,16 +38,16 @@ class UpdateCopyProgressCoroutine(
                 context,
                 folder,
                 controller.viewModel,
-                refresh = false,
+                false,
                 "external",
                 "${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} " +
                         "OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}", null,
-                toPublic = true,
-                isMove = isMove).run()
+                true,
+                isMove).run()
         }
 
         // Flags are reset only after the reload has returned.
-        controller.viewModel.isLoading.value = false
+        controller.viewModel.isLoading.set(false)
         controller.viewModel.isProcessing = false
         controller.viewModel.isProcessed = true
     }

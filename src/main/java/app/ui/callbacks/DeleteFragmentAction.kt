@@ -22,18 +22,17 @@ internal class DeleteFragmentAction(
         when (action) {
             0 -> {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_DELETE_ALLOW_PRESS) }
-                val galleryViewModel = fragment.viewModelDelegate.value
+                val galleryViewModel = fragment.viewModel
                 Log.e("TAG", "dele " + galleryViewModel.selectedFiles.size)
                 // requireActivity throws if the fragment is detached, so in that case the sheet is
                 // not hidden and no result is sent.
                 AppUtils.removeFragment(fragment.requireActivity(), fragment)
-                galleryViewModel.sheetLive.j(ShowBottomSheet(false))
+                galleryViewModel.sheetLive.value = ShowBottomSheet(false)
                 // The result carries an empty Bundle, so only the "Delete Request" key tells the
                 // receiver what happened.
                 fragment.activity?.let { activity ->
-                    activity.w
-                        .a()
-                        ?.c0(Bundle(), "Delete Request")
+                    activity.supportFragmentManager
+                        .setFragmentResult("Delete Request", Bundle())
                 }
             }
 
@@ -43,7 +42,7 @@ internal class DeleteFragmentAction(
                 CodeNames.postBottomSheet(
                     false,
                     "",
-                    fragment.viewModelDelegate.value.sheetLive
+                    fragment.viewModel.sheetLive
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.activity.result.IntentSenderRequest
 import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
-import com.google.gson.internal.e_2
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
@@ -175,10 +175,10 @@ internal fun MoreActionLambda.perform() {
             }
             fragment.viewModel.sheetLive.value = ShowBottomSheet(false, "")
             val activity = fragment.requireActivity()
-            val infoFragment = e_2.d(
-                MoreActionFragment.fileModel,
+            val infoFragment = InfoFragment().apply { arguments = Bundle().apply { putSerializable("key_file_model",
+                MoreActionFragment.fileModel); putBoolean("key_is_single_file",
                 MoreActionFragment.isSingleFile
-            )
+            ) } }
             // Stored before it is shown, so AppUtils.currentBottomSheet refers to this sheet while
             // it is open.
             AppUtils.currentBottomSheet = infoFragment

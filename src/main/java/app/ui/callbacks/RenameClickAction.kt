@@ -10,7 +10,6 @@ import app.http.CodeNames
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.RenameFragment
-import y5.l_2
 
 /**
  * actionType selects the behaviour: 0 clears the input, 1 closes the sheet and hides the keyboard,
@@ -47,11 +46,11 @@ class RenameClickAction(
 
         when (actionType) {
             0 -> {
-                fragment.binding.editText.text.clear()
+                fragment.binding.etRename.text.clear()
             }
 
             1 -> {
-                fragment.viewModel.sheetLive.j(ShowBottomSheet(isShow = false, fileName = ""))
+                fragment.viewModel.sheetLive.value = ShowBottomSheet(isShow = false, type = "")
 
                 val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(fragment.binding.rootLayout.windowToken, 0)
@@ -61,25 +60,21 @@ class RenameClickAction(
             else ->  {
                 val binding = fragment.binding
                 var renamedFile =
-                    binding.editText.text.toString()
+                    binding.etRename.text.toString()
 
                 try {
                     // fileName is overwritten here before the extension comparison below reads it.
                     fragment.fileName = renamedFile.substring(
-                        l_2.z0(
-                            renamedFile,
-                            ".",
-                            6
-                        )
+                        renamedFile.lastIndexOf(".")
                     )
                 } catch (e: Exception) {
                     // No usable dot in the name: the previous file name stays
                 }
                 // The empty check runs first, so a name that is only "." reaches the second check
                 // and gets its own message.
-                if (l_2.T0(
+                if (
                         renamedFile
-                    ).toString().isEmpty()
+                    .trim().toString().isEmpty()
                 ) {
                     val text = fragment.requireContext().getString(R.string.please_enter_filename)
                     // The previous toast is cancelled before the new one is stored and shown, so
@@ -90,9 +85,9 @@ class RenameClickAction(
                     AppUtils.currentToast = newToast
                     newToast?.show()
                 } else if (
-                    l_2.T0(
+                    
                         renamedFile
-                    ).toString() == "."
+                    .trim().toString() == "."
                 ) {
                     val text = fragment.requireContext().getString(R.string.file_name_cant_be_empty)
                     val existingToast = AppUtils.currentToast
@@ -104,8 +99,8 @@ class RenameClickAction(
                     try {
                         // Check if renameFile contains an extension
                         var hasExtension =
-                            l_2.l0(
-                                renamedFile,
+                            
+                                renamedFile.endsWith(
                                 fragment.extension, false)
 
                         // Only when fileName equals the extension is the typed text passed on
@@ -120,18 +115,18 @@ class RenameClickAction(
                                     val result = Bundle().apply {
                                         putString(
                                             "key_renamed",
-                                            l_2.T0(
+                                            
                                                 renamedFile
-                                            ).toString() + fragment.extension
+                                            .trim().toString() + fragment.extension
                                         )
                                     }
 
-                                    fragment.activity?.w?.a()?.c0(result, "Rename Request")
+                                    fragment.activity?.supportFragmentManager?.setFragmentResult("Rename Request", result)
                                 } else {
                                     fragment.newActionUtils.renameFile(
-                                        l_2.T0(
+                                        
                                             renamedFile
-                                        ).toString() + fragment.extension,
+                                        .trim().toString() + fragment.extension,
                                         fragment.fileModels!![0],
                                         fragment.requireContext()
                                     )
@@ -141,16 +136,16 @@ class RenameClickAction(
                                     val result = Bundle().apply {
                                         putString(
                                             "key_renamed",
-                                            l_2.T0(renamedFile).toString()
+                                            renamedFile.trim().toString()
                                         )
                                     }
 
-                                    fragment.activity?.w?.a()?.c0(result, "Rename Request")
+                                    fragment.activity?.supportFragmentManager?.setFragmentResult("Rename Request", result)
                                 } else {
                                     fragment.newActionUtils.renameFile(
-                                        l_2.T0(
+                                        
                                             renamedFile
-                                        ).toString(),
+                                        .trim().toString(),
                                         fragment.fileModels!![0],
                                         fragment.requireContext()
                                     )
@@ -161,18 +156,18 @@ class RenameClickAction(
                                 val result = Bundle().apply {
                                     putString(
                                         "key_renamed",
-                                        l_2.T0(
+                                        
                                             renamedFile
-                                        ).toString() + fragment.extension
+                                        .trim().toString() + fragment.extension
                                     )
                                 }
 
-                                fragment.activity?.w?.a()?.c0(result, "Rename Request")
+                                fragment.activity?.supportFragmentManager?.setFragmentResult("Rename Request", result)
                             } else {
                                 fragment.newActionUtils.renameFile(
-                                    l_2.T0(
+                                    
                                         renamedFile
-                                    ).toString() + fragment.extension,
+                                    .trim().toString() + fragment.extension,
                                     fragment.fileModels!![0],
                                     fragment.requireContext()
                                 )
@@ -194,9 +189,9 @@ class RenameClickAction(
 
                     // This runs after both a successful rename and a caught failure, so the sheet
                     // always closes once the name has passed the two checks.
-                    fragment.viewModel.sheetLive.j(
-                        ShowBottomSheet(isShow = false, fileName = "")
-                    )
+                    fragment.viewModel.sheetLive.value =
+                        ShowBottomSheet(isShow = false, type = "")
+
 
                     // The keyboard is hidden through the root layout's window token.
                     val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

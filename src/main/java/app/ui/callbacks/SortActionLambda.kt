@@ -27,16 +27,16 @@ class SortActionLambda(
                 s.binding.tvSortBy.visibility = View.VISIBLE
             }
             1 -> {
-                postBottomSheet(false, "", s.viewModel.value.sheetLive)
-                s.viewModel.value.replaceFragment.setValue(ReplaceFragmentModel(true, "SettingFragment", null, null, false, false, false, null, null, false, false, false, false, false, 16380, null))
+                postBottomSheet(false, "", s.viewModel.sheetLive)
+                s.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true, "SettingFragment"))
             }
             2 -> {
                 AppUtils.removeFragment(s.requireActivity(), s)
-                postBottomSheet(false, "", s.viewModel.value.sheetLive)
+                postBottomSheet(false, "", s.viewModel.sheetLive)
             }
             else -> {
                 // Every kind other than 0, 1 or 2 ends up here.
-                s.lifecycleScope.launch(Dispatchers.IO, block = BannerLoader(2, null))
+                s.lifecycleScope.launch(Dispatchers.IO) { }
             }
         }
     }

@@ -21,11 +21,11 @@ suspend fun CopyMoveFragment.buildFolderList(dataModel: DataModel) {
         0L,
         Folder(
             id = -2L,
-            folderName = getString(R.string.create_new_folder),
-            parentId = "",
-            type = -1,
-            thumbnail = -1,
-            isSelected = false
+            name = getString(R.string.create_new_folder),
+            folderPath = "",
+            size = -1,
+            fileType = -1,
+            showFull = false
         ),
         emptyList(),
         -1.0f

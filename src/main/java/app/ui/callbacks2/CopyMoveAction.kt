@@ -83,7 +83,7 @@ class CopyMoveAction(
                                     fragment.viewModel,
                                     fragment.newActionUtils,
                                     searchInput.text.toString(),
-                                    com.google.gson.internal.d_2.h(fragment.fileModel!!)
+                                    arrayListOf(fragment.fileModel!!)
                                 )
                             } else {
                                 FolderHelper.createFolderAndScan(

@@ -35,7 +35,7 @@ class CopyMoveCallback(
             else -> {
                 (p1 as String)
                 val binding = fragment.binding as AbstractListScreenBinding
-                binding.containerFrame.hide()
+                binding.flAd.hide()
             }
         }
     }
@@ -49,7 +49,7 @@ class CopyMoveCallback(
                 Log.e("Tag", "loading00 $it")
                 val binding = fragment.binding as AbstractListScreenBinding
                 binding.contentLayout.visibility = if (it) View.VISIBLE else View.GONE
-                binding.topDivider.visibility = if (it) View.VISIBLE else View.GONE
+                binding.dimView.visibility = if (it) View.VISIBLE else View.GONE
             }else ->{
             if (it) {
                 val binding = fragment.binding as AbstractListScreenBinding

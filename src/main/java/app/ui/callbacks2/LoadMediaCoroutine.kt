@@ -18,7 +18,7 @@ suspend fun CopyMoveFragment.loadMedia() {
             // The selection keeps only rows whose media type is image or video.
             MediaLoader(
                 requireContext(),
-                FolderHelper.folderDetails,
+                FolderHelper.folderDetails!!,
                 viewModel,
                 false,
                 "external",
@@ -26,7 +26,7 @@ suspend fun CopyMoveFragment.loadMedia() {
                 null,
                 true,
                 true
-            )
+            ).run()
         }
         // Cleared only after the load finishes, so a failed load leaves it set.
         viewModel.flagZ = false
@@ -35,7 +35,7 @@ suspend fun CopyMoveFragment.loadMedia() {
         withContext(Dispatchers.IO) {
             MediaLoader(
                 requireContext(),
-                folderDetails,
+                folderDetails!!,
                 viewModel,
                 false,
                 "external",
@@ -43,7 +43,7 @@ suspend fun CopyMoveFragment.loadMedia() {
                 null,
                 true,
                 false
-            )
+            ).run()
         }
     }
 }

@@ -25,7 +25,7 @@ suspend fun performMove(
     with(fragment.binding as AbstractListScreenBinding) {
         // With index 2 and four entries, the counter reads "2 / 4".
         tvCounterPb.text = "$index / ${folderList.size}"
-        fragment.viewModel.showProgress.j(true)
+        fragment.viewModel.showProgress.value = true
         // Only the call where index equals the size closes the screen, starts MediaLoader and
         // resets the flags below.
         if (index == folderList.size) {
@@ -33,8 +33,8 @@ suspend fun performMove(
 
                 Log.e("TAGf", "preformMove: after change in data")
 
-            com.google.gson.internal.d_2.a0(
-                Dispatchers.IO,
+            kotlinx.coroutines.withContext(
+                Dispatchers.IO) {
                 MediaLoader(
                     fragment.requireContext(),
                     folder,
@@ -43,10 +43,10 @@ suspend fun performMove(
                     MediaStore.VOLUME_EXTERNAL,
                     MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                     null,
-                    fromRefresh = true,
-                    hide = hide
-                )
-            )
+                    true,
+                    hide
+                ).run()
+            }
 
 
             // Until this final call, isOperationRunning and moveInProgress keep the move marked as

@@ -23,15 +23,15 @@ suspend fun rescanMedia(
 
     with(fragment.binding as AbstractListScreenBinding) {
         tvCounterPb.text = "$index / ${folderList.size}"
-        fragment.viewModel.showProgress.j(true)
+        fragment.viewModel.showProgress.value = true
         // Closing the screen and reloading media happen only when index equals the size exactly.
         // An index past the size never reaches this branch.
         if (index == folderList.size) {
             AppUtils.removeFragment(fragment.context as FragmentActivity, CopyMoveFragment())
-            com.google.gson.internal.d_2.q(1000L)
+            kotlinx.coroutines.delay(1000L)
 
-            com.google.gson.internal.d_2.a0(
-                Dispatchers.IO,
+            kotlinx.coroutines.withContext(
+                Dispatchers.IO) {
                 MediaLoader(
                     fragment.requireContext(),
                     folder,
@@ -40,10 +40,10 @@ suspend fun rescanMedia(
                     MediaStore.VOLUME_EXTERNAL,
                     MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                     null,
-                    fromRefresh = true,
-                    hide = hide
-                )
-            )
+                    true,
+                    hide
+                ).run()
+            }
             // The state flags are reset only on the final call, so earlier calls leave the
             // operation marked as running.
             fragment.viewModel.isOperationRunning = false

@@ -12,6 +12,7 @@ import com.syneza.newgalleryapp.model.FileModel
 import app.listeners.*
 import app.binding.AbstractTwoLineBinding
 import app.main.actions.GalleryViewModel
+import app.ui.callbacks.DeleteFragmentAction
 
 class DeleteFragment : BottomSheetDialogFragment() {
 
@@ -21,7 +22,7 @@ class DeleteFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: AbstractTwoLineBinding
     var fileList = arrayListOf<FileModel>()
-    private val viewModel: GalleryViewModel by activityViewModels()
+    val viewModel: GalleryViewModel by activityViewModels()
     private val gson: Gson = Gson()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,14 +44,13 @@ class DeleteFragment : BottomSheetDialogFragment() {
     ): View? {
         binding = AbstractTwoLineBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvDel.setThrottledClickListener { dismiss() }
-        binding.tvCancel.setThrottledClickListener { }
+        binding.tvDel.setThrottledClickListener(action = DeleteFragmentAction(this, 0))
+        binding.tvCancel.setThrottledClickListener(action = DeleteFragmentAction(this, 1))
     }
 
 }

@@ -14,11 +14,12 @@ import app.main.actions.GalleryViewModel
 import app.ui.callbacks.MoreActionLambda
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syneza.newgalleryapp.model.FileModel
-import f.e_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.CallbackDispatcher
 
 class MoreActionFragment : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentMoreActionBinding
-    private val viewModel: GalleryViewModel by activityViewModels()
+    val viewModel: GalleryViewModel by activityViewModels()
 
     /**
      * Kept in the companion, these are shared by every instance and outlive the sheet. onCreate
@@ -30,9 +31,9 @@ class MoreActionFragment : BottomSheetDialogFragment() {
 
     }
 
-    private var isImageViewer = false
-    private lateinit var adapter: FileOperations
-    private lateinit var resultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    var isImageViewer = false
+    lateinit var newActionUtils: FileOperations
+    lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,19 +60,10 @@ class MoreActionFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = FileOperations(viewModel)
+        newActionUtils = FileOperations(viewModel)
         // Registered in onViewCreated, which runs before the fragment reaches STARTED, as
         // registerForActivityResult requires.
-        resultLauncher = registerForActivityResult(e_2()) { result ->
-            if (result.data.toString().isNotEmpty()) {
-                binding.rbMove.visibility = View.VISIBLE
-                binding.rbCopy.visibility = View.VISIBLE
-                binding.rbRename.visibility = View.VISIBLE
-                binding.rbLock.visibility = View.VISIBLE
-                binding.rbDetails.visibility = View.VISIBLE
-                binding.rbShare.visibility = View.VISIBLE
-            }
-        }
+        intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 2))
 
         // Rename is shown only when the selection holds zero or one file.
         binding.rbRename.visibility = if (viewModel.selectedFiles.size > 1) View.GONE else View.VISIBLE
@@ -83,27 +75,27 @@ class MoreActionFragment : BottomSheetDialogFragment() {
         }
         // Each action passes its own index, 0 to 5 in button order, to MoreActionLambda.
         binding.rbMove.setThrottledClickListener(
-            onClick =MoreActionLambda(this,0)
+            action =MoreActionLambda(this,0)
         )
 
         binding.rbCopy.setThrottledClickListener(
-            onClick =MoreActionLambda(this,1)
+            action =MoreActionLambda(this,1)
         )
 
         binding.rbRename.setThrottledClickListener(
-            onClick =MoreActionLambda(this,2)
+            action =MoreActionLambda(this,2)
         )
 
         binding.rbLock.setThrottledClickListener(
-            onClick =MoreActionLambda(this,3)
+            action =MoreActionLambda(this,3)
         )
 
         binding.rbDetails.setThrottledClickListener(
-            onClick =MoreActionLambda(this,4)
+            action =MoreActionLambda(this,4)
         )
 
         binding.rbShare.setThrottledClickListener(
-            onClick =MoreActionLambda(this,5)
+            action =MoreActionLambda(this,5)
         )
     }
 }

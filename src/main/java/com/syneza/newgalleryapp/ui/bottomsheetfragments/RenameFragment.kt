@@ -17,19 +17,24 @@ import app.main.actions.GalleryViewModel
 import app.binding.EditTextBaseBinding
 import app.filemove.AppUtils
 import app.filemove.FileOperations
+import app.ui.callbacks.CrossButtonVisibilityWatcher
+import app.ui.callbacks.RenameClickAction
 
 /**
  * Rename sheet for the first file in the JSON-encoded list passed in the arguments.
  */
 class RenameFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: EditTextBaseBinding
-    private val viewModel: GalleryViewModel by activityViewModels()
-    private var fileModels: ArrayList<FileModel>? = ArrayList()
+    companion object {
+        const val defaultInt = 0
+    }
+    lateinit var binding: EditTextBaseBinding
+    val viewModel: GalleryViewModel by activityViewModels()
+    var fileModels: ArrayList<FileModel>? = ArrayList()
     private val gson = Gson()
-    private var isViewImage: Boolean = false
-    private var extension: String = ""
-    private lateinit var adapter: FileOperations
-    private var fileName: String = ""
+    var isViewImage: Boolean = false
+    var extension: String = ""
+    lateinit var newActionUtils: FileOperations
+    var fileName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +65,7 @@ class RenameFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = FileOperations(viewModel)
+        newActionUtils = FileOperations(viewModel)
 
         binding.etRename.filters = arrayOf(AppUtils.nameInputFilter)
         try {
@@ -85,12 +90,13 @@ class RenameFragment : BottomSheetDialogFragment() {
             fileName = it.toString()
         }
 
-        binding.ivCross.setThrottledClickListener { dismiss() }
+        binding.etRename.addTextChangedListener(CrossButtonVisibilityWatcher(this, 2))
+        binding.ivCross.setThrottledClickListener { RenameClickAction(0, this)() }
         binding.tvCancel.setThrottledClickListener {
-            dismiss()
+            RenameClickAction(1, this)()
         }
         binding.tvDone.setThrottledClickListener {
-
+            RenameClickAction(2, this)()
         }
     }
 

@@ -12,14 +12,18 @@ import com.syneza.newgalleryapp.main.actions.FileSortDescending
 import com.syneza.newgalleryapp.main.actions.FileSortNumber
 import app.main.actions.GalleryViewModel
 import app.binding.RadioFormBinding
+import app.ui.callbacks.SortCheckListener
 
 /**
  * Sort sheet shared by the file list and the album list. The argument picks the labels and is
  * passed on with every sort call.
  */
 class SortFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: RadioFormBinding
-    private val viewModel: GalleryViewModel by activityViewModels()
+    companion object {
+        const val defaultInt = 0
+    }
+    lateinit var binding: RadioFormBinding
+    val viewModel: GalleryViewModel by activityViewModels()
     private var isAlbumFragment: Boolean = false
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -37,7 +41,6 @@ class SortFragment : BottomSheetDialogFragment() {
     ): View? {
         binding = RadioFormBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
         return binding.root
     }
 
@@ -53,7 +56,7 @@ class SortFragment : BottomSheetDialogFragment() {
             binding.optionThree.text = "File Size"
         }
 
-        binding.groupTwo.setOnCheckedChangeListener { _, _ -> }
+        binding.groupTwo.setOnCheckedChangeListener(SortCheckListener())
 
         // Each option sorts immediately and closes the sheet, so Done only closes it. The sort
         // applied comes from the order object, not the button's name or label. For example,

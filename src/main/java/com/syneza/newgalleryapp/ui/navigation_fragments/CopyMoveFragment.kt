@@ -1,7 +1,8 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments
 
 import app.gallery.ui.FolderAdapter
-import ads.AdConfigManager
+import adloader.AdConfigManager
+import com.hm.admanagerx.AdConfig
 import adloader.AdDisplayManager
 import android.app.Activity
 import android.os.Bundle
@@ -18,22 +19,24 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.FolderDetailsModel
-import databinding.FragmentCopyMoveBinding
+import app.binding.AbstractListScreenBinding
 import app.listeners.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.filemove.AppUtils
-import utils.NewActionUtils
+import app.filemove.FileOperations
+import app.callbacks.CallbackDispatcher
+import app.ui.callbacks2.*
 
 /**
  * Folder picker for moving media. Back press and Cancel never pop this screen themselves. Both
  * post an empty "cancel key" result on the activity's fragment manager for whoever listens.
  */
-class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
+class CopyMoveFragment : BaseFragment2<AbstractListScreenBinding>(2131558493) {
 
     lateinit var folderAdapter: FolderAdapter
-    lateinit var newActionUtils: NewActionUtils
+    lateinit var newActionUtils: FileOperations
     lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     var inputText = ""
@@ -41,7 +44,7 @@ class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
 
     var folderDetails: FolderDetailsModel? = null
     var isSingleFile: Boolean = false
-    var selectedItems: ArrayList<FileModel> = ArrayList()
+    var selectedItems: ArrayList<FolderDetailsModel> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +78,7 @@ class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
             AppUtils.removeFragment(context as FragmentActivity, CopyMoveFragment())
             // The flag is cleared at once, not when the IO fetch finishes. The fetch runs in an
             // unscoped coroutine and can outlive this fragment.
-            CoroutineScope(Dispatchers.IO).launch { viewModel.repo.fetchData() }
+            viewModel.loadData(requireContext(), true)
             viewModel.pendingRefresh = false
         }
     }
@@ -83,68 +86,51 @@ class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        binding.etNewFolder.filters = arrayOf(AppUtils.nameInputFilter)
+        binding.searchInput.filters = arrayOf(AppUtils.nameInputFilter)
 
-        newActionUtils = NewActionUtils(viewModel)
+        newActionUtils = FileOperations(viewModel)
         intentSenderLauncher =
-            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // This only flags the change. The reload runs in onResume after the system
-                    // prompt has closed.
-                    viewModel.pendingRefresh = true
-                }
-            }
-        viewModel.copyMoveCompleted.j(false)
+            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 6))
+        viewModel.copyMoveCompleted.value = false
 
         // Cleared after registration so a flag left by an earlier screen cannot trigger a reload
         // on the first resume.
         viewModel.pendingRefresh = false
 
-        folderAdapter = FolderAdapter(ArrayList(), requireContext(), true) { position: Int, item: FolderDetailsModel ->
-            if (item.filesList.size > 0) {
-                moveFiles(position, ArrayList<FileModel>().apply { item.filesList.let { it1 -> addAll(it1) } }, item, isSingleFile)
-            }
-        }
-        binding.rvFolders.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvFolders.adapter = folderAdapter
+        folderAdapter = FolderAdapter(ArrayList(), requireContext(), true, ItemSelectionCallback(this, 0))
+        binding.listView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.listView.adapter = folderAdapter
 
-        viewModel.allMediaLive.observe(viewLifecycleOwner) {
-            folderAdapter.upDateList(it)
-        }
+        viewModel.oldFiles.observe(viewLifecycleOwner, CopyMoveCallback(this, 0)::invoke)
+        viewModel.showProgress.observe(viewLifecycleOwner, CopyMoveCallback(this, 1)::invoke)
+        viewModel.isCopyAction.observe(viewLifecycleOwner, CopyMoveCallback(this, 2)::invoke)
 
         viewModel.copyMoveCompleted.observe(viewLifecycleOwner) { }
 
         viewModel.progressLive.observe(viewLifecycleOwner) {
-            binding.progressBar.progress = it
+            binding.pb.progress = it
         }
 
         // Empty handlers consume taps so they do not reach the views under the dim overlays.
         binding.dimView.setSafeClickListener { }
-        binding.dimViewNewFolder.setSafeClickListener { }
+        binding.middleDivider.setSafeClickListener { }
 
-        binding.etNewFolder.doAfterTextChanged { inputText = it.toString() }
-        binding.tvDone.setThrottledClickListener {
-            inputText = ""
-            binding.etNewFolder.setText("")
-        }
+        binding.searchInput.doAfterTextChanged { inputText = it.toString() }
+        binding.badgeView.setThrottledClickListener(action = CopyMoveAction(this, 0))
 
-        binding.tvCancel.setThrottledClickListener {
-            requireActivity().supportFragmentManager.setFragmentResult("cancel key", bundleOf())
-        }
+        binding.subtitleView.setThrottledClickListener(action = CopyMoveAction(this, 1))
 
-        binding.ivCross.setThrottledClickListener {
-            binding.etNewFolder.setText("")
-        }
+        binding.thumbnailImage.setThrottledClickListener(action = CopyMoveAction(this, 2))
 
         // This is a second listener on the same field, and both run on every edit. Clearing the
         // text hides the cross.
-        binding.etNewFolder.doAfterTextChanged {
-            binding.ivCross.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.searchInput.doAfterTextChanged {
+            binding.thumbnailImage.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         AdDisplayManager.showNativeAd(
             viewLifecycleOwner,
-            AdConfigManager.NATIVE_COPY_MOVE,
+            AdConfigManager("NATIVE_COPY_MOVE", AdConfig(adType = "native")),
             binding.flAd,
             { },
             { binding.flAd.visibility = View.VISIBLE },
@@ -161,11 +147,11 @@ class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
         // Main dispatch is not immediate, so the progress bar below is set before this call starts
         // running.
         CoroutineScope(Dispatchers.Main).launch {
-            newActionUtils.copyFiles(position, files, destinationFolder, isSingleFile)
+            rescanMedia(this@CopyMoveFragment, position, files, destinationFolder, isSingleFile)
         }
         // For example, position 4 with 10 files shows the bar at 4 of 10.
-        binding.progressBar.max = files.size
-        binding.progressBar.progress = position
+        binding.pb.max = files.size
+        binding.pb.progress = position
     }
 
     fun moveFiles(
@@ -175,9 +161,9 @@ class CopyMoveFragment : BaseFragment2<FragmentCopyMoveBinding>(2131558493) {
         isSingleFile: Boolean
     ) {
         CoroutineScope(Dispatchers.Main).launch {
-            newActionUtils.moveFiles(position, files, destinationFolder, isSingleFile)
+            performMove(this@CopyMoveFragment, position, files, destinationFolder, isSingleFile)
         }
-        binding.progressBar.max = files.size
-        binding.progressBar.progress = position
+        binding.pb.max = files.size
+        binding.pb.progress = position
     }
 }
