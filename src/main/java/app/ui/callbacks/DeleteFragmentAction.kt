@@ -7,7 +7,6 @@ import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.DeleteFragment
-import kotlin.jvm.functions.Function0
 import app.http.CodeNames
 
 /**

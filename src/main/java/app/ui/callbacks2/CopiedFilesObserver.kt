@@ -50,7 +50,7 @@ class CopiedFilesObserver(
                 if (show) {
                     fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
                     fragment.refreshLater()
-                    fragment.viewModel.refreshFiles.j(false)
+                    fragment.viewModel.refreshFiles.value = false
                 }
             }
             else -> {
@@ -171,7 +171,7 @@ class CopiedFilesObserver(
 
                 "Delete" -> {
                     val activity = fragment.requireActivity()
-                    val g = DeleteFragment.defaultIndex
+                    val g = DeleteFragment.DEFAULT_INDEX
                     AppUtils.currentBottomSheet =
                         com.google.gson.internal.e_2.a(fragment.viewModel.selectedFiles)
                     if (AppUtils.currentBottomSheet?.isVisible != true) {

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.callbacks2.CopiedFilesActionJob
+import app.ui.callbacks2.copiedFilesActionJob
 import app.ui.callbacks2.CopiedFilesObserver
 import app.ui.callbacks2.CopiedFilesResultHandler
 import app.ui.callbacks2.DateSpanSizeLookup
@@ -22,7 +22,8 @@ import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import app.binding.GalleryFragmentBaseBinding
 import app.listeners.*
-import f.e_2
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.http.CodeNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,8 +46,8 @@ class NewCopiedFilesFragment :
      var selectionEnabled: Boolean = true
      val fileList = ArrayList<Any>()
      var selectedCount = 0
-     lateinit var deleteRequestLauncher: ActivityResultLauncher<*>
-     lateinit var viewModelHelper: FileOperations
+     lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
+     lateinit var newActionUtils: FileOperations
 
     companion object {
          const val DEFAULT_INT = 0
@@ -106,7 +107,7 @@ class NewCopiedFilesFragment :
                 statusBarColor = resources.getColor(R.color.colorPrimary)
             }
         }
-        viewModelHelper = FileOperations(viewModel)
+        newActionUtils = FileOperations(viewModel)
         // A folder with an empty name is titled "External".
         if (folderName.equals("")) {
             binding.titleText.text = "External"
@@ -134,8 +135,8 @@ class NewCopiedFilesFragment :
         binding.tvShare.setThrottledClickListener(0L, action = FragmentActionLambda(this, 6))
         // Result launchers must be registered before the fragment is started, and onViewCreated
         // runs before onStart.
-        deleteRequestLauncher = registerForActivityResult(
-            e_2(),
+        intentSenderLauncher = registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
             CopiedFilesResultHandler(this)
         )
         // The listener is tied to the view lifecycle, so it is removed when the view is destroyed.
@@ -167,13 +168,13 @@ class NewCopiedFilesFragment :
 
         // A new list is taken here, so the background job works on a fixed set of items even if
         // oldFiles changes while it runs.
-        val selectedItems = viewModel.oldFiles.toMutableList()
+        val selectedItems = viewModel.getOldFiles().toMutableList()
 
         // The job runs on the IO dispatcher, off the main thread, and lifecycleScope cancels it
         // when the fragment is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val job = CopiedFilesActionJob(this@NewCopiedFilesFragment, selectedItems)
-            job.runJob()
+            copiedFilesActionJob(selectedItems)
+
         }
     }
 
