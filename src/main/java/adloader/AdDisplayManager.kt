@@ -17,7 +17,7 @@ object AdDisplayManager: AdRegistry() {
     fun init(
         application: Application,
         isTestDevice: Boolean,
-        manager: kotlin.jvm.functions.Function0<Any?>?
+        manager: (() -> Any?)?
     ) {
         // skipInit is cleared first so a repeated init starts from false.
         this.application = application
@@ -65,8 +65,8 @@ object AdDisplayManager: AdRegistry() {
         activity: FragmentActivity,
         adConfigManager: AdConfigManager,
         onLog: kotlin.jvm.functions.Function1<String?, Any?>? = null,
-        onShown: kotlin.jvm.functions.Function0<Any?>? = null,
-        onFallback: kotlin.jvm.functions.Function0<Any?>? = null
+        onShown: (() -> Any?)? = null,
+        onFallback: (() -> Any?)? = null
     ) {
         // The registered interstitial loader may hold the manager to use
         val interstitialLoader =

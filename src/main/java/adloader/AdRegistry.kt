@@ -20,9 +20,9 @@ open class AdRegistry {
     fun loadFullScreenAd(
         owner: LifecycleOwner,
         manager: AdConfigManager,
-        onLoaded: kotlin.jvm.functions.Function0<Any?>?,
-        onFailed: kotlin.jvm.functions.Function1<Any?, Any?>?,
-        onFallback: kotlin.jvm.functions.Function0<Any?>?
+        onLoaded: (() -> Any?)?,
+        onFailed: ((Any?) -> Any?)?,
+        onFallback: (() -> Any?)?
     ) {
         val failed = {
             if (onFailed != null) onFailed.invoke("${manager.name}_${manager.config.adType} not loaded") else onFallback?.invoke()

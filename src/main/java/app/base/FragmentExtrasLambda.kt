@@ -1,18 +1,18 @@
 package app.base
 
 import androidx.fragment.app.Fragment
-import app.viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class FragmentExtrasLambda(
     val fragment: Fragment,
     val id: Int
-) : Function0<ViewModelExtras> {
+) : Function0<CreationExtras> {
     /**
      * Every id returns the hosting activity's default creation extras, so view models built here
      * get the activity's extras rather than the fragment's. requireActivity throws
      * IllegalStateException if the fragment is not attached.
      */
-    override fun invoke(): ViewModelExtras {
+    override fun invoke(): CreationExtras {
         return when (id) {
             0 -> fragment.requireActivity().defaultViewModelCreationExtras
             1 -> fragment.requireActivity().defaultViewModelCreationExtras

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 
 /**
  * Shared by every ThrottledClickListener; starting at 0 lets the first click through.
@@ -63,7 +63,7 @@ fun EditText.showError(message: String) {
     this.requestFocus()
 
     // setError draws the icon within its bounds, so they must be set first.
-    val icon = DrawableLoader.getDrawable(context, 2131231203)?.apply {
+    val icon = ContextCompat.getDrawable(context, 2131231203)?.apply {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
 

@@ -1,13 +1,11 @@
 package app.remoteconfig
 
 import adloader.AdUtils
-import callback.ResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import app.main.actions.FetchResultCallback
 
-class RemoteFetchListener(callback: FetchResultCallback?) : OnCompleteListener<Boolean> {
-    val callback: ResultCallback? = callback
+class RemoteFetchListener(callback: ((Any?) -> Any?)?) : OnCompleteListener<Boolean> {
+    val callback: ((Any?) -> Any?)? = callback
 
     /**
      * Only the success flag is logged and passed on, never the task's exception. A null callback

@@ -3,56 +3,55 @@ package app.update
 import android.view.View
 import appupdate.ResultUtils
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.zza
-import com.google.gson.internal.d_2
-import install.StateListener
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import app.lambda.MultiLambda
 
 /**
  * Listener for install state updates
  */
-class InstallStateListener(val view: View?) : StateListener {
+class InstallStateListener(val view: View?) : InstallStateUpdatedListener {
     /**
      * Only DOWNLOADED leads to any action; every other status, including FAILED and CANCELED, is
      * logged and otherwise ignored.
      */
-    override fun onStateUpdate(state: zza) {
-        when (val status = state.a) {
+    override fun onStateUpdate(state: InstallState) {
+        when (val status = state.installStatus()) {
             InstallStatus.DOWNLOADED -> {
-                d_2.f("UpdateListener=> DOWNLOADED")
+                UpdateConstants.log("UpdateListener=> DOWNLOADED")
                 // A null view skips the UI step, and an exception from it is logged rather than
                 // passed back to the caller.
                 view?.let { v ->
                     try {
                         ResultUtils.runOnView(v, MultiLambda(v, 13))
                     } catch (e: Exception) {
-                        d_2.f(e.message.toString())
+                        UpdateConstants.log(e.message.toString())
                     }
                 }
             }
 
             InstallStatus.DOWNLOADING -> {
-                d_2.f("UpdateListener=> DOWNLOADING")
+                UpdateConstants.log("UpdateListener=> DOWNLOADING")
             }
 
             InstallStatus.INSTALLED -> {
-                d_2.f("UpdateListener=> INSTALLED")
+                UpdateConstants.log("UpdateListener=> INSTALLED")
             }
 
             InstallStatus.INSTALLING -> {
-                d_2.f("UpdateListener=> INSTALLING")
+                UpdateConstants.log("UpdateListener=> INSTALLING")
             }
 
             InstallStatus.FAILED -> {
-                d_2.f("UpdateListener=> FAILED")
+                UpdateConstants.log("UpdateListener=> FAILED")
             }
 
             InstallStatus.CANCELED -> {
-                d_2.f("UpdateListener=> CANCELED")
+                UpdateConstants.log("UpdateListener=> CANCELED")
             }
 
             else -> {
-                d_2.f("UpdateListener => Other status: $status")
+                UpdateConstants.log("UpdateListener => Other status: $status")
             }
         }
     }

@@ -1,13 +1,12 @@
 package app.update
 
-import callbacks.ResultCallback
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Simple listener for success/failure callbacks
  */
-class ResultCallbackListener(val kind: Int, val callback: ResultCallback?) : OnSuccessListener<Any?>, OnFailureListener {
+class ResultCallbackListener(val kind: Int, val callback: ((Any?) -> Any?)?) : OnSuccessListener<Any?>, OnFailureListener {
     /**
      * Failure reports false through the same callback that success passes its result to; a null
      * callback is skipped.

@@ -1,16 +1,14 @@
 package app.update
 
-import callbacks.NoArgCallback
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.gson.internal.d_2
 
 /**
  * Listener for update check errors and cancellation
  */
-class UpdateCheckErrorListener(val callback: NoArgCallback?, val kind: Int) : OnCanceledListener, OnFailureListener {
+class UpdateCheckErrorListener(val callback: (() -> Any?)?, val kind: Int) : OnCanceledListener, OnFailureListener {
     override fun onCanceled() {
-        d_2.f("Update check canceled")
+        UpdateConstants.log("Update check canceled")
         callback?.invoke()
     }
 
@@ -21,11 +19,11 @@ class UpdateCheckErrorListener(val callback: NoArgCallback?, val kind: Int) : On
     override fun onFailure(e: Exception) {
         when(kind) {
             0 -> {
-                d_2.f("Error checking update info: ${e.message}")
+                UpdateConstants.log("Error checking update info: ${e.message}")
                 callback?.invoke()
             }
             else -> {
-                d_2.f("Update check failed: ${e.message}")
+                UpdateConstants.log("Update check failed: ${e.message}")
                 callback?.invoke()
             }
         }

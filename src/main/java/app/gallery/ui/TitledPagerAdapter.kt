@@ -1,13 +1,13 @@
 package app.gallery.ui
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
-import app.util.readonly.CollectionUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * fm must not be null, because the !! throws a NullPointerException at construction.
  */
-class TitledPagerAdapter(fm: FragmentManager?): j0_2(fm!!) {
+class TitledPagerAdapter(fm: FragmentManager?): FragmentPagerAdapter(fm!!) {
 
     /**
      * Fragments and titles are filled separately and must stay the same length, because
@@ -18,9 +18,11 @@ class TitledPagerAdapter(fm: FragmentManager?): j0_2(fm!!) {
     
     override fun getCount() = fragments.size
 
+    override fun getItem(position: Int): Fragment = fragments[position] as Fragment
+
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     // Pages that are no longer in the list are reported as removed (-2)
-    override fun getItemPosition(item: Any): Int = CollectionUtils.indexOf(item, fragments).let { if (it == -1) -2 else it }
+    override fun getItemPosition(item: Any): Int = fragments.indexOf(item).let { if (it == -1) -2 else it }
 
 }

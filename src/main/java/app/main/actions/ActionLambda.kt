@@ -37,7 +37,7 @@ class ActionLambda(
                     null
                 )
                 adManager.showNativeAd(
-                    activityContext, AdPlacement.NATIVE_EXIT)
+                    activityContext, AdPlacement.NATIVE_EXIT, null)
                 // Step 2 runs 1600 ms later, on the looper of the thread that created this
                 // Handler.
                 Handler().postDelayed(ActionLambda(activityContext, 2), 1600)

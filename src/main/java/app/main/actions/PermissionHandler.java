@@ -12,7 +12,7 @@ import com.syneza.newgalleryapp.ui.main.NewMainActivity;
 
 import java.util.ArrayList;
 
-import util.ResultUtils;
+import app.common.ResultUtils;
 
 public final class PermissionHandler {
     public final NewMainActivity activity;
@@ -36,12 +36,12 @@ public final class PermissionHandler {
 
     public void onPermissionsGranted() {
         NewMainActivity newMainActivity = this.activity;
-        Log.e(newMainActivity.logTag3, "onGranted: ");
+        Log.e(newMainActivity.getLogTag3(), "onGranted: ");
         // The splash step runs 100 ms later on the main looper. By then the rating request, data
         // load and setBusy(false) below have already run.
-        new Handler(Looper.getMainLooper()).postDelayed(new SplashStepRunnable(newMainActivity, 0), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionLambda(newMainActivity, 0), 100);
         NewMainActivity.requestRatingIfNeeded(newMainActivity);
         newMainActivity.getMainViewModel().loadData(newMainActivity, true);
-        ResultUtils.setBusy(newMainActivity, false);
+        ResultUtils.enableVisibility(newMainActivity, false);
     }
 }

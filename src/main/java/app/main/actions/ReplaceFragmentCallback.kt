@@ -2,7 +2,7 @@ package app.main.actions
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.N_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import adloader.AdDisplayManager
 import adloader.AdPlacement
 import adloader.AdUtils
@@ -146,9 +146,9 @@ class ReplaceFragmentCallback(
                 (response as Boolean)
                 // When online, shows the home banner and loads the home ad location. Otherwise it
                 // initialises the ad manager with SplashActionThunk type 1 as the callback.
-                if (AdUtils.isOnline(activity)) {
+                if (AppUtils.isNetworkAvailable(activity)) {
                     AdDisplayManager.
-                    showBannerAd(N_2.k, AdPlacement.BANNER_HOME_SCREEN_1)
+                    showBannerAd(ProcessLifecycleOwner.get(), AdPlacement.BANNER_HOME_SCREEN_1, null)
 
                     activity.loadHomeAdLocation()
                 }else{
@@ -161,7 +161,7 @@ class ReplaceFragmentCallback(
 
                     // Only true calls R() on the fragment manager. False does nothing.
                     if (this){
-                        activity.supportFragmentManager.R()
+                        activity.supportFragmentManager.popBackStack()
 
                     }
                 }

@@ -28,7 +28,7 @@ class MainNavLambda(private val fragment: NewMainFragment, private val actionId:
                         fragment.context?.packageName
                     )
                 }
-                fragment.permissionLauncher.launch(intent)
+                fragment.startActivity(intent)
             }
 
             2 -> { // Set current button to photos

@@ -1,6 +1,6 @@
 package com.syneza.newgalleryapp.base
 
-import K0.a_2
+import androidx.viewbinding.ViewBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModelLazy
 import app.main.actions.GalleryViewModel
 import app.ui.dialog.PremiumDialogBindingInflater
 
-abstract class BaseDialogFragment<B : a_2>(
+abstract class BaseDialogFragment<B : ViewBinding>(
     private val bindingFactory: PremiumDialogBindingInflater,
 ) : DialogFragment() {
     lateinit var binding: B
@@ -21,7 +21,7 @@ abstract class BaseDialogFragment<B : a_2>(
      * Scoped to the activity's store, so the dialog shares one instance with the activity and its
      * other fragments.
      */
-    private val viewModel: GalleryViewModel by d0_2(
+    private val viewModel: GalleryViewModel by ViewModelLazy(
         GalleryViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -37,7 +37,7 @@ abstract class BaseDialogFragment<B : a_2>(
         // binding is used.
         @Suppress("UNCHECKED_CAST")
         binding = bindingFactory.invoke(inflater, container, false) as B
-        return binding.c()
+        return binding.root
     }
 
     override fun onStart() {

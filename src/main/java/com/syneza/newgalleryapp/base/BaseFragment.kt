@@ -1,16 +1,16 @@
 package com.syneza.newgalleryapp.base
 
-import X.e_2
-import X.o_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModelLazy
 import app.main.actions.GalleryViewModel
 
-abstract class BaseFragment<T : o_2> : Fragment() {
+abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     /**
      * Every subclass inflates this same layout.
      */
@@ -19,7 +19,7 @@ abstract class BaseFragment<T : o_2> : Fragment() {
 
     val binding: T
         get() = _binding ?: throw IllegalStateException("Fragment $this binding cannot be accessed before onCreateView() or after onDestroyView()")
-    val viewModel: GalleryViewModel by d0_2(
+    val viewModel: GalleryViewModel by ViewModelLazy(
         GalleryViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -27,7 +27,7 @@ abstract class BaseFragment<T : o_2> : Fragment() {
 
     init {
         // Reads the data binder mapper of the binding utility
-        e_2.a
+        DataBindingUtil.getDefaultComponent()
     }
 
     private var rootView: View? = null
@@ -38,11 +38,11 @@ abstract class BaseFragment<T : o_2> : Fragment() {
 
         // onDestroyView clears rootView, so each view lifecycle inflates a fresh binding.
         if (rootView == null) {
-            _binding = e_2.b(inflater, layoutId, container, false)
+            _binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
             // Tied to the view's lifecycle, not the fragment's, so observers stop when the view is
             // destroyed.
-            binding.r(viewLifecycleOwner)
-            rootView = binding.g
+            binding.lifecycleOwner = viewLifecycleOwner
+            rootView = binding.root
         }
         return rootView!!
     }
@@ -52,9 +52,7 @@ abstract class BaseFragment<T : o_2> : Fragment() {
 
         // Each element of f may be null and is called before the binding is dropped.
         _binding?.let { binding ->
-            binding.f.forEach {
-                it?.a()
-            }
+            binding.unbind()
         }
 
         _binding = null

@@ -1,20 +1,20 @@
 package com.syneza.newgalleryapp.base
 
-import X.e_2
-import X.o_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModelLazy
 import app.main.actions.GalleryViewModel
 
-abstract class BaseFragment2<T:o_2>(private val layoutId:Int):Fragment() {
+abstract class BaseFragment2<T:ViewDataBinding>(private val layoutId:Int):Fragment() {
     private var _binding: T? = null
     val binding:T
         get() = _binding ?: throw IllegalStateException("Fragment $this binding cannot be accessed before onCreateView() or after onDestroyView()")
-    val viewModel: GalleryViewModel by d0_2(
+    val viewModel: GalleryViewModel by ViewModelLazy(
         GalleryViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -23,7 +23,7 @@ abstract class BaseFragment2<T:o_2>(private val layoutId:Int):Fragment() {
 
     init {
         // Reads the data binder mapper of the binding utility
-        e_2.a
+        DataBindingUtil.getDefaultComponent()
     }
 
     var isNewBinding = false
@@ -34,12 +34,12 @@ abstract class BaseFragment2<T:o_2>(private val layoutId:Int):Fragment() {
         // The binding outlives onDestroyView, so a fragment coming back from the back stack reuses
         // the same view. isNewBinding tells subclasses whether one-time setup is still needed.
         if (_binding == null) {
-            _binding = e_2.b(inflater,layoutId,container,false)
+            _binding = DataBindingUtil.inflate(inflater,layoutId,container,false)
             isNewBinding = true
         } else {
             isNewBinding = false
         }
-        return binding.g
+        return binding.root
     }
 
     /**
@@ -48,9 +48,7 @@ abstract class BaseFragment2<T:o_2>(private val layoutId:Int):Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        _binding?.f?.forEach {
-            it?.a()
-        }
+        _binding?.unbind()
         _binding = null
     }
 

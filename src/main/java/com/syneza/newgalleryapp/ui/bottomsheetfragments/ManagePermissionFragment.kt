@@ -41,7 +41,7 @@ class ManagePermissionFragment : BottomSheetDialogFragment() {
         // calls.
         binding.tvSettings.setThrottledClickListener(
             500L,
-            onClick =MultiLambda(this,11)
+            action = { MultiLambda(this, 11)() }
         )
         // Plain listener, so this tap is not throttled.
         binding.titleText.setOnClickListener { dismiss() }

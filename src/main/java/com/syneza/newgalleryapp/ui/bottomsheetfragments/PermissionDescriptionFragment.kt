@@ -16,6 +16,7 @@ import app.binding.ScrollBinding
 import app.listeners.*
 import com.syneza.newgalleryapp.utils.CustomTypefaceSpan
 import fonts.AdUtils
+import app.ui.callbacks.PermissionDescriptionLambda
 
 /**
  * Bottom sheet explaining the file-access request. Its two text links go to the all-files screen
@@ -138,12 +139,8 @@ class PermissionDescriptionFragment : BottomSheetDialogFragment() {
 
         // These are navigation action ids, so they resolve only while this sheet is the current
         // destination in the nav graph.
-        tvUnderStand.setSafeClickListener {
-            findNavController().navigate(R.id.action_permissionDescriptionFragment_to_manageAllFileFragment)
-        }
-        tvLink.setSafeClickListener {
-            findNavController().navigate(R.id.action_permissionDescriptionFragment_to_selectFoldersFragment)
-        }
+        tvUnderStand.setSafeClickListener(action = PermissionDescriptionLambda(this, 0))
+        tvLink.setSafeClickListener(action = PermissionDescriptionLambda(this, 1))
     }
 
 

@@ -1,6 +1,6 @@
 package com.syneza.newgalleryapp.ui.main
 
-import adapters.ConsentErrorListener
+import app.callbacks.CallbackDispatcher
 import adloader.AdDisplayManager
 import admanager.AdUtils
 import adloader.AppOpenLoader
@@ -24,11 +24,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.BaseActivity
 import app.billing.BillingEventSink
 import app.billing.BillingManager
-import billingclient.AcknowledgeCall
-import billingclient.BillingLogs
-import billingclient.ResponseResults
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -36,10 +33,9 @@ import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
 import language.FragmentArgs
 import app.listeners.AppState
 import app.listeners.*
-import databinding.ActivityNewMainBinding
+import app.binding.PairBinding
 import dialogs.DialogHost
 import dialogs.DialogListener
-import display.SystemBarUtils
 import features.FeatureController
 import handlers.ConsentInfoSuccessListener
 import kotlin.jvm.internal.Ref
@@ -48,18 +44,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.update.ResultCallbackListener
-import mainflow.ConsentCompleteListener
+import app.main.actions.PermissionHandler
 import app.main.actions.GalleryViewModel
 import app.main.actions.ReplaceFragmentCallback
 import app.main.actions.SplashActionThunk
-import app.main.actions.SplashFlowCoroutine
-import app.main.actions.SplashTimerCoroutine
+import app.main.actions.runSplashFlow
+import app.main.actions.runSplashTimer
 import network.NetworkStateCallback
 import purchases.AcknowledgeResponseListener
 import app.remoteconfig.RemoteFetchListener
-import support.AcknowledgeParams
 import support.MediaContentObserver
-import tasks.BillingTimeoutTask
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.filemove.Permissions
@@ -72,7 +66,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
 
     var ratingJob: Job? = null
     var billingManager: BillingManager? = null
-    lateinit var binding: ActivityNewMainBinding
+    lateinit var binding: PairBinding
     var isFirstOpen = false
     var isSecondOpen = false
     var isThirdOpen = false
@@ -80,6 +74,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     var pendingTask: Job? = null
     var featureController: FeatureController? = null
     var lifetimePrice: String = "--"
+    var billingState = false
     val logTag3 = "NewMainActivity"
     val connectivityManagerLazy: Lazy<Any?> = lazy(SplashActionThunk(this, 0))
 
@@ -100,23 +95,23 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         dialog.show(supportFragmentManager, "PremiumDialogFragment")
     }
 
-    fun checkForInAppUpdate() {
+    fun loadHomeAdLocation() {
         val viewModel = getMainViewModel()
         val location = FirebaseRemoteConfig.getInstance().getString("home_ad_location")
         when (location) {
             "top" -> viewModel.adOnTop = true
             "bottom" -> viewModel.adOnTop = false
         }
-        lifecycleScope.launch(block = SplashFlowCoroutine(this, 0L, null))
+        lifecycleScope.launch { runSplashFlow(this@NewMainActivity, 0L) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ActivityNewMainBinding>(this, 2131558431)
+        binding = DataBindingUtil.setContentView<PairBinding>(this, 2131558431)
         Analytics.logEvent(this, AnalyticsEvent.SPLASH_ACTIVITY_STARTED)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
-        SystemBarUtils.setLightStatusBars(this, false)
+        AppUtils.setDarkStatusBar(this)
 
         isFirstOpen = AppUtils.getBoolean(this, "IS_FIRST_OPEN", true)
         isSecondOpen = AppUtils.getBoolean(this, "IS_SECOND_OPEN", false)
@@ -138,7 +133,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         AppUtils.putInt(this, 0, "data_filter_check_folder")
 
         if (Build.VERSION.SDK_INT >= 30) {
-            com.google.firebase.crashlytics.internal.common.d_2.l()
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
         }
 
         try {
@@ -150,8 +145,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         getMainViewModel().replaceFragment.observe(this, CallbackObserverAdapter(4, ReplaceFragmentCallback(this, 2)))
         getMainViewModel().adState.observe(this, CallbackObserverAdapter(4, ReplaceFragmentCallback(this, 3)))
 
-        binding.tvAllowAccess.setSafeClickListener(action = SplashActionThunk(this, 2))
-        binding.tvWhySeeing.setSafeClickListener(action = SplashActionThunk(this, 3))
+        binding.tvAllowAccess.setSafeClickListener { SplashActionThunk(this, 2)() }
+        binding.tvWhySeeing.setSafeClickListener { SplashActionThunk(this, 3)() }
         window.statusBarColor = ContextCompat.getColor(this, 2131100608)
     }
 
@@ -172,7 +167,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
             val consentManager = ConsentManager.instance ?: synchronized(ConsentManager) {
                 ConsentManager.instance ?: ConsentManager(this).also { ConsentManager.instance = it }
             }
-            val onConsentComplete = ConsentCompleteListener(this)
+            val onConsentComplete = PermissionHandler(this)
             if (AdUtils.canRequestAds(this)) {
                 loadRemoteConfig()
             } else {
@@ -181,12 +176,16 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
                     this,
                     params,
                     ConsentInfoSuccessListener(9, this, consentManager, onConsentComplete),
-                    ConsentErrorListener(onConsentComplete, 10)
+                    CallbackDispatcher(onConsentComplete, 10)
                 )
             }
         } else {
-            checkForInAppUpdate()
+            loadHomeAdLocation()
         }
+    }
+
+    fun onConsentGatheringComplete() {
+        loadRemoteConfig()
     }
 
     fun loadRemoteConfig() {
@@ -215,43 +214,12 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         if (client != null) {
             val bp = client.billingClient
             if (bp != null) {
-                bp.logApiEvent(BillingLogs.apiEvent(12))
-                try {
-                    if (bp.broadcastManager != null) {
-                        val p3 = bp.broadcastManager
-                        val receiver = p3.purchasesReceiver
-                        val receiverContext = p3.context
-                        receiver.unregister(receiverContext)
-                        p3.alternativeReceiver.unregister(receiverContext)
-                    }
-                    if (bp.serviceConnection != null) {
-                        val sc = bp.serviceConnection
-                        synchronized(sc.lock) {
-                            sc.stateListener = null
-                            sc.disconnected = true
-                        }
-                    }
-                    if (bp.serviceConnection != null && bp.billingService != null) {
-                        zzb.zzj("BillingClient", "Unbinding from service.")
-                        bp.context.unbindService(bp.serviceConnection)
-                        bp.serviceConnection = null
-                    }
-                    bp.billingService = null
-                    val pool = bp.executor
-                    if (pool != null) {
-                        pool.shutdownNow()
-                        bp.executor = null
-                    }
-                } catch (e: Exception) {
-                    zzb.zzl("BillingClient", "There was an exception while ending connection!", e)
-                } finally {
-                    bp.connectionState = 3
-                }
+                bp.endConnection()
             }
-            client.context = null
-            client.eventSink = null
-            client.purchaseCallback = null
-            client.productDetails = null
+            client.activity = null
+            client.listener = null
+            client.inAppProductList = null
+            client.subsProductList = null
             client.billingClient = null
         }
         AppUtils.activityReference = null
@@ -322,7 +290,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         val msg = "activatePro $source"
         Log.e("debugLog", msg)
         saveBooleanPreference(true)
-        getMainViewModel().premiumStatus.h(true)
+        getMainViewModel().premiumStatus.postValue(true)
     }
 
     fun getMainViewModel(): GalleryViewModel {
@@ -332,7 +300,7 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     fun handlePurchase(item: Purchase, source: String) {
         Log.e("Test_Log", "Premium => Handle Purchase")
         val skus = ArrayList<String>()
-        val json = item.c
+        val json = org.json.JSONObject(item.originalJson)
         if (json.has("productIds")) {
             val arr = json.optJSONArray("productIds")
             if (arr != null) {
@@ -351,35 +319,11 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
                         if (purchaseToken == null) {
                             throw IllegalArgumentException("Purchase token must be set")
                         }
-                        val acknowledgeParams = AcknowledgeParams()
-                        acknowledgeParams.purchaseToken = purchaseToken
+                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
                         val billingClient = billingManager!!.billingClient
                         if (billingClient != null) {
                             val listener = AcknowledgeResponseListener(19, this, source)
-                            if (!billingClient.isReady()) {
-                                val result = ResponseResults.SERVICE_DISCONNECTED
-                                billingClient.logFailure(BillingLogs.failureEvent(2, 3, result))
-                                listener.onAcknowledgePurchaseResponse(result)
-                            } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
-                                zzb.zzk("BillingClient", "Please provide a valid purchase token.")
-                                val result = ResponseResults.INVALID_PURCHASE_TOKEN
-                                billingClient.logFailure(BillingLogs.failureEvent(26, 3, result))
-                                listener.onAcknowledgePurchaseResponse(result)
-                            } else if (!billingClient.acknowledgeSupported) {
-                                val result = ResponseResults.FEATURE_NOT_SUPPORTED
-                                billingClient.logFailure(BillingLogs.failureEvent(27, 3, result))
-                                listener.onAcknowledgePurchaseResponse(result)
-                            } else if (billingClient.executeAsync(
-                                    AcknowledgeCall(billingClient, acknowledgeParams, listener, 3),
-                                    30000L,
-                                    BillingTimeoutTask(billingClient, listener, 12),
-                                    billingClient.handler()
-                                ) == null
-                            ) {
-                                val result = billingClient.currentConnectionResult()
-                                billingClient.logFailure(BillingLogs.failureEvent(25, 3, result))
-                                listener.onAcknowledgePurchaseResponse(result)
-                            }
+                            billingClient.acknowledgePurchase(acknowledgeParams, listener)
                         }
                         activatePremium("handlePurchase " + source)
                         continue
@@ -394,12 +338,12 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         const val DEFAULT_STATE = 0
 
         @JvmStatic
-        fun startRatingTimer(activity: NewMainActivity) {
+        fun requestRatingIfNeeded(activity: NewMainActivity) {
             if (!AppUtils.getBoolean(activity, "key_rating_complete")) {
                 val counter = Ref.IntRef()
                 activity.ratingJob?.cancel(null)
                 activity.ratingJob = CoroutineScope(Dispatchers.Main)
-                    .launch(block = SplashTimerCoroutine(counter, activity, null))
+                .launch { runSplashTimer(activity, counter) }
             }
         }
     }

@@ -23,7 +23,6 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
-import app.ads.AdUtils
 import app.filemove.AnalyticsEvent
 import analytics.Analytics
 import app.binding.FragmentNewMainBinding
@@ -37,6 +36,10 @@ import app.update.ResumeUpdateHandler
 import app.update.UpdateCheckResultHandler
 import app.update.UpdateConstants
 import app.update.UpdateManagerHolder
+import app.ui.callbacks2.MainNavLambda
+import app.ui.callbacks2.MainObserver
+import app.ui.callbacks2.MainPageChangeListener
+import app.ui.lambdas.CallbackObserverAdapter
 
 /**
  * Hosts the two-tab pager, relays view-model events to the child fragments, and runs the
@@ -48,7 +51,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
         const val DEFAULT_PAGE = 0
     }
 
-    private val logTag = "NewMainFragment"
+    val logTag = "NewMainFragment"
     /**
      * This stays -1 only when the fragment has no arguments. A Bundle without the key makes getInt
      * return 0.
@@ -117,7 +120,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                 UpdateManagerHolder.appUpdateManager = manager
                 manager?.appUpdateInfo
                     ?.addOnSuccessListener(
-                        UpdateCheckResultHandler(container, "flexible", null, null, launcher, null)
+                        UpdateCheckResultHandler(2, container, "flexible", null, null, launcher, null)
                     )
                     ?.addOnCanceledListener { }
                     ?.addOnFailureListener { }
@@ -211,7 +214,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
         }
         context?.let {
             // The ad container is only hidden here and never shown again in this class.
-            if (AdUtils.shouldHideAds(it)) binding.flAd.hide()
+            if (AppUtils.isAdBlocked(it)) binding.flAd.hide()
         }
     }
 
@@ -249,18 +252,17 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
+        binding.viewPager.addOnPageChangeListener(MainPageChangeListener(this))
 
         // An empty listener makes dimView consume taps, so they do not reach the views beneath it.
         binding.dimView.setSafeClickListener { }
 
-        binding.tvPictures.setSafeClickListener {
-            binding.viewPager.currentItem = 0
-        }
-        binding.tvAlbums.setSafeClickListener {
-            binding.viewPager.currentItem = 1
-        }
+        binding.tvPictures.setSafeClickListener(action = MainNavLambda(this, 2))
+        binding.tvAlbums.setSafeClickListener(action = MainNavLambda(this, 3))
 
         viewModel.apply {
+            sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(5, MainObserver(this@NewMainFragment, 5)))
+            selectionMode.observe(viewLifecycleOwner, CallbackObserverAdapter(6, MainObserver(this@NewMainFragment, 6)))
             lightStatusBarLiveData.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { isLight ->
@@ -311,6 +313,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                 }
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -351,6 +354,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                 }
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -368,6 +372,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                 }
                             }
                         }
+                        else -> {}
                     }
 
 
@@ -386,6 +391,7 @@ class NewMainFragment : BaseFragment<FragmentNewMainBinding>() {
                                 }
                             }
                         }
+                        else -> {}
 
                     }
 
