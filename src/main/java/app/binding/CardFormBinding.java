@@ -55,12 +55,12 @@ public abstract class CardFormBinding extends ViewDataBinding {
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView ivCrossSearch;
+    public final ImageView iconTwo;
 
     /**
      * {@link ImageView} that displays an image for action.
      */
-    public final ImageView ivMore;
+    public final ImageView iconThree;
 
     /**
      * {@link ImageView} that displays an image for action.
@@ -85,12 +85,12 @@ public abstract class CardFormBinding extends ViewDataBinding {
     /**
      * Generic layout that will store {@link View}s.
      */
-    public final LinearLayout llSearch;
+    public final LinearLayout contentLayout;
 
     /**
      * {@link RecyclerView} that displays a list.
      */
-    public final RecyclerView rvAlbums;
+    public final RecyclerView listView;
 
     /**
      * A layout that can be pulled to refresh content.
@@ -137,14 +137,14 @@ public abstract class CardFormBinding extends ViewDataBinding {
         this.headerFrame = headerFrame;
         this.footerFrame = footerFrame;
         this.ivAddFolder = iconOne;
-        this.ivCrossSearch = iconTwo;
-        this.ivMore = iconThree;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
         this.ivSearch = iconFour;
         this.ivSearchBack = iconFive;
         this.iconSix = iconSix;
         this.buttonBar = buttonBar;
-        this.llSearch = contentLayout;
-        this.rvAlbums = listView;
+        this.contentLayout = contentLayout;
+        this.listView = listView;
         this.swipeRefreshLayout = refreshLayout;
         this.titleText = titleText;
         this.actionText = actionText;

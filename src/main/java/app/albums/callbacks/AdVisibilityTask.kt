@@ -4,7 +4,8 @@ import android.view.View
 import app.binding.CardFormBinding
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
-import com.vungle.ads.internal.util.ThreadUtil
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Mode 0 moves to the UI thread, mode 1 posts onto the root view, and any other mode applies the
@@ -17,8 +18,8 @@ class AdVisibilityTask(
 
     override fun run() {
         when (mode) {
-            0 -> ThreadUtil.runOnUiThread(AdVisibilityTask(fragment, mode = 1))
-            1 -> (fragment.binding as CardFormBinding).rootView.post(AdVisibilityTask(fragment, mode = 2))
+            0 -> Handler(Looper.getMainLooper()).post(AdVisibilityTask(fragment, mode = 1))
+            1 -> (fragment.binding as CardFormBinding).root.post(AdVisibilityTask(fragment, mode = 2))
             else -> {
                 // The ad frame is hidden while the empty-state text shows. It is the footer when
                 // adOnTop is set, otherwise the header.

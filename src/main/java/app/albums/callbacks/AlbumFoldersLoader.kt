@@ -31,10 +31,10 @@ suspend fun AlbumFoldersLoader(fragment: NewAlbumsFragment, model: DataModel) {
                 val files = model.file.filter { it.folderPath == folder.folderPath }
                 val size = files.map { it.fileSize!!.toFloat() }.sum()
                 FolderDetailsModel(
-                    folderId = 0L,
+                    idDatabase = 0L,
                     folder = folder,
-                    files = files,
-                    averageSize = size,
+                    filesList = files,
+                    folderSize = size,
                     folderPath = folder.folderPath
                 )
             }
@@ -43,19 +43,19 @@ suspend fun AlbumFoldersLoader(fragment: NewAlbumsFragment, model: DataModel) {
             // A failure leaves the list without per-folder entries
         }
         val allFolder = Folder(
-            folderId = -4L,
+            id = -4L,
             name = "All",
             folderPath = "",
-            totalItems = model.file.size,
-            albumImage = -1,
-            isCustom = false
+            size = model.file.size,
+            fileType = -1,
+            showFull = false
         )
 
         val allDetails = FolderDetailsModel(
-            folderId = 0L,
+            idDatabase = 0L,
             folder = allFolder,
-            files = model.file,
-            averageSize = model.file.map { it.fileSize!!.toFloat() }.sum()
+            filesList = model.file,
+            folderSize = model.file.map { it.fileSize!!.toFloat() }.sum()
         )
 
         // Final order is Favourite (if any), All, the per-folder entries, then the repository
@@ -67,19 +67,19 @@ suspend fun AlbumFoldersLoader(fragment: NewAlbumsFragment, model: DataModel) {
         val lockedFiles = lockedList.sortedWith(FileComparator.BY_LOCKED_DESC)
 
         val favoriteFolder = Folder(
-            folderId = -3L,
+            id = -3L,
             name = "Favourite",
             folderPath = "",
-            totalItems = favFiles.size,
-            albumImage = -1,
-            isCustom = false
+            size = favFiles.size,
+            fileType = -1,
+            showFull = false
         )
 
         val favoriteDetails = FolderDetailsModel(
-            folderId = 0L,
+            idDatabase = 0L,
             folder = favoriteFolder,
-            files = favFiles,
-            averageSize = favFiles.map { it.fileSize!!.toFloat() }.sum()
+            filesList = favFiles,
+            folderSize = favFiles.map { it.fileSize!!.toFloat() }.sum()
         )
 
         // Favourite is added only when it has files, so index 0 holds either Favourite or All.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentResultListener
 import app.binding.CardFormBinding
 import app.filemove.AppUtils
 import app.filemove.FolderHelper
@@ -14,13 +14,13 @@ import app.ui.callbacks2.MediaScanListener2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
-import widget.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import java.io.File
 
 /**
  * Callback for the new-folder sheet result (b) and for pull-to-refresh (onRefresh).
  */
-class AlbumsLoadListener(private val fragment: NewAlbumsFragment) : h0_2, RefreshListener {
+class AlbumsLoadListener(private val fragment: NewAlbumsFragment) : FragmentResultListener, OnRefreshListener {
 
     override fun onRefresh() {
         (fragment.binding as CardFormBinding).divider.visibility = View.VISIBLE
@@ -28,7 +28,7 @@ class AlbumsLoadListener(private val fragment: NewAlbumsFragment) : h0_2, Refres
         fragment.viewModel.loadData(fragment.requireContext(), false)
     }
 
-    override fun b(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // A missing "key_new_folder_sheet" entry becomes the text "null" through toString(), so a
         // folder with that name is created.
         val folder = bundle.getString("key_new_folder_sheet").toString()
@@ -49,7 +49,7 @@ class AlbumsLoadListener(private val fragment: NewAlbumsFragment) : h0_2, Refres
         // An existing folder only closes the sheet and shows a toast; nothing is created or
         // scanned.
         if (dir.exists()) {
-            vModel.sheetLive.j(ShowBottomSheet(false, ""))
+            vModel.sheetLive.value = ShowBottomSheet(false, "")
 
             val toastMsg = context.getString(R.string.folder_already_exists)
             // Cancelling the previous toast keeps at most one message on screen.
@@ -59,7 +59,7 @@ class AlbumsLoadListener(private val fragment: NewAlbumsFragment) : h0_2, Refres
         } else {
             // If mkdirs fails, nothing happens: the sheet stays open and no message is shown.
             if (dir.mkdirs()) {
-                vModel.sheetLive.j(ShowBottomSheet(false, ""))
+                vModel.sheetLive.value = ShowBottomSheet(false, "")
 
                 val createMsg = context.getString(R.string.new_folder_created) + ": $dir"
                 AppUtils.currentToast?.cancel()

@@ -42,7 +42,7 @@ class AlbumsMenuAction(
 
             1 -> {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.ALBUMS_VER_MENU_SETTINGS_PRESS) }
-                fragment.viewModel.replaceFragment.j(ReplaceFragmentModel(true, "SettingFragment"))
+                fragment.viewModel.replaceFragment.value = ReplaceFragmentModel(true, "SettingFragment")
                 fragment.popupWindow.dismiss()
             }
 
@@ -66,7 +66,7 @@ class AlbumsMenuAction(
                         "NewFolderFragment"
                     )
                 }
-                fragment.viewModel.optionsVisible.j(false)
+                fragment.viewModel.optionsVisible.value = false
             }
 
             // Pull-to-refresh is turned off while searching. The field takes focus before
@@ -74,11 +74,11 @@ class AlbumsMenuAction(
             5 -> {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.ALBUMS_SEARCH_PRESS) }
                 (fragment.binding as CardFormBinding).apply {
-                    refreshLayout.isEnabled = false
+                    swipeRefreshLayout.isEnabled = false
                     contentLayout.visibility = View.VISIBLE
                     rootLayout.visibility = View.GONE
                 }
-                fragment.viewModel.optionsVisible.j(false)
+                fragment.viewModel.optionsVisible.value = false
 
                 (fragment.binding as CardFormBinding).inputField.requestFocus()
                 ((fragment.binding as CardFormBinding).inputField.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

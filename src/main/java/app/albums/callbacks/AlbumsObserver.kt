@@ -63,7 +63,7 @@ class AlbumsObserver(
                 if (update) {
                     // The request flag is cleared before the loaded check, so it is consumed even
                     // when no new ad is shown.
-                    fragment.viewModel.bannerRequest.h(false)
+                    fragment.viewModel.bannerRequest.value = false
 
                     val frame = if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame
                     // A frame that already holds an ad is not loaded again.
@@ -81,9 +81,8 @@ class AlbumsObserver(
                             true -> (fragment.binding as CardFormBinding).footerFrame
                             false -> (fragment.binding as CardFormBinding).headerFrame
                         },
-                        onAdLoadFailed = AlbumsObserver(fragment, mode = 0),
-                        onAdClosed = AlbumsMenuAction(fragment, mode = 8),
-                        onAdLoaded = AlbumsMenuAction(fragment, mode = 9)
+                        onLog = AlbumsObserver(fragment, mode = 0) as (String?) -> Any?,
+                        onLoad = AlbumsMenuAction(fragment, mode = 9)
                     )
                 }
             }
@@ -91,13 +90,13 @@ class AlbumsObserver(
             2 -> {
                 if (update) {
                     fragment.clearSearch()
-                    fragment.viewModel.resetSearch.j(false)
+                    fragment.viewModel.resetSearch.value = false
                 }
             }
 
             // The spinner and the divider follow the same flag.
             3 -> {
-                (fragment.binding as CardFormBinding).refreshLayout.isRefreshing = update
+                (fragment.binding as CardFormBinding).swipeRefreshLayout.isRefreshing = update
                 (fragment.binding as CardFormBinding).divider.visibility = if (update) View.VISIBLE else View.GONE
             }
 
@@ -127,10 +126,10 @@ class AlbumsObserver(
 
         fragment.lifecycleScope.launch(
             Dispatchers.IO,
-            block = AlbumFoldersLoader(
+            block = { AlbumFoldersLoader(
                 fragment,
                 dataModel
-            )
+            ) }
 
         )
     }

@@ -14,7 +14,7 @@ fun AlbumsUpdateCoroutine(
     dataModel: DataModel,
     dateSortedList: List<*>
 ) {
-    fragment.adapter?.replaceAlbums(fragment.albums)
+    fragment.adapter?.replaceData(fragment.albums)
     (fragment.binding as CardFormBinding).actionText.visibility = if (fragment.albums.size < 1) View.VISIBLE else View.GONE
     (fragment.binding as CardFormBinding).listView.visibility = if (fragment.albums.size < 1) View.GONE else View.VISIBLE
     // This forces the empty state even when albums is non-empty. For example, with 3 albums but 0
@@ -23,7 +23,7 @@ fun AlbumsUpdateCoroutine(
         (fragment.binding as CardFormBinding).actionText.visibility = View.VISIBLE
         (fragment.binding as CardFormBinding).listView.visibility = View.GONE
     }
-    Log.e(fragment.logTag, "observeData sizeee: ${fragment.albums.size}")
+    Log.e("NewAlbumsFragment", "observeData sizeee: ${fragment.albums.size}")
 
     // Runs last, once the empty-state visibility is final.
     fragment.refreshAds()

@@ -6,7 +6,6 @@ import android.view.View
 import app.binding.CardFormBinding
 import com.syneza.newgalleryapp.model.FolderDetailsModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
-import textutil.StringUtils
 
 /**
  * Mode 0 filters albums after each edit; any other mode only toggles the clear icon.
@@ -35,8 +34,7 @@ class SearchTextWatcher(
                 for (album in fragment.albums) {
                     // Albums with no folder name never match the query.
                     val name = album.folder?.name
-                    if (name != null && StringUtils.contains(
-                            name,
+                    if (name != null && name.contains(
                             query,
                             true
                         )
@@ -47,7 +45,7 @@ class SearchTextWatcher(
                 // With no adapter the list is left as is, but the empty-state views below still
                 // update.
                 fragment.adapter?.run {
-                    items =
+                    dataSet =
                         filteredList
                     notifyDataSetChanged()
                 }

@@ -66,7 +66,7 @@ class FolderAdapter( var dataSet: ArrayList<FolderDetailsModel>,
                     if (DateUtils.formatElapsedTime(duration!!/1000)!="00:00"){
                         viewHolder.binding.ivFolder.load(item.filesList[0].fileUri ) {
                             crossfade(true)
-                            decoderFactory(ThumbnailInitializer())
+                            decoderFactory(coil.decode.VideoFrameDecoder.Factory())
                             placeholder(com.syneza.newgalleryapp.R.drawable.defaultimage)
                             error(com.syneza.newgalleryapp.R.drawable.no_internet)
                         }
@@ -101,7 +101,7 @@ class FolderAdapter( var dataSet: ArrayList<FolderDetailsModel>,
         // Set again on every bind. The position is read at click time, but item is the one
         // captured at bind.
         viewHolder.binding.ivFolder.setThrottledClickListener {
-          viewHolder.adapter.onItemClicked.invoke(viewHolder.absoluteAdapterPosition, "FolderClick", item, null)
+          viewHolder.adapter.onItemClicked.invoke(viewHolder.absoluteAdapterPosition, item, dataSet, false, dataSet.size, selectedFolders)
         }
     }
 

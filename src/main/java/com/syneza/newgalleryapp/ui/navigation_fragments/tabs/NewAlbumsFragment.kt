@@ -21,7 +21,7 @@ import app.binding.CardFormBinding
 import app.filemove.FolderHelper
 import app.filemove.Permissions
 import app.gallery.ui.FolderAdapter
-import app.gallery.ui.FolderDetailsModel
+import com.syneza.newgalleryapp.model.FolderDetailsModel
 import app.listeners.*
 import app.ui.callbacks2.ItemSelectionCallback
 import app.ui.lambdas.CallbackObserverAdapter
@@ -29,7 +29,7 @@ import adloader.AdUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 
-class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_albums) {
+class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_albums) {
 
     private val tag = "NewAlbumsFragment"
 
@@ -40,7 +40,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
 
     private lateinit var settingLayout: LinearLayout
     private lateinit var privateLayout: LinearLayout
-    private val albums = ArrayList<FolderDetailsModel>()
+    val albums = ArrayList<FolderDetailsModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,9 +63,9 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
             PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
         // The adapter starts with an empty list.
-        adapter = FolderAdapter(ArrayList(), requireContext(), viewLifecycleAlive =  false, onItemClick = ItemSelectionCallback(this,4))
-        binding.rvAlbums.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvAlbums.adapter = adapter
+        adapter = FolderAdapter(ArrayList(), requireContext(), showCreateTile =  false, onItemClicked = ItemSelectionCallback(this,4))
+        binding.listView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.listView.adapter = adapter
 
         // All five observers use viewLifecycleOwner, so they detach in onDestroyView and are not
         // duplicated when the view is recreated.
@@ -75,11 +75,11 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         viewModel.videosData.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,4)))
         viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(13, AlbumsObserver(this,5)))
 
-        binding.ivCrossSearch.setThrottledClickListener(action = AlbumsMenuAction(this,3))
+        binding.iconTwo.setThrottledClickListener(action = AlbumsMenuAction(this,3))
 
         // Both watchers run on every text change, in the order they were added.
-        binding.etSearch.addTextChangedListener(SearchTextWatcher(this,1))
-        binding.etSearch.addTextChangedListener(SearchTextWatcher(this,0))
+        binding.inputField.addTextChangedListener(SearchTextWatcher(this,1))
+        binding.inputField.addTextChangedListener(SearchTextWatcher(this,0))
         binding.titleText.setOnClickListener {
             activity?.onBackPressed()
         }
@@ -95,13 +95,13 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         binding.ivAddFolder.setSafeClickListener(action = AlbumsMenuAction(this,4))
         binding.ivSearch.setSafeClickListener(action = AlbumsMenuAction(this,5))
         binding.ivSearchBack.setSafeClickListener(action = AlbumsMenuAction(this,6))
-        binding.rvAlbums.setSafeClickListener(action = AlbumsMenuAction(this,7))
+        binding.listView.setSafeClickListener(action = AlbumsMenuAction(this,7))
         privateLayout.setThrottledClickListener(1000, action = AlbumsMenuAction(this,0))
         settingLayout.setSafeClickListener(action = AlbumsMenuAction(this,1))
-        binding.viewu.setSafeClickListener(action = EmptyAction)
+        binding.divider.setSafeClickListener(action = EmptyAction)
 
         binding.swipeRefreshLayout.setOnRefreshListener(AlbumsLoadListener(this))
-        binding.ivMore.setThrottledClickListener(action = AlbumsMenuAction(this, 2))
+        binding.iconThree.setThrottledClickListener(action = AlbumsMenuAction(this, 2))
     }
 
     companion object {
@@ -113,10 +113,10 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
      * enabled, keyboard closed.
      */
     fun clearSearch() {
-        binding.etSearch.text.clear()
-        binding.llSearch.visibility = View.GONE
-        binding.clAllPictures.visibility = View.VISIBLE
-        viewModel.albumsVisible.j(true)
+        binding.inputField.text.clear()
+        binding.contentLayout.visibility = View.GONE
+        binding.rootLayout.visibility = View.VISIBLE
+        viewModel.albumsVisible.value = true
         binding.swipeRefreshLayout.isEnabled = true
         // The safe cast makes this a no-op if the service is not an InputMethodManager.
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -127,7 +127,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         val ctx = context
         // A detached fragment has a null context and takes the else branch.
         if (ctx != null && AdUtils.isAdsEnabled(ctx)) {
-            (if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom).hide()
+            (if (viewModel.adOnTop) binding.footerFrame else binding.headerFrame).hide()
         } else {
             // Any earlier timer is cancelled before the reference is replaced, so repeated calls
             // keep at most one timer.
@@ -149,7 +149,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
     override fun onResume() {
         super.onResume()
         Log.e("Tag", "onresume album")
-        if (binding.swipeRefreshLayout.d)
+        if (binding.swipeRefreshLayout.isRefreshing)
             binding.swipeRefreshLayout.isRefreshing = false
         binding.swipeRefreshLayout.visibility = View.VISIBLE
         // With no context the comparison is false, so the card is hidden.
@@ -160,7 +160,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_new_a
         }
         context?.let {
             if (AdUtils.isAdsEnabled(it))
-                (if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom).hide()
+                (if (viewModel.adOnTop) binding.footerFrame else binding.headerFrame).hide()
         }
     }
 
