@@ -19,7 +19,7 @@ import com.syneza.newgalleryapp.R;
 public abstract class EditLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout clNewFolder;
 
-    public final EditText etNewFolder;
+    public final EditText etFolderName;
 
     public final View guideline;
 
@@ -34,7 +34,7 @@ public abstract class EditLayoutBinding extends ViewDataBinding {
     protected EditLayoutBinding(View root, ConstraintLayout clNewFolder, EditText etNewFolder, View guideline, ImageView ivCross, TextView tvCancel, TextView tvDone, View view) {
         super(null, root, 0);
         this.clNewFolder = clNewFolder;
-        this.etNewFolder = etNewFolder;
+        this.etFolderName = etNewFolder;
         this.guideline = guideline;
         this.ivCross = ivCross;
         this.tvCancel = tvCancel;

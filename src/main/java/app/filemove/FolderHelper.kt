@@ -12,6 +12,8 @@ import android.util.Log
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -34,7 +36,7 @@ object FolderHelper {
         context: Context,
         pb: ProgressBar,
         pbTv: TextView,
-        intentSenderLauncher: e.b_2,
+        intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>,
         folderAdapter: FolderAdapter,
         viewModel: GalleryViewModel,
         newActionUtils: FileOperations,

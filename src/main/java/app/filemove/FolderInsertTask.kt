@@ -12,19 +12,19 @@ import app.main.actions.GalleryViewModel
  * steps still run when folder is null.
  */
 suspend fun insertFolderTask(
-    uri: Uri, path: String, folderAdapter: FolderAdapter?,
+    uri: Uri?, path: String?, folderAdapter: FolderAdapter?,
     viewModel: GalleryViewModel, folderName: String
 ) {
     // A non-numeric last path segment gives null, so folder becomes null.
-    val folderId = uri.lastPathSegment?.toLongOrNull()
+    val folderId = uri?.lastPathSegment?.toLongOrNull()
     val folder = if (folderId != null) {
         Folder(
-            mediaStoreId = folderId,
+            id = folderId,
             name = folderName,
-            path = FolderHelper.folderPath,
-            itemCount = 0,
-            sourceType = -1,
-            isSelected = false
+            folderPath = FolderHelper.folderPath,
+            size = 0,
+            fileType = -1,
+            showFull = false
         )
     } else {
         null

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.util.Log
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -24,7 +26,7 @@ class FolderScanListener(
     private val context: Context,
     private val pb: ProgressBar,
     private val pbTv: TextView,
-    private val intentSenderLauncher: e.b_2,
+    private val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>,
     private val folderAdapter: FolderAdapter,
     private val viewModel: GalleryViewModel,
     private val newActionUtils: FileOperations,
@@ -86,12 +88,12 @@ class FolderScanListener(
         // A uri ending in "/42" gives id 42.
         val folderId = uri.lastPathSegment?.toLongOrNull() ?: return null
         return Folder(
-            mediaStoreId = folderId,
+            id = folderId,
             name = folderName,
-            path = FolderHelper.folderPath,
-            itemCount = 0,
-            sourceType = -1,
-            isSelected = false
+            folderPath = FolderHelper.folderPath,
+            size = 0,
+            fileType = -1,
+            showFull = false
         )
     }
 }

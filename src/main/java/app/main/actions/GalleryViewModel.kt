@@ -335,4 +335,5 @@ class GalleryViewModel : ViewModel() {
         oldFiles.value = oldFiles.value?.copy(file = getOldFiles().sortedWith(comparator))
         if (isAlbumFragment) currentFiles.value = currentFiles.value?.copy(file = getCurrentFiles().sortedWith(comparator))
     }
+    var newFolderClosed = MutableLiveData<Boolean>()
 }

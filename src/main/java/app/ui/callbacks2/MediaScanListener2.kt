@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.filemove.FolderInsertTask
+import app.filemove.insertFolderTask
 import app.main.actions.GalleryViewModel
 
 /**
@@ -74,7 +74,7 @@ class MediaScanListener2(val i: Int, val ref: Any, val mediaFile: Any, val fragm
                 Log.e("Tag", "Scanned folder path: $path")
                 Log.e("Tag", "Scanned folder uri: $uri")
                 CoroutineScope(Dispatchers.Main).launch {
-                    FolderInsertTask(
+                    insertFolderTask(
                         uri,
                         path,
                         adapterFolder,

@@ -20,8 +20,8 @@ import com.syneza.newgalleryapp.R
 
 class NewFolderBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: EditLayoutBinding
-    private val viewModel: GalleryViewModel by activityViewModels()
+    lateinit var binding: EditLayoutBinding
+    val viewModel = activityViewModels<GalleryViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,24 +44,24 @@ class NewFolderBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Restricts which characters can be typed into the folder name.
-        binding.etNewFolder.filters = arrayOf<InputFilter>(AppUtils.nameInputFilter,)
+        binding.etFolderName.filters = arrayOf<InputFilter>(AppUtils.nameInputFilter,)
         binding.tvDone.setThrottledClickListener(
-            onClick =NewFolderLambda(this,0)
+            action =NewFolderLambda(this,0)
         )
 
 
         binding.tvCancel.setThrottledClickListener (
-            onClick =NewFolderLambda(this,1)
+            action =NewFolderLambda(this,1)
 
         )
 
         binding.ivCross.setThrottledClickListener (
-            onClick =NewFolderLambda(this,2)
+            action =NewFolderLambda(this,2)
 
         )
 
         // Watches the text so the cross button's visibility follows the field's content.
-        binding.etNewFolder.addTextChangedListener(CrossButtonVisibilityWatcher(this,1))
+        binding.etFolderName.addTextChangedListener(CrossButtonVisibilityWatcher(this,1))
         // This changes the host activity's window, so the resize mode stays in effect after the
         // sheet closes.
         requireActivity().window.setSoftInputMode(
@@ -69,11 +69,11 @@ class NewFolderBottomSheetFragment : BottomSheetDialogFragment() {
         )
 
         // The field takes focus first, because showSoftInput targets the view that is focused.
-        binding.etNewFolder.requestFocus()
-        binding.etNewFolder.setSelectAllOnFocus(true)
-        val inputMethodManager = binding.etNewFolder.context
+        binding.etFolderName.requestFocus()
+        binding.etFolderName.setSelectAllOnFocus(true)
+        val inputMethodManager = binding.etFolderName.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flags of 0 make this an explicit request to show the keyboard.
-        inputMethodManager.showSoftInput(binding.etNewFolder, 0)
+        inputMethodManager.showSoftInput(binding.etFolderName, 0)
     }
 }
