@@ -3,12 +3,12 @@ package app.ui.callbacks2
 import android.util.Log
 import android.view.View
 import app.binding.GalleryFragmentBaseBinding
-import app.callbacks.ResultCallback
+import adloader.ResultCallback
 import app.dates.DateFormats
 import app.listeners.*
 import app.filemove.AppUtils
 import app.sorting.FileComparator
-import com.google.gson.internal.e_2
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.*
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
@@ -38,7 +38,7 @@ class FolderFilesObserver(
                     when (bs.type) {
                         "Sort" -> {
                             val activity = fragment.requireActivity()
-                            val sheet = e_2.h(false)
+                            val sheet = SortFragment.newInstance(false)
                             // The sheet is stored before it is shown so that a later event with
                             // isShow false can dismiss it. A new instance is not yet added, so
                             // isVisible is false and the show always runs.
@@ -61,7 +61,7 @@ class FolderFilesObserver(
 
                         "Hide" -> {
                             AppUtils.showHideFragment(
-                                fragment, e_2.c(
+                                fragment, HideFragment.newInstance(
                                     fragment.viewModel.selectedFiles
                                 )
                             )
@@ -69,7 +69,7 @@ class FolderFilesObserver(
 
                         "More Actions2" -> {
                             val activity = fragment.requireActivity()
-                            val sheet = e_2.e(
+                            val sheet = MoreActionFragment.newInstance(
                                 false,
                                 false,
                                 fragment.viewModel.selectedFiles[0]
@@ -83,7 +83,7 @@ class FolderFilesObserver(
 
                         "Rename" -> {
                             val activity = fragment.requireActivity()
-                            val sheet = e_2.f(
+                            val sheet = RenameFragment.newInstance(
                                 fragment.viewModel.selectedFiles,
                                 false
                             )
@@ -96,7 +96,7 @@ class FolderFilesObserver(
 
                         "Delete" -> {
                             val activity = fragment.requireActivity()
-                            val sheet = e_2.a(
+                            val sheet = DeleteFragment.newInstance(
                                 fragment.viewModel.selectedFiles
                             )
                             AppUtils.currentBottomSheet = sheet
@@ -140,7 +140,7 @@ class FolderFilesObserver(
                     // leaves selection mode.
                     fragment.viewModel.sheetLive.setValue(ShowBottomSheet(false, ""))
                     fragment.postBackPressDelayed()
-                    fragment.viewModel.selectionMode.j(false)
+                    fragment.viewModel.selectionMode.value = false
                     Log.e(fragment.logTag, "observeData--: ${fragment.itemList.size}")
                 }
             }
@@ -288,14 +288,14 @@ class FolderFilesObserver(
                 // With no data loaded yet, there is nothing to filter.
                 if (dataModel == null) {
                     try {
-                        fragment.fragmentManager?.R()
+                        fragment.fragmentManager?.popBackStack()
                     } catch (e: Exception) {
                     }
                 } else {
                     val list = fragment.itemList
                     list.clear()
                     // The chosen type is stored even when it matches no branch below.
-                    fragment.filterType = p
+                    fragment.filterType = p.toString()
                     // For null or any other value the list stays empty, and the count and
                     // empty-state views keep their old state. Later steps still run, so
                     // pendingCount becomes 0 and the adapter gets an empty list.

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.core.view.isVisible
-import androidx.fragment.app.S_2
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.callbacks2.DateSpanSizeLookup
 import app.ui.callbacks2.FolderFilesObserver
@@ -19,19 +19,20 @@ import app.ui.callbacks2.FolderFilesRunnable
 import app.ui.callbacks2.ItemSelectionCallback
 import app.ui.callbacks2.NewFolderFilesAction
 import app.ui.callbacks2.NoOpLambda
-import app.ui.callbacks2.RunNewActionCoroutine
+import app.ui.callbacks2.runNewAction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.DataModel
-import contracts.IntentSenderContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.GalleryFragmentBaseBinding
 import kotlinx.coroutines.Dispatchers
 import app.filemove.FileOperations
 import app.gallery.ui.FilesAdapter
 import app.ui.lambdas.CallbackObserverAdapter
 import app.listeners.*
-import result.IntentSenderLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import app.http.CodeNames.postBottomSheet
 import tasks.DelayedTask
 import app.filemove.AppUtils
@@ -53,8 +54,8 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
     var folderPath: String? = null
     var pageIndex = 0
     val itemList = arrayListOf<Any>()
-    lateinit var galleryAdapter: FileOperations
-    lateinit var permissionLauncher: IntentSenderLauncher<*>
+    lateinit var newActionUtils: FileOperations
+    lateinit var permissionLauncher: ActivityResultLauncher<IntentSenderRequest>
     var pendingCount = 0
     var shouldRefresh = true
 
@@ -72,11 +73,13 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
     var dataModel : DataModel ? =null
 
+    fun refreshAdBanner() = refreshAdBanner(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity?.h()?.a(
-            this,  S_2(this, 9))
+        activity?.onBackPressedDispatcher?.addCallback(
+            this, object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = handleBackPress() })
         arguments?.let {
             folderId = it.getLong("key_id_folder")
             folderName = it.getString("key_folder_name")
@@ -103,19 +106,19 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
     }
 
-    fun processSelectedFiles() {
+    fun loadFolderFiles() {
         viewModel.isProcessing = true
         viewModel.refreshNeeded = true
         binding.clLoading.visibility = View.VISIBLE
         // The progress bar counts up to the number of selected files.
-        binding.progressLoading.max = viewModel.selectedFiles.size
+        binding.loadingProgress.max = viewModel.selectedFiles.size
         binding.tvLoading.text = resources.getString(2131886510)
         // The background work runs over this copy, so later changes to the checked items do not
         // alter it mid-run.
         val list = ArrayList(viewModel.selectedFiles)
         ArrayList(viewModel.getOldFiles())
         // Works through the checked items in the background
-        lifecycleScope.launch(Dispatchers.IO, block = RunNewActionCoroutine(this, list, null))
+        lifecycleScope.launch(Dispatchers.IO) { runNewAction(list) }
     }
 
     /**
@@ -132,7 +135,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
                postBackPressDelayed()
                adapter?.clearSelection(false)
-               viewModel.isLoading.i(false)
+               viewModel.isLoading.set(false)
                shouldRefresh = false
                viewModel.selectionMode.setValue(false)
                viewModel.selectedFiles.clear()
@@ -140,9 +143,9 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
                postBottomSheet(false, "", viewModel.sheetLive)
 
            }else{
-               if (viewModel.isLoading.c){
+               if (viewModel.isLoading.get()){
                    adapter?.clearSelection(false)
-                   viewModel.isLoading.i(false)
+                   viewModel.isLoading.set(false)
                    shouldRefresh = false
                    viewModel.selectionMode.setValue(false)
                    viewModel.selectedFiles.clear()
@@ -151,8 +154,8 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
                 }else{
                    Log.e("TAG", "onBackPress: ===-" )
                    viewModel.isBackPressed=true
-                   viewModel.folderVisible.j(false)
-                   fragmentManager?.R()
+                   viewModel.folderVisible.value = false
+                   fragmentManager?.popBackStack()
 
                }
 
@@ -187,7 +190,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
             window.statusBarColor = it.resources.getColor(2131100608)
         }
 
-        galleryAdapter = FileOperations(viewModel)
+        newActionUtils = FileOperations(viewModel)
 
 
         // An empty name is shown as "External". A null name takes the else branch.
@@ -212,7 +215,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         val folderColumns =  AppUtils.getColumnCount(requireContext(), AppUtils.getItemWidth(requireContext()))
         val galleryLayoutManager = GridLayoutManager(requireContext(), folderColumns)
 
-        galleryLayoutManager.K = DateSpanSizeLookup(
+        galleryLayoutManager.spanSizeLookup = DateSpanSizeLookup(
             this,
             folderColumns,
             2
@@ -228,7 +231,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         // Folder -3 reads currentFiles and keeps the filter button hidden. Every other id reads
         // folderItems and shows the filter.
         if(folderId==-3L){
-            viewModel.currentFiles.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 1)))
+            viewModel.currentFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 1)))
         }else if(folderId==-4L){
             Log.e(logTag, "folder id: $folderId" )
             binding.ivFilter.visibility = View.VISIBLE
@@ -238,11 +241,11 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
             viewModel.oldFiles.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 3)))
         }
 
-        viewModel.progressState.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 4)))
+        viewModel.progressState.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 4)))
 
-        viewModel.selectAllState.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 5)))
+        viewModel.selectAllState.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 5)))
 
-        viewModel.sheetLive.e(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 6)))
+        viewModel.sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 6)))
 
         // Favourite does not follow filter changes. Its files come from loadFavourites instead.
         if(folderName!="Favourite"){
@@ -251,34 +254,34 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
         // Giving the overlay a listener makes it clickable, so taps on it do not reach the list
         // underneath.
-        binding.clLoading.setSafeClickListener(NoOpLambda.noOp7)
+        binding.clLoading.setSafeClickListener(action = NoOpLambda.noOp7)
 
-        binding.ivBack.setThrottledClickListener(0L, NewFolderFilesAction(this, 2))
+        binding.ivBack.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 2))
 
-        binding.ivSelectionCross.setSafeClickListener(NewFolderFilesAction(this, 3))
+        binding.ivSelectionCross.setSafeClickListener(action = NewFolderFilesAction(this, 3))
 
-        binding.ivSelectAll.setThrottledClickListener(0L, NewFolderFilesAction(this, 4))
+        binding.backButton.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 4))
 
-        binding.ivCamera.setThrottledClickListener(0L, NewFolderFilesAction(this, 5))
+        binding.ivCamera.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 5))
 
-        binding.ivFilter.setThrottledClickListener(0L, NewFolderFilesAction(this, 6))
+        binding.ivFilter.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 6))
 
-        binding.ivMore.setThrottledClickListener(0L, NewFolderFilesAction(this, 7))
+        binding.ivMore.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 7))
 
-        binding.tvMore.setThrottledClickListener(0L, NewFolderFilesAction(this, 8))
+        binding.tvMore.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 8))
 
-        binding.tvDel.setThrottledClickListener(0L, NewFolderFilesAction(this, 9))
+        binding.tvDel.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 9))
 
-        binding.tvLock.setThrottledClickListener(0L, NewFolderFilesAction(this, 0))
+        binding.tvLock.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 0))
 
-        binding.tvShare.setThrottledClickListener(0L, NewFolderFilesAction(this, 1))
+        binding.tvShare.setThrottledClickListener(0L, action = NewFolderFilesAction(this, 1))
 
         activity?.let {
             // Delete request results and intent sender results go to the same handler.
-            it.w.a()?.d0("Delete Request", viewLifecycleOwner, FolderFilesResultHandler(this))
+            it.supportFragmentManager.setFragmentResultListener("Delete Request", viewLifecycleOwner, FolderFilesResultHandler(this))
         }
 
-        permissionLauncher = registerForActivityResult(IntentSenderContract(), FolderFilesResultHandler(this))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FolderFilesResultHandler(this))
 
         if(folderName=="Favourite"){
             viewModel.observeData(requireContext(), this)
@@ -289,10 +292,10 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
             viewLifecycleOwner,
             AdPlacement.NATIVE_ALBUM_OPEN,
             binding.flAd,
-            NoOpLambda.adNoOp,
+            NoOpLambda.noOp0,
             FolderFilesObserver(this, 8),
             NewFolderFilesAction(this, 10),
-            NewFolderFilesAction(this, 11)
+            true
         )
 
     }
