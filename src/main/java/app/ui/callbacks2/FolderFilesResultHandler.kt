@@ -17,7 +17,7 @@ class FolderFilesResultHandler(
         val v = NewFolderFilesFragment.FLAG_NONE
         // Any fragment result triggers a refresh in a new CoroutineScope on Dispatchers.IO.
         CoroutineScope(Dispatchers.IO).launch {
-            refreshFolderFiles(fragment)
+            FileDeleteCoroutine(fragment).deleteFiles(this)
         }
     }
 
@@ -33,7 +33,7 @@ class FolderFilesResultHandler(
                 fragment.viewModel.reloadOnResult = false
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    refreshFolderFiles(fragment)
+                    FileDeleteCoroutine(fragment).deleteFiles(this)
                 }
             }
         }

@@ -2,7 +2,8 @@ package app.ui.callbacks2
 
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
-import com.vungle.ads.internal.util.ThreadUtil
+import android.os.Handler
+import android.os.Looper
 
 class FolderFilesRunnable(
     private val fragment: NewFolderFilesFragment,
@@ -18,7 +19,7 @@ class FolderFilesRunnable(
                 // first, then the view-model state and shouldRefresh.
                 if (fragment.viewModel.selectedFiles.size > 0) {
                     fragment.adapter?.clearSelection(false)
-                    fragment.viewModel.selectionMode.update(false)
+                    fragment.viewModel.selectionMode.value = false
                     fragment.viewModel.selectedFiles.clear()
                     fragment.shouldRefresh = false
                 }
@@ -28,7 +29,7 @@ class FolderFilesRunnable(
                 val v = NewFolderFilesFragment.FLAG_NONE
                 // Mode 1 forwards to mode 2 on the UI thread because mode 2 changes view
                 // visibility.
-                ThreadUtil.runOnUiThread(FolderFilesRunnable(fragment, 2))
+                Handler(Looper.getMainLooper()).post(FolderFilesRunnable(fragment, 2))
             }
 
             else -> {

@@ -1,16 +1,16 @@
 package app.ui.callbacks2;
 
-import A5.CoroutineScope;
-import R3.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import X.ObservableString;
 import app.binding.GalleryFragmentBaseBinding;
 import app.gallery.ui.FilesAdapter;
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment;
-import f5.Unit;
-import j5.Continuation;
-import k5.CoroutineSingletons;
-import l5.SuspendLambda;
-import r5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Toggles select-all in the folder-files list. It updates the back-button icon and the selection,
@@ -20,8 +20,8 @@ public final class FolderFilesToggleTask extends SuspendLambda implements Functi
     public final NewFolderFilesFragment folderFilesFragment;
 
     public FolderFilesToggleTask(NewFolderFilesFragment receiver, Continuation completion) {
-        this.folderFilesFragment = receiver;
         super(2, completion);
+        this.folderFilesFragment = receiver;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FolderFilesToggleTask extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // shouldRefresh serves as the select-all flag here; it is read before the flip below.
         if (this.folderFilesFragment.shouldRefresh) {
             ((GalleryFragmentBaseBinding) this.folderFilesFragment.getBinding()).backButton.setImageResource(2131231191);

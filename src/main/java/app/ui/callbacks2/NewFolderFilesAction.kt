@@ -135,7 +135,7 @@ class NewFolderFilesAction(
 
             4 -> {
                 fragment.lifecycleScope.launch(
-                    block = FolderFilesLoader(fragment)
+                    block = FolderFilesToggleTask(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
 

@@ -43,7 +43,7 @@ import app.filemove.AppUtils
  */
 class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558497) {
 
-    var adapter: FilesAdapter? = null
+    @JvmField var adapter: FilesAdapter? = null
 
     /**
      * Stays -1 until the arguments supply an id. The values -3 and -4 choose which list
@@ -57,7 +57,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
     lateinit var newActionUtils: FileOperations
     lateinit var permissionLauncher: ActivityResultLauncher<IntentSenderRequest>
     var pendingCount = 0
-    var shouldRefresh = true
+    @JvmField var shouldRefresh = true
 
     val logTag = "NewFolderFilesFragment"
 

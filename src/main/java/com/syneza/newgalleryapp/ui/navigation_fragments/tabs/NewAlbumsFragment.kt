@@ -15,7 +15,7 @@ import app.albums.callbacks.AdVisibilityTask
 import app.albums.callbacks.AlbumsLoadListener
 import app.albums.callbacks.AlbumsMenuAction
 import app.albums.callbacks.AlbumsObserver
-import app.albums.callbacks.EmptyAction
+import app.youtube.anim.EmptyAction
 import app.albums.callbacks.SearchTextWatcher
 import app.binding.CardFormBinding
 import app.filemove.FolderHelper
