@@ -23,6 +23,7 @@ public abstract class AbstractOptionsBinding extends ViewDataBinding {
     public final RadioButton rbImages;
     public final RadioButton rbVideos;
     public final RadioGroup optionGroup;
+    public app.main.actions.GalleryViewModel viewModel;
 
     /**
      * Same-typed buttons make argument order matter: a swap still compiles and casts.

@@ -27,7 +27,7 @@ public abstract class GalleryBinding extends ViewDataBinding {
 	public GalleryViewModel viewModel;
 	public final ImageView backgroundImage;
 
-	public final ConstraintLayout buttonLayout;
+	public final ConstraintLayout contentLayout;
 
 	public final ConstraintLayout toolbarLayout;
 
@@ -89,9 +89,9 @@ public abstract class GalleryBinding extends ViewDataBinding {
 
 	public final AppCompatTextView tvMore;
 
-	public final TextView tvTxtStatus;
+	public final TextView typeLabel;
 
-	public final AppCompatTextView tvTxtType;
+	public final AppCompatTextView tvNoFiles;
 
 	public final TextView modifiedLabel;
 
@@ -104,6 +104,11 @@ public abstract class GalleryBinding extends ViewDataBinding {
 	public final View view;
 
 	public final View viewu;
+
+	/** Views of the count row and the pro button, looked up by id (set by GalleryFragmentBinding2). */
+	public TextView tvPhotos, tvImgCount, tvVideos, tvVidCount;
+
+	public ImageView btnPro;
 
 	/**
 	 * Takes 41 parameters, assigned by position. Some fields take an unexpected widget type: the
@@ -118,7 +123,7 @@ public abstract class GalleryBinding extends ViewDataBinding {
 		// The first ConstraintLayout goes to constraintLayoutHeader and the second to
 		// buttonLayout, which is not the field declaration order.
 		this.toolbarLayout = constraintLayout;
-		this.buttonLayout = constraintLayout2;
+		this.contentLayout = constraintLayout2;
 		this.clLoading = constraintLayout3;
 		this.filterBar = linearLayoutCompat;
 		this.sheetCard = materialCardView;
@@ -150,8 +155,8 @@ public abstract class GalleryBinding extends ViewDataBinding {
 		this.tvMore = appCompatTextView3;
 		// appCompatTextView4 becomes tvTxtType while textView7 becomes tvTxtStatus, because the
 		// parameter list interleaves AppCompatTextView and TextView fields.
-		this.tvTxtType = appCompatTextView4;
-		this.tvTxtStatus = textView7;
+		this.tvNoFiles = appCompatTextView4;
+		this.typeLabel = textView7;
 		this.modifiedLabel = textView8;
 		this.tvShare = appCompatTextView5;
 		this.sourceLabel = textView9;

@@ -148,6 +148,11 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
         this.sourceLabel.setTag(null);
         this.modifiedLabel.setTag(null);
 
+        this.tvPhotos = view.findViewById(com.syneza.newgalleryapp.R.id.tv_photos);
+        this.tvImgCount = view.findViewById(com.syneza.newgalleryapp.R.id.tv_img_count);
+        this.tvVideos = view.findViewById(com.syneza.newgalleryapp.R.id.tv_videos);
+        this.tvVidCount = view.findViewById(com.syneza.newgalleryapp.R.id.tv_vid_count);
+        this.btnPro = view.findViewById(com.syneza.newgalleryapp.R.id.btn_pro);
         setRootTag(view);
 
         // Only 0x20 is pending. Every mask in executeBindings includes it, so the first pass binds
@@ -181,7 +186,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
             if ((flags & 0x31L) != 0L) {
                 ObservableInt selectedCount;
                 if (viewModel != null) {
-                    selectedCount = viewModel.selectedCount;
+                    selectedCount = viewModel.imageCount;
                 } else {
                     selectedCount = null;
                 }
@@ -195,7 +200,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
             if (selectionFlags != 0L) {
                 ObservableBoolean selectionMode;
                 if (viewModel != null) {
-                    selectionMode = viewModel.selectionMode;
+                    selectionMode = viewModel.isLoading;
                 } else {
                     selectionMode = null;
                 }
@@ -229,7 +234,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
             if ((flags & 0x34L) != 0L) {
                 ObservableString title;
                 if (viewModel != null) {
-                    title = viewModel.title;
+                    title = viewModel.adapter;
                 } else {
                     title = null;
                 }
@@ -245,7 +250,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
             if ((flags & 0x38L) != 0L) {
                 ObservableInt totalCount;
                 if (viewModel != null) {
-                    totalCount = viewModel.totalCount;
+                    totalCount = viewModel.videoCount;
                 } else {
                     totalCount = null;
                 }
@@ -346,7 +351,7 @@ public final class GalleryFragmentBinding2 extends GalleryBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            dirtyFlags = 32L;
         }
         requestRebind();
     }

@@ -26,12 +26,12 @@ class BottomSpaceDecoration(
             val layoutManager = scroller.recyclerView.layoutManager
 
             // Requires a LinearLayoutManager. Any other manager throws ClassCastException here.
-            val lastVisible = (layoutManager as LinearLayoutManager).N0()
+            val lastVisible = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
             if (lastVisible != RecyclerView.NO_POSITION) {
                 // The bottom space equals the height of the holder at lastVisible, so a 180 px row
                 // gives 180 px. It is 0 when no holder is found.
-                outRect.bottom = parent.I(lastVisible)?.itemView?.height ?: 0
+                outRect.bottom = parent.findViewHolderForAdapterPosition(lastVisible)?.itemView?.height ?: 0
             }
         }
     }

@@ -3,7 +3,7 @@ package app.folders
 import android.content.Context
 import android.util.Log
 import app.main.actions.GalleryViewModel
-import com.bumptech.glide.d_2
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.DataModel
 
 internal fun loadAllMedia(
@@ -14,8 +14,8 @@ internal fun loadAllMedia(
     dataModel: DataModel
 ) {
     // Counts are stored before the data is posted and the flags cleared.
-    d_2.D0(context, imagesCount, "key_img_count")
-    d_2.D0(context, videosCount, "key_vid_count")
+    AppUtils.putInt(context, imagesCount, "key_img_count")
+    AppUtils.putInt(context, videosCount, "key_vid_count")
     // Posted data may reach observers after the loading flags below are already cleared.
     viewmodel.oldFiles.postValue(dataModel)
 

@@ -13,11 +13,11 @@ import com.syneza.newgalleryapp.model.DateSelect
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
-import glide.DateFormats
+import formatting.DateFormats
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sorting.MediaComparator
+import app.sorting.FileComparator as MediaComparator
 
 /**
  * Scans the MediaStore files table for one volume and builds the files, folders, day and month
@@ -25,14 +25,14 @@ import sorting.MediaComparator
  */
 class MediaLoader(
     private val context: Context,
-    private val model: FolderDetailsModel,
+    private val model: FolderDetailsModel?,
     private val viewModel: GalleryViewModel,
     private val pickDate: Boolean?,
     private val volumeName: String,
     private val selection: String,
+    private val selectionArgs: Array<String>?,
     private val isVideoPass: Boolean,
-    private val includeImages: Boolean,
-    private val selectionArgs: Array<String>
+    private val includeImages: Boolean
 ) {
 
     /**
@@ -91,7 +91,7 @@ class MediaLoader(
 
             if (cursor != null) {
                 cursor.use {
-                    withContext(Dispatchers.Main, LoadImagesJob(viewModel, pickDate, null))
+                    withContext(Dispatchers.Main) { if (pickDate == true) viewModel.isMediaLoading.value = true }
 
                     Log.e("Tag", "start")
 
@@ -170,18 +170,18 @@ class MediaLoader(
                             pos++
 
                             val fileModel = FileModel(
-                                fileId = id,
-                                title = fileName,
-                                size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)).toString(),
-                                dateModified = dateModified,
-                                realPath = realPath,
-                                uri = contentUri.toString(),
+                                id = id,
+                                fileName = fileName,
+                                fileSize = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)).toString(),
+                                lastModified = dateModified,
+                                filePath = realPath,
+                                fileUri = contentUri.toString(),
                                 duration = duration,
-                                mediaType = mediaTypeStr,
-                                index = pos,
-                                bucketId = bucketId,
-                                dateString = currentTime,
-                                shortPath = shortPath
+                                fileType = mediaTypeStr,
+                                mPosition = pos,
+                                idFolder = bucketId,
+                                date = currentTime,
+                                folderPath = shortPath
                             )
                             pathFilesList.add(fileModel)
 
@@ -189,11 +189,11 @@ class MediaLoader(
                             // rows come newest first.
                             if (!uniqueDateSet.containsKey(currentTime)) {
                                 val dateSelect = DateSelect(
-                                    selectDate = currentTime,
-                                    year = monthTime,
-                                    dateInMillis = dateModified,
-                                    mediaType = Integer.parseInt(mediaTypeStr),
-                                    bucketIds = arrayListOf(bucketId)
+                                    date = currentTime,
+                                    month = monthTime,
+                                    time = dateModified,
+                                    type = Integer.parseInt(mediaTypeStr),
+                                    listIdFolder = arrayListOf(bucketId)
                                 )
                                 dateSelectsList.add(dateSelect)
                                 uniqueDateSet[currentTime] = currentTime
@@ -209,11 +209,11 @@ class MediaLoader(
                                 calendar.set(Calendar.SECOND, 59)
                                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                                 val dateSelect1 = DateSelect(
-                                    selectDate = currentTime,
-                                    year = monthTime,
-                                    dateInMillis = calendar.timeInMillis,
-                                    mediaType = Integer.parseInt(mediaTypeStr),
-                                    bucketIds = arrayListOf(bucketId)
+                                    date = currentTime,
+                                    month = monthTime,
+                                    time = calendar.timeInMillis,
+                                    type = Integer.parseInt(mediaTypeStr),
+                                    listIdFolder = arrayListOf(bucketId)
                                 )
                                 dateSelectsListAll.add(dateSelect1)
                                 uniqueMonthSet[monthTime] = monthTime
@@ -226,11 +226,11 @@ class MediaLoader(
                     }
 
                     Log.e("Tag", "end")
-                    LoaderState.pageIndex = 0
+                    viewModel.videoCount.set(0)
                     withContext(
-                        Dispatchers.Main,
-                        OpenCopiedFolderCoroutine(isVideoPass, viewModel, context, model, includeImages, null)
-                    )
+                        Dispatchers.Main) {
+                        openCopiedFolder(isVideoPass, viewModel, context, model, includeImages)
+                    }
                 }
             } else {
                 Log.e("TAG", "Cursor is null!")
@@ -249,11 +249,11 @@ class MediaLoader(
 
             // Gets the unsorted lists, which are in cursor order, not the sorted copies in
             // dataModel.
-            withContext(Dispatchers.IO, PruneFavoritesCoroutine(viewModel, pathFilesList, folderModelList, null))
+            withContext(Dispatchers.IO) { pruneFavorites(viewModel, pathFilesList, folderModelList) }
             withContext(
-                Dispatchers.Main,
-                LoadAllMediaCoroutine(context, imageCount, videoCount, viewModel, dataModel, null)
-            )
+                Dispatchers.Main) {
+                loadAllMedia(context, imageCount, videoCount, viewModel, dataModel)
+            }
         } catch (e: Exception) {
             Log.e("TException::-", "cursor- $e")
         }

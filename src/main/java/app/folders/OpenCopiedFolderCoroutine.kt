@@ -18,7 +18,7 @@ internal fun openCopiedFolder(
 ) {
     // Nothing happens when openDialog is false.
     if (openDialog) {
-        viewmodel.isLoading.value = false
+        viewmodel.isLoading.set(false)
         AppUtils.logError("loading false")
 
         // Both filters are reset to "All" before the fragment opens.
@@ -54,7 +54,7 @@ internal fun openCopiedFolder(
                     )
                 }
             },
-            R.id.newFragmentContainer
+            R.id.container
         )
     }
 }

@@ -30,14 +30,14 @@ class DeleteSelectedCoroutine(
         var deleteProg  = Ref.IntRef()
         // A copy of oldFiles, so removing handled files below leaves the view model's list
         // unchanged.
-        val items= fragment.viewModel.oldFiles.toMutableList()
+        val items= fragment.viewModel.getOldFiles().toMutableList()
 
         // Set once a deleted file was also removed from the favorites
         var isFavoritesEmpty = Ref.ObjectRef<Boolean>()
         isFavoritesEmpty.element = false
 
         val favList =
-            fragment.viewModel.currentFiles.toMutableList()
+            fragment.viewModel.getCurrentFiles().toMutableList()
         Log.e(
             "NewPicturesFragment",
             "fav size ${favList.size}: "
@@ -109,7 +109,7 @@ class DeleteSelectedCoroutine(
                     // later.
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
-                        notifyDeleted(
+                        LoadCompleteNotifier(
                             fragment,
                             items,
                             isFavoritesEmpty,
@@ -135,7 +135,7 @@ class DeleteSelectedCoroutine(
             // after the loop does not stop this.
             CoroutineScope(Dispatchers.Main).launch {
                 // Loading completed
-                notifyDeleted(fragment,items, isFavoritesEmpty, favList)
+                LoadCompleteNotifier(fragment,items, isFavoritesEmpty, favList)
             }
         }
 

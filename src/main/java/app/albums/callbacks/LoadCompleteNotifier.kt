@@ -13,7 +13,7 @@ import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import kotlin.jvm.internal.Ref
 
-fun LoadCompleteNotifier(fragment: NewPicturesFragment, newList: List<FileModel>, reload: Ref.ObjectRef<Any?>, mutableList: List<FileModel>) {
+fun LoadCompleteNotifier(fragment: NewPicturesFragment, newList: List<FileModel>, reload: Ref.ObjectRef<Boolean>, mutableList: List<FileModel>) {
         Log.e("Tag", "dateleeeeee allllllll")
         (fragment.binding as GalleryBinding).clLoading.visibility = View.GONE
         fragment.viewModel.isMediaProgressShown.setValue(false)

@@ -13,10 +13,10 @@ import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
-import comparators.FileComparator
+import app.sorting.FileComparator
 import app.binding.GalleryBinding
 import app.listeners.*
-import formatting.dateFormat
+import formatting.DateFormats.dateFormat
 
 /**
  * Dispatches on id. The id decides how the argument is cast: ids 0 and 5 take String?, id 4 takes
@@ -52,9 +52,9 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                 val data = e as DataModel
                 try {
                     fragment.dataModel = data
-                    val p: MutableList<Any?> = fragment.pictureList
+                    val p: MutableList<Any> = fragment.pictureList
                     p.clear()
-                    p += data.file
+                    p.addAll(data.file)
                     // Counted before date headers are inserted, so this is the number of files
                     // only.
                     fragment.selectedCount = p.size
@@ -125,8 +125,8 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                 fragment.pictureList
                     .clear()
 
-                fragment.filterType = it
-                val p: MutableList<Any?> = fragment.pictureList
+                fragment.filterType = it.toString()
+                val p: MutableList<Any> = fragment.pictureList
                 try {
                     // An unmatched filter adds nothing and changes no views. The rest still runs
                     // with an empty list.
@@ -202,7 +202,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     (fragment.binding as GalleryBinding).fastScroller.trackView.visibility =
                         if (p.size >= 100) View.VISIBLE else View.GONE
 
-                    NewPicturesFragment.refreshAd(fragment)
+                    fragment.refreshAd()
                 } catch (e: Exception) {
                     Log.e("TException::-", e.message.toString())
                 }
@@ -216,7 +216,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
             // A false flag does nothing here.
             1 -> {
                 if (it) {
-                    fragment.viewModel.loadBanner.h(false)
+                    fragment.viewModel.loadBanner.postValue(false)
                     val b = fragment.binding as GalleryBinding
                     // The banner slot follows the grid mode: the top container for the auto-size
                     // grid, otherwise the bottom one. If that slot already holds an ad, no second
@@ -229,10 +229,10 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                             return
                     }
                     // The PicturesCallback with id 0 passed here hides the top slot when it fires.
-                    AdDisplayManager.showBanner(
+                    AdDisplayManager.showBannerAd(
                         fragment, AdPlacement.BANNER_HOME_SCREEN_1,
                         if (fragment.viewModel.adOnTop) b.flAdTop else b.flAdBottom, null,
-                        PicturesCallback(fragment, 0), PicturesAction(fragment, 12), PicturesAction(fragment, 13)
+                        PicturesCallback(fragment, 0), PicturesMenuAction(fragment, 12), true, PicturesMenuAction(fragment, 13)
                     )
                 }
             }
@@ -256,7 +256,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     fragment.viewModel.isLoading.set(false)
                     fragment.isFirstLoad = false
                     fragment.viewModel.selectionMode.setValue(false)
-                    fragment.viewModel.isAllSelected.j(false)
+                    fragment.viewModel.isAllSelected.value = false
                     (fragment.binding as GalleryBinding).refreshLayout.isEnabled = true
                     Log.e("NewPicturesFragment", "observeData sizee: ${fragment.viewModel.selectedFiles.size}")
                 }
@@ -267,7 +267,7 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                     // The task runs 200 ms later on the main thread. refreshRequested is reset at
                     // once, so the same request is not handled twice.
                     Handler(Looper.getMainLooper()).postDelayed(PicturesTask(fragment, 5), 200L)
-                    fragment.viewModel.refreshRequested.j(false)
+                    fragment.viewModel.refreshRequested.value = false
                 }
             }
 

@@ -3,16 +3,16 @@ package app.albums.callbacks
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentResultListener
 import app.binding.GalleryBinding
-import app.permission.PermissionListener
-import app.result.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 
-class PicturesCallbacks(private val fragment: NewPicturesFragment) : ActivityResultListener,
-    PermissionListener, h0_2 {
+class PicturesCallbacks(private val fragment: NewPicturesFragment) : ActivityResultCallback<ActivityResult>,
+    SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
-        override fun onPermissionGranted() {
+        override fun onRefresh() {
             val f = fragment
             (f.binding as GalleryBinding).viewu.visibility = View.VISIBLE
             // Granting access shows the view, then loads and observes data before a refresh is
@@ -22,11 +22,11 @@ class PicturesCallbacks(private val fragment: NewPicturesFragment) : ActivityRes
             fragment.scheduleRefresh()
         }
 
-        override fun b(bundle: Bundle, key: String) {
+        override fun onFragmentResult(key: String, bundle: Bundle) {
             fragment.loadPictures()
         }
 
-        override fun onActivityResult(result: Any?) {
+        override fun onActivityResult(result: ActivityResult) {
             val activityResult = result as ActivityResult
             // -1 is Activity.RESULT_OK. Any other result code is ignored.
             if (activityResult.resultCode == -1) {

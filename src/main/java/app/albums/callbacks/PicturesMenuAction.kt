@@ -30,11 +30,11 @@ class PicturesMenuAction(
 
         when (actionId) {
             0 -> {
-                fragment.viewModel.selectionCancelled.j(true)
+                fragment.viewModel.selectionCancelled.value = true
                 fragment.pictureAdapter?.clearSelection(false)
-                fragment.viewModel.isLoading.i(false)
+                fragment.viewModel.isLoading.set(false)
                 fragment.isFirstLoad = false
-                fragment.viewModel.selectionMode.j(false)
+                fragment.viewModel.selectionMode.value = false
 
                 // Cleared last, after the cancel and selection-mode updates have been posted.
                 fragment.viewModel.selectedFiles.clear()
@@ -165,7 +165,7 @@ class PicturesMenuAction(
             11->{
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.HOME_VER_MENU_PRESS) }
                 // The menu hangs below the shareImage view, shifted 16 px left and 8 px down.
-                fragment.popupWindow.showAsDropDown((fragment.binding as GalleryBinding).shareImage , -16, 8)
+                fragment.popupWindow.showAsDropDown((fragment.binding as GalleryBinding).ivBack , -16, 8)
             }
             12->{
                 (fragment.binding as GalleryBinding).flAdTop.hide()

@@ -4,7 +4,8 @@ import android.util.Log
 import app.binding.GalleryBinding
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
-import com.vungle.ads.internal.util.ThreadUtil
+import android.os.Handler
+import android.os.Looper
 
 class PicturesTask(private val fragment: NewPicturesFragment, private val action: Int) : Runnable {
 
@@ -12,7 +13,7 @@ class PicturesTask(private val fragment: NewPicturesFragment, private val action
         when (action) {
             // Action 0 may run off the main thread, so it re-posts itself as action 4 on the UI
             // thread.
-            0 -> ThreadUtil.runOnUiThread(
+            0 -> Handler(Looper.getMainLooper()).post(
                 PicturesTask(
                     fragment,
                     4
@@ -25,7 +26,7 @@ class PicturesTask(private val fragment: NewPicturesFragment, private val action
                 if (fragment.viewModel.selectedFiles.size > 0) {
                     fragment.viewModel.selectionCancelled.setValue(true)
                     fragment.pictureAdapter?.clearSelection(false)
-                    fragment.viewModel.isLoading.i(false)
+                    fragment.viewModel.isLoading.set(false)
                     fragment.isFirstLoad = false
                     fragment.viewModel.selectionMode.setValue(false)
                     fragment.viewModel.selectedFiles.clear()
@@ -53,7 +54,7 @@ class PicturesTask(private val fragment: NewPicturesFragment, private val action
                 // unchanged.
                 if (fragment.viewModel.selectedFiles.size > 0) {
                     fragment.pictureAdapter?.clearSelection(false)
-                    fragment.viewModel.isLoading.i(false)
+                    fragment.viewModel.isLoading.set(false)
                     fragment.viewModel.selectedFiles.clear()
                     fragment.isFirstLoad = false
                 }

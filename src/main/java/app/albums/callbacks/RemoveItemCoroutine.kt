@@ -25,7 +25,7 @@ class RemoveItemCoroutine(
         // For example, index 3 of 10 files shows "3 / 10" and sets the bar to 3.
         val removePosition = "$index" + " / " + fragment.viewModel.selectedFiles.size
 
-        b.progressText.text = removePosition
+        b.countText.text = removePosition
         b.loadingBar.progress = index
 
         // Removal is by equality. A failure is logged and the counters below are still updated.
@@ -41,7 +41,7 @@ class RemoveItemCoroutine(
                 // The stored count is read, lowered by one, published and written back. A stored
                 // 42 becomes 41.
                 fragment.spareCounter = AppUtils.getInt(fragment.requireContext(), "key_img_count") - 1
-                fragment.viewModel.imageCount.i(
+                fragment.viewModel.imageCount.set(
                     fragment.spareCounter
                 )
                 AppUtils.putInt(fragment.requireContext(), fragment.spareCounter, "key_img_count")
@@ -51,7 +51,7 @@ class RemoveItemCoroutine(
             (fragment.viewModel.selectedFiles[index - 1] as FileModel).fileType == "3" -> {
                 // sortMode holds the decremented video count here.
                 fragment.sortMode = AppUtils.getInt(fragment.requireContext(), "key_vid_count") - 1
-                fragment.viewModel.videoCount.i(
+                fragment.viewModel.videoCount.set(
                     fragment.sortMode
                 )
                 AppUtils.putInt(fragment.requireContext(), fragment.sortMode, "key_vid_count")
@@ -78,7 +78,7 @@ class RemoveItemCoroutine(
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
             currentToast = toast
             toast.show()
-            fragment.viewModel.moveCompleted.j(true)
+            fragment.viewModel.moveCompleted.value = true
             fragment.viewModel.isMoving = false
             fragment.pictureAdapter?.clearSelection(false)
             fragment.viewModel.isLoading.set(false)
@@ -86,8 +86,7 @@ class RemoveItemCoroutine(
             fragment.viewModel.selectionMode.setValue(false)
             fragment.viewModel.selectedFiles.clear()
             b.clLoading.visibility = View.GONE
-            fragment.viewModel.isLoading = false
-            // Refreshes from the selection left after the removals.
+                        // Refreshes from the selection left after the removals.
             fragment.viewModel.refreshFiles(selectedFiles)
             fragment.viewModel.refreshDates(selectedDates)
         }

@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractBadgeBinding
 import app.binding.AbstractLabelBinding
-import bitmap.CircleCrop
-import cache.CacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.syneza.newgalleryapp.model.DateSelect
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller
 import formatting.DateFormats
 import app.listeners.*
-import loader.ImageLoaders
-import request.ImageRequestBuilder
-import signature.ObjectKey
+import coil.Coil
+import coil.request.ImageRequest
+import com.bumptech.glide.signature.ObjectKey
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -118,17 +118,17 @@ class FilesAdapter(
                         // Zero-length video: load the fallback drawable instead of a frame
                         if (thumb =="00:00"){
                             val context: Context = holder.binding.ivFile.context
-                            ImageLoaders.get(context).enqueue(ImageRequestBuilder(context).apply {
-                                data = 2131231051
+                            Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
+                                data(2131231051)
                                 target(holder.binding.ivFile)
                             }.build())
                         }else{
                             Glide.with(holder.binding.ivFile)
                                 .load(fileModel.filePath)
                                 .override(200,200)
-                                .d(CacheStrategy.DEFAULT)
-                                .j(2131231668)
-                                .e()
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .placeholder(2131231668)
+                                .centerCrop()
                                 .into(holder.binding.ivFile)
                         }
                     } catch (e: Exception) {
@@ -143,9 +143,9 @@ class FilesAdapter(
                     Glide.with(holder.binding.ivFile)
                         .load(fileModel.filePath)
                         .override(200,200)
-                        .j(2131231313)
-                        .s(CircleCrop())
-                        .e()
+                        .placeholder(2131231313)
+                        .transform(CircleCrop())
+                        .centerCrop()
                         .signature(ObjectKey(fileModel.filePath.toString()))
                         .into(holder.binding.ivFile)
                 }
@@ -158,8 +158,8 @@ class FilesAdapter(
                 val context: Context = holder.binding.ivFile.context
                 Glide.with(context)
                     .load(2131231051)
-                    .j(2131231051)
-                    .e()
+                    .placeholder(2131231051)
+                    .centerCrop()
                     .into(holder.binding.ivFile)
             }
 

@@ -34,7 +34,7 @@ class ItemClickAction(val adapter: RecyclerView.Adapter<*>,
                     it.onItemClicked(position, item as FileModel, it.dataList, it.selectionMode, it.selectedCount, it.selectedItems)
                 }
             }else -> {
-                (adapter as FolderAdapter).onItemClick(position, item as FolderDetailsModel,adapter.items, false, 0, adapter.selectedFolders)
+                (adapter as FolderAdapter).onItemClicked.invoke(position, "FolderClick", item as FolderDetailsModel, null)
             }
         }
 

@@ -3,7 +3,6 @@ package app.ui.callbacks
 import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.DataFilterFragment
-import kotlin.jvm.functions.Function0
 import app.http.CodeNames
 
 /**
@@ -72,7 +71,7 @@ internal class DataFilterAction(
             }
 
             4 -> {
-                fragment.viewModel.folderDataFilter.j("All")
+                fragment.viewModel.folderDataFilter.value = "All"
                 CodeNames.postBottomSheet(
                     false,
                     "",
@@ -81,7 +80,7 @@ internal class DataFilterAction(
             }
 
             5 -> {
-                fragment.viewModel.folderDataFilter.j("Images")
+                fragment.viewModel.folderDataFilter.value = "Images"
                 CodeNames.postBottomSheet(
                     false,
                     "",
@@ -90,7 +89,7 @@ internal class DataFilterAction(
             }
 
             6 -> {
-                fragment.viewModel.folderDataFilter.j("Videos")
+                fragment.viewModel.folderDataFilter.value = "Videos"
                 CodeNames.postBottomSheet(
                     false,
                     "",
@@ -99,7 +98,7 @@ internal class DataFilterAction(
             }
 
             else -> {
-                fragment.viewModel.folderDataFilter.j("Gif")
+                fragment.viewModel.folderDataFilter.value = "Gif"
                 CodeNames.postBottomSheet(
                     false,
                     "",

@@ -14,7 +14,6 @@ import app.http.CodeNames.postBottomSheet
 import app.dispatch2.DispatchRunnable
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
-import com.google.gson.internal.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.FileModel
@@ -35,7 +34,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 // kind=4  NewAlbumsFragment        (onFolderSelected)
 // other   NewPicturesFragment      (onItemClicked)
 @Suppress("UNCHECKED_CAST")
-class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: Int) :
+class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kind: Int) :
     (Int, Any, ArrayList<*>, Boolean, Int, ArrayList<*>) -> Unit {
 
     /**
@@ -59,6 +58,14 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                 model as FileModel, dataSet, multiSelectEnabled, count, selectedItems as ArrayList<FileModel>
             )
         }
+    }
+
+    /**
+     * FolderAdapter's form (NewAlbumsFragment, kind 4): `invoke(position, "FolderClick", folder, null)` is a folder
+     * tap outside selection mode.
+     */
+    operator fun invoke(position: Int, action: String, model: Any?, extra: Any?) {
+        onFolderSelected(position, model as FolderDetailsModel, ArrayList<Any>(), false, 0, ArrayList<Any>())
     }
 
     fun onFolderSelected(
@@ -121,7 +128,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int
     ) {
         // The count label updates in both single and multi-select mode, before branching.
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             (f.binding as AbstractListScreenBinding).let {
                 // Position 0 is the new-folder row. It opens the name input and keyboard instead
@@ -153,7 +160,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                         if (f.isSingleFile) {
                             AppUtils.logError("move single file")
                             f.newActionUtils.copyFilesWithProgress(
-                                d_2.I(f.fileModel!!), f.inputText, f.requireContext(),
+                                listOf(f.fileModel!!), f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
                             )
@@ -173,7 +180,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                         AppUtils.logError("copy files")
                         if (f.isSingleFile) {
                             f.newActionUtils.moveFilesWithProgress(
-                                d_2.h(f.fileModel!!), f.inputText, f.requireContext(),
+                                listOf(f.fileModel!!), f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
                             )
@@ -200,21 +207,21 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int,
         selectedItems: ArrayList<*>
     ) {
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             // The event is logged only while a context is attached. The navigation below still
             // runs without it.
             f.context?.let { Analytics.logEvent(it, AnalyticsEvent.NAV_ALBUMS_ITEM_PRESS) }
             (f.binding as CardFormBinding).inputField.text.clear()
             // The search text is cleared before switching to the folder screen.
-            f.viewModel.replaceFragment.j(
+            f.viewModel.replaceFragment.setValue(
                 ReplaceFragmentModel(
-                    true, "FolderFileFragment", folderDetails = folderModel
+                    true, "FolderFileFragment", folderModel = folderModel
                 )
             )
             postBottomSheet(false, "", f.viewModel.sheetLive)
         } else {
-            f.viewModel.isLoading.i(true)
+            f.viewModel.isLoading.set(true)
             if (selectedItems.size < 0) {
                 (f.binding as CardFormBinding).iconSix.setImageResource(R.drawable.gallery_off)
             } else {
@@ -232,7 +239,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int,
         selectedItems: ArrayList<FileModel>
     ) {
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             f.context?.let { Analytics.logEvent(it, AnalyticsEvent.PRIVATE_FOLDER_CREATED_ITEM_PRESS) }
             // throws if the fragment is not attached
@@ -242,12 +249,12 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
                 true, "ImageViewerFragment", item, null, false, false, true,
                 f.allFilterLabel.toString(), f.folderName.toString()
             )
-            f.viewModel.replaceFragment.j(model)
+            f.viewModel.replaceFragment.setValue(model)
         } else {
             // The flag stays true only while fewer than gridSpan items are selected. With gridSpan
             // 3, two selected gives gallery_off and true. Three gives gallery_on and false.
             f.selectionActive = true
-            f.viewModel.isLoading.i(true)
+            f.viewModel.isLoading.set(true)
             // The list is stored as passed, so later changes by the caller show through the view
             // model.
             f.viewModel.selectedFiles = selectedItems
@@ -270,12 +277,12 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int,
         selectedItems: ArrayList<FileModel>
     ) {
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             // throws if the fragment is not attached
             f.requireActivity()
             // Unlike the other screens, this one always passes the fixed filter label "All".
-            f.viewModel.replaceFragment.j(
+            f.viewModel.replaceFragment.setValue(
                 ReplaceFragmentModel(
                     true, "ImageViewerFragment", item, null, false, false, true,
                     "All", f.folderName.toString()
@@ -285,7 +292,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
             // The flag stays true only while the selection is smaller than selectedCount. Reaching
             // it switches the icon to gallery_on and clears the flag.
             f.selectionEnabled = true
-            f.viewModel.isLoading.i(true)
+            f.viewModel.isLoading.set(true)
             f.viewModel.selectedFiles = selectedItems
             (f.binding as GalleryFragmentBaseBinding).backButton.setImageResource(
                 if (selectedItems.size < f.selectedCount) R.drawable.gallery_off
@@ -306,12 +313,12 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int,
         selectedItems: ArrayList<FileModel>
     ) {
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             f.context?.let { Analytics.logEvent(it, AnalyticsEvent.ALBUMS_ITEM_PRESS) }
             // throws if the fragment is not attached
             f.requireActivity()
-            f.viewModel.replaceFragment.j(
+            f.viewModel.replaceFragment.setValue(
                 ReplaceFragmentModel(
                     true, "ImageViewerFragment", item, null, false, false, true,
                     f.filterType.toString(), f.folderName.toString()
@@ -321,7 +328,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
             // The same threshold rule applies with pendingCount. Below it the flag stays true. At
             // or above it the icon is gallery_on and the flag is false.
             f.shouldRefresh = true
-            f.viewModel.isLoading.i(true)
+            f.viewModel.isLoading.set(true)
             f.viewModel.selectedFiles = selectedItems
             (f.binding as GalleryFragmentBaseBinding).backButton.setImageResource(
                 if (selectedItems.size < f.pendingCount) R.drawable.gallery_off
@@ -342,7 +349,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         count: Int,
         selectedItems: ArrayList<FileModel>
     ) {
-        f.viewModel.adapter.i("$count ${f.requireContext().getString(R.string.items)}")
+        f.viewModel.adapter.set("$count ${f.requireContext().getString(R.string.items)}")
         if (!multiSelectEnabled) {
             f.context?.let { Analytics.logEvent(it, AnalyticsEvent.NAV_PHOTOS_IMAGE_PRESS) }
             // Opening the item is handed to DispatchRunnable on the UI thread. requireActivity
@@ -352,15 +359,15 @@ class ItemSelectionCallback(private val owner: BaseFragment2, private val kind: 
         } else {
             // Pull-to-refresh is turned off both in the view model and directly on the layout
             // while selecting.
-            f.viewModel.refreshEnabled.j(false)
+            f.viewModel.refreshEnabled.value = false
             (f.binding as GalleryBinding).refreshLayout.isEnabled = false
-            f.viewModel.selectionMode.j(true)
+            f.viewModel.selectionMode.value = true
             // The flag is true only while fewer than selectedCount items are selected. For
             // example, selectedCount 2 with one item gives gallery_off and true.
             f.isFirstLoad = true
-            f.viewModel.isLoading.i(true)
+            f.viewModel.isLoading.set(true)
             f.viewModel.selectedFiles = selectedItems
-            (f.binding as GalleryBinding).deleteImage.setImageResource(
+            (f.binding as GalleryBinding).ivSelectAll.setImageResource(
                 if (selectedItems.size < f.selectedCount) R.drawable.gallery_off
                 else {
                     f.isFirstLoad = false

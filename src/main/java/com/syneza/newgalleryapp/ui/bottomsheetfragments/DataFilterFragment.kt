@@ -23,7 +23,7 @@ class DataFilterFragment : BottomSheetDialogFragment() {
     lateinit var binding: AbstractOptionsBinding
     var selectedFilter: Int? = null
 
-    private val viewModel: GalleryViewModel by activityViewModels()
+    val viewModel: GalleryViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import android.widget.PopupWindow
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -31,11 +32,10 @@ import tasks.DelayedTask
 
 import app.gallery.ui.FilesAdapter
 
-import app.util.readonly.CollectionUtils
 
 import app.listeners.*
 
-import billing.BillingEventSink
+import app.billing.BillingEventSink
 
 import app.binding.GalleryBinding
 import app.binding.GalleryFragmentBinding2
@@ -50,7 +50,6 @@ import app.albums.callbacks.PicturesCallback
 import app.albums.callbacks.PicturesCallbacks
 import app.albums.callbacks.PicturesClickListener
 import app.albums.callbacks.PicturesMenuAction
-import app.albums.callbacks.PicturesRunnable
 import app.albums.callbacks.PicturesTask
 import app.albums.callbacks.SelectedItemsTask
 
@@ -63,7 +62,7 @@ import androidx.lifecycle.lifecycleScope
  * Grid of the user's pictures and videos, with a selection mode, an ad container, a filter, a sort
  * order and an overflow popup menu.
  */
-class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
+class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pictures) {
     val pictureList = ArrayList<Any>()
     var pictureAdapter: FilesAdapter? = null
     var dataModel: DataModel? = null
@@ -77,7 +76,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
     var isFirstLoad = true
     var filterType = "All"
     lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
-    lateinit var viewModelWrapper: FileOperations
+    lateinit var newActionUtils: FileOperations
     val refreshDelayMs = 2000L
     lateinit var popupView: View
     lateinit var popupWindow: PopupWindow
@@ -95,36 +94,36 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
             // Cancels the previous timer before making a new one, so only one refresh timer runs
             // at a time.
             adRefreshTimer?.cancel()
-            adRefreshTimer = DelayedTask(PicturesRunnable(this, 0), 500L)
+            adRefreshTimer = DelayedTask(PicturesTask(this, 0), 500L)
         }
     }
 
-    fun reloadMedia() {
+    fun loadPictures() {
         // The progress indicator is shown before the load starts on the IO dispatcher.
-        viewModel.showProgress.j(true)
-        CoroutineScope(Dispatchers.IO).launch(block = PicturesTask(this, null))
+        viewModel.showProgress.value = true
+        viewModel.loadData(requireContext(), false)
     }
 
-    fun processSelectedItems() {
+    fun startLoading() {
         // Both flags are raised and the loading overlay is shown before the background task
         // starts.
         viewModel.isProcessing = true
         viewModel.isOperationRunning = true
         binding.clLoading.visibility = View.VISIBLE
         // The bar's maximum is the number of selected items, so progress counts items.
-        binding.progressBar.max = viewModel.selectedFiles.size
+        binding.loadingBar.max = viewModel.selectedFiles.size
         binding.loadingText.text = resources.getString(2131886510)
-        val mediaList = CollectionUtils.toArrayList(viewModel.getOldFiles())
-        val dataList = CollectionUtils.toArrayList(viewModel.selectedDataList())
+        val mediaList = ArrayList(viewModel.getOldFiles())
+        val dataList = ArrayList(viewModel.selectedDataList())
         lifecycleScope.launch(
             Dispatchers.IO,
             block = SelectedItemsTask(this, mediaList, dataList, null)
         )
     }
 
-    fun scheduleUpdate() {
+    fun scheduleRefresh() {
         // Runs on the main thread 200 ms later, whatever thread calls this.
-        Handler(Looper.getMainLooper()).postDelayed(PicturesRunnable(this, 1), 200L)
+        Handler(Looper.getMainLooper()).postDelayed(PicturesTask(this, 1), 200L)
     }
 
     override fun onAttach(context: Context) {
@@ -189,19 +188,18 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         // bind the view model to the layout and request a rebind
         val bindingImpl = binding as GalleryFragmentBinding2
-        bindingImpl.stateHolder = viewModel
+        bindingImpl.viewModel = viewModel
         // Sets a dirty flag under the binding's own lock so a concurrent rebind cannot drop it,
         // then asks for the rebind.
         synchronized(bindingImpl) {
             bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x10L
         }
-        bindingImpl.f()
-        bindingImpl.q()
+        bindingImpl.invalidateAll()
 
-        viewModel.replaceFragment.value?.setType("MainFragmentPicture")
+        viewModel.replaceFragment.value?.type = "MainFragmentPicture"
         viewModel.selectionMode.setValue(false)
 
-        viewModelWrapper = FileOperations(viewModel)
+        newActionUtils = FileOperations(viewModel)
 
         val filterValue = AppUtils.getInt(requireContext(), "data_filter_check")
         // Any stored value other than 0, 1 or 2 keeps the current filter, which starts as "All".
@@ -211,12 +209,12 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
             2 -> "Images"
             else -> filterType
         }
-        viewModel.selectedFilter.j(filterType)
+        viewModel.selectedFilter.value = filterType
 
         // Registering here happens before the fragment reaches STARTED, when registration is still
         // allowed.
         activityResultLauncher = registerForActivityResult(
-            f.e_2(),
+            ActivityResultContracts.StartIntentSenderForResult(),
             PicturesCallbacks(this)
         )
 
@@ -255,7 +253,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         binding.rvPictures.layoutManager = layoutManager
         binding.rvPictures.adapter = pictureAdapter
-        binding.fastScroller.f()
+        binding.fastScroller.detachFastScrollerFromRecyclerView()
         binding.fastScroller.attachFastScrollerToRecyclerView(binding.rvPictures)
 
         binding.titleText.text = resources.getString(R.string.images)
@@ -265,54 +263,54 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.gallery) {
 
         binding.backgroundImage.setOnClickListener(PicturesClickListener(this, 0))
 
-        binding.viewu.onClick { EmptyAction.overlayClick.invoke(it) }
+        binding.viewu.setSafeClickListener(action = EmptyAction.DEFAULT)
 
-        binding.clLoading.onClick { EmptyAction.loadingClick.invoke(it) }
+        binding.clLoading.setSafeClickListener(action = EmptyAction.ALT_ONE)
 
         binding.refreshLayout.setOnRefreshListener(PicturesCallbacks(this))
 
-        binding.ivBack.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 7).invoke(it)
+        binding.ivBack.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 7).invoke()
         }
-        binding.ivSelectAll.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 8).invoke(it)
+        binding.ivSelectAll.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 8).invoke()
         }
-        binding.ivCamera.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 9).invoke(it)
+        binding.ivCamera.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 9).invoke()
         }
-        binding.ivFilter.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 10).invoke(it)
+        binding.ivFilter.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 10).invoke()
         }
-        binding.ivMoreAction.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 11).invoke(it)
+        binding.ivMoreAction.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 11).invoke()
         }
 
         // The selection cross uses a plain click, while the other toolbar buttons are throttled.
-        binding.ivSelectionCross.onClick {
-            PicturesMenuAction(this@NewPicturesFragment, 0).invoke(it)
+        binding.ivSelectionCross.setSafeClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 0).invoke()
         }
 
-        binding.tvMore.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 1).invoke(it)
+        binding.tvMore.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 1).invoke()
         }
-        binding.tvDel.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 2).invoke(it)
+        binding.tvDel.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 2).invoke()
         }
-        binding.tvShare.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 3).invoke(it)
+        binding.tvShare.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 3).invoke()
         }
-        binding.tvLock.onThrottleClick {
-            PicturesMenuAction(this@NewPicturesFragment, 4).invoke(it)
+        binding.tvLock.setThrottledClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 4).invoke()
         }
 
         binding.typeLabel.setOnClickListener(PicturesClickListener(this, 1))
 
-        privateLayout.onClick {
-            PicturesMenuAction(this@NewPicturesFragment, 5).invoke(it)
+        privateLayout.setSafeClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 5).invoke()
         }
 
-        settingLayout.onClick {
-            PicturesMenuAction(this@NewPicturesFragment, 6).invoke(it)
+        settingLayout.setSafeClickListener {
+            PicturesMenuAction(this@NewPicturesFragment, 6).invoke()
         }
 
         // Listens on the activity's fragment manager and is tied to the view lifecycle, so results
