@@ -75,7 +75,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
     var adRefreshTimer: DelayedTask? = null
     var isFirstLoad = true
     var filterType = "All"
-    lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
     lateinit var newActionUtils: FileOperations
     val refreshDelayMs = 2000L
     lateinit var popupView: View
@@ -124,6 +124,16 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
     fun scheduleRefresh() {
         // Runs on the main thread 200 ms later, whatever thread calls this.
         Handler(Looper.getMainLooper()).postDelayed(PicturesTask(this, 1), 200L)
+    }
+
+    // Select all (the toolbar's ivSelectAll, PicturesMenuAction 8): every file of the grid is checked and reported
+    // to the grid's selection callback as a multi-selection, which sets the view model's selection and count.
+    fun startCompressImageCoroutine() {
+        val adapter = pictureAdapter ?: return
+        adapter.selectAll()
+        adapter.notifyDataSetChanged()
+        val first = adapter.selectedItems.firstOrNull() ?: return
+        ItemSelectionCallback(this, 5).invoke(0, first, adapter.dataList, true, adapter.selectedCount, adapter.selectedItems)
     }
 
     override fun onAttach(context: Context) {
@@ -213,7 +223,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
 
         // Registering here happens before the fragment reaches STARTED, when registration is still
         // allowed.
-        activityResultLauncher = registerForActivityResult(
+        intentSenderLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
             PicturesCallbacks(this)
         )
