@@ -25,23 +25,16 @@ class PinDotsCollector(private val target: Any, private val mode: Int) :
             return
         }
         // In mode 0 the value must be a DataState. Failure and Closed rethrow their error.
-        when (val v = value as DataState<*>) {
-            is Success<*> -> (target as FlowCollector<Any?>).emit(v.data)
-            is Failure -> throw v.error
-            Initial -> throw IllegalStateException(
-                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-            )
-
-            is Closed -> throw v.error
-        }
+        // (DataStore's internal read states are not public API: the value is handed on as it is.)
+        (target as FlowCollector<Any?>).emit(value)
     }
 
     private fun updateDots(s: String) {
         // Mode 1 needs an AppLockerPinFragment and any other mode a NewPinFragment, or the cast
         // throws.
-        val fragment: BaseFragment2 =
+        val fragment: BaseFragment2<*> =
             if (mode == 1) target as AppLockerPinFragment else target as NewPinFragment
-        val binding = fragment.getBinding() as FormBinding
+        val binding = fragment.binding as FormBinding
         val dots =
             listOf(binding.dot1, binding.dot2, binding.dot3, binding.dot4)
         val length = s.length

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Toast
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Actions 0 and 1 send the answer under different keys but the same "req_101" request. Action 2
@@ -20,7 +19,7 @@ internal class ForgotFragmentAction(
             0 -> {
                 // The answer is trimmed, so whitespace alone counts as empty and shows a toast
                 // instead of submitting.
-                val answer = fragment.binding.etAnswer.text.toString().trim()
+                val answer = fragment.binding.etYouAnswer.text.toString().trim()
                 if (answer.isEmpty()) {
                     val context = fragment.requireContext()
                     val fillAnswerString = fragment.requireContext().resources.getString(2131886290)
@@ -31,12 +30,11 @@ internal class ForgotFragmentAction(
                     if (AppUtils.currentToast != null) AppUtils.currentToast!!.show()
                 } else {
                     val result = Bundle()
-                    val data = fragment.binding.etAnswer.text.toString().trim()
+                    val data = fragment.binding.etYouAnswer.text.toString().trim()
                     result.putString("key_forgot_app_locker_answer", data)
                     fragment.activity?.let { activity ->
-                        activity.w
-                            .a()
-                            ?.c0(result, "req_101")
+                        activity.supportFragmentManager
+                            .setFragmentResult("req_101", result)
                     }
                     // Dismiss runs even when activity is null and no result was sent.
                     fragment.dismiss()
@@ -44,7 +42,7 @@ internal class ForgotFragmentAction(
             }
 
             1 -> {
-                val answer = fragment.binding.etAnswer.text.toString().trim()
+                val answer = fragment.binding.etYouAnswer.text.toString().trim()
                 if (answer.isEmpty()) {
                     val context = fragment.requireContext()
                     val fillAnswerString = fragment.requireContext().resources.getString(2131886290)
@@ -53,12 +51,11 @@ internal class ForgotFragmentAction(
                     if (AppUtils.currentToast != null) AppUtils.currentToast!!.show()
                 } else {
                     val result = Bundle()
-                    val data = fragment.binding.etAnswer.text.toString().trim()
+                    val data = fragment.binding.etYouAnswer.text.toString().trim()
                     result.putString("key_pass_forgot_answer", data)
                     fragment.activity?.let { activity ->
-                        activity.w
-                            .a()
-                            ?.c0(result, "req_101")
+                        activity.supportFragmentManager
+                            .setFragmentResult("req_101", result)
                     }
                     fragment.dismiss()
                 }
@@ -66,11 +63,11 @@ internal class ForgotFragmentAction(
 
             // The field is cleared but the sheet stays open.
             2 -> {
-                fragment.binding.etAnswer.text.clear()
+                fragment.binding.etYouAnswer.text.clear()
             }
 
             else -> {
-                fragment.binding.etAnswer.text.clear()
+                fragment.binding.etYouAnswer.text.clear()
                 fragment.dismiss()
             }
         }

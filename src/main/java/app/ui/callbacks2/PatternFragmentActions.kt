@@ -5,8 +5,7 @@ import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
 import app.listeners.*
-import com.bumptech.glide.PreferenceUtils
-import com.google.gson.internal.DialogFactory
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
@@ -45,25 +44,25 @@ class PatternFragmentActions(
                         // All five preferences are written before any navigation below. The PIN
                         // entry is overwritten with an empty string, and the locker type is stored
                         // as "VAULT_PIN".
-                        PreferenceUtils.saveString(
+                        AppUtils.putString(
                             requireContext(),
-                            patternText,
+                            pattern,
                             "key_vault_lock_pattern"
                         )
-                        PreferenceUtils.saveString(requireContext(), "", "key_vault_lock_pin")
-                        PreferenceUtils.saveInt(
+                        AppUtils.putString(requireContext(), "", "key_vault_lock_pin")
+                        AppUtils.putInt(
                             requireContext(),
                             forgotQuestion,
                             "key_forgot_question"
                         )
-                        PreferenceUtils.saveString(
+                        AppUtils.putString(
                             requireContext(),
                             enterdPass,
                             "key_forgot_answer"
                         )
-                        PreferenceUtils.saveString(
+                        AppUtils.putString(
                             requireContext(),
-                            "VAULT_PIN",
+                            "VAULT_PATTERN",
                             "key_vault_locker_type"
                         )
 
@@ -83,18 +82,18 @@ class PatternFragmentActions(
                             // The private folder is built from fixed values: rootId -5, itemCount
                             // -1, an empty path, zero size and an empty file list.
                             val folder = Folder(
-                                rootId = -5,
+                                id = -5,
                                 name = "Private Folder",
-                                path = "",
+                                folderPath = "",
                                 size = 0,
-                                itemCount = -1,
-                                isFav = false
+                                fileType = -1,
+                                showFull = false
                             )
                             val folderDetailsModel = FolderDetailsModel(
-                                folderId = 0,
+                                idDatabase = 0,
                                 folder = folder,
-                                fileList = ArrayList(),
-                                totalSize = 0.0f
+                                filesList = ArrayList(),
+                                folderSize = 0.0f
                             )
                             // Assigning value must happen on the main thread. SettingObserver pops
                             // its back stack when a model of this type arrives.
@@ -102,16 +101,16 @@ class PatternFragmentActions(
                                 ReplaceFragmentModel(
                                     true,
                                     "FolderLockedFileFragment",
-                                    folderDetailsModel = folderDetailsModel
+                                    folderModel = folderDetailsModel
                                 )
                         }
 
                         // Closes the bottom sheet in both navigation paths. It only runs when the
                         // answer is non-empty.
                         CodeNames.postBottomSheet(
-                            show = false,
-                            type = "",
-                            viewModelSheetLiveData = viewModel.sheetLive
+                            visible = false,
+                            label = "",
+                            currentNav = viewModel.sheetLive
                         )
                     } else {
                         // An empty answer leaves every stored preference unchanged.
@@ -120,7 +119,7 @@ class PatternFragmentActions(
                 }
                 2 -> { // forgot button
                     val hostActivity = requireActivity()
-                    val forgotFragment = DialogFactory.createForgotFragment(false)
+                    val forgotFragment = ForgotFragment.newInstance(false)
                     AppUtils.currentDialog = forgotFragment
                     if (!forgotFragment.isVisible) {
                         val transaction = hostActivity.supportFragmentManager.beginTransaction()

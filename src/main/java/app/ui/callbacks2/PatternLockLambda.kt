@@ -4,7 +4,7 @@ import app.binding.PatternLockFormBinding
 import app.http.CodeNames
 import app.filemove.AppUtils
 import app.listeners.*
-import com.google.gson.internal.e_2
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPatternFragment
 
@@ -22,7 +22,7 @@ class PatternLockLambda(
                 fragment.handleBack()
             }
             1 -> {
-                val answerText = (fragment.getBinding() as PatternLockFormBinding)
+                val answerText = (fragment.binding as PatternLockFormBinding)
                     .editTextAnswer.text.toString()
                     .trim()
                 // A blank or whitespace-only answer saves nothing and shows an error on the field.
@@ -63,44 +63,40 @@ class PatternLockLambda(
                     if (fragment.isVaultFromSetting) {
                         // With four entries on the back stack, pop back to the one two below the top
                         if (fragment.getFragmentManager() != null
-                            && fragment.getFragmentManager()!!.H() == 4
+                            && fragment.getFragmentManager()!!.backStackEntryCount == 4
                         ) {
-                            fragment.getFragmentManager()?.S(
+                            fragment.getFragmentManager()?.popBackStack(
                                 fragment.getFragmentManager()
-                                    ?.G(
+                                    ?.getBackStackEntryAt(
                                         fragment.getFragmentManager()
-                                            ?.H()!! - 2
-                                    )!!.t, false
+                                            ?.backStackEntryCount!! - 2
+                                    )!!.id, 0
                             )
                         } else {
-                            fragment.getFragmentManager()?.R()
+                            fragment.getFragmentManager()?.popBackStack()
                         }
                     } else {
                         // Outside settings, finishing the activity ends the lock setup flow.
                         fragment.requireActivity().finish()
                     }
                 } else {
-                    (fragment.getBinding() as PatternLockFormBinding).editTextAnswer.showError(fragment.getString(R.string.empty_answer_error))
+                    (fragment.binding as PatternLockFormBinding).editTextAnswer.showError(fragment.getString(R.string.empty_answer_error))
                 }
             }
             2 -> {
                 val activity = fragment.requireActivity()
-                val forgotFragment = e_2.b(true)
+                val forgotFragment = ForgotFragment.newInstance(true)
                 // The dialog is stored in AppUtils.currentDialog before being shown with the tag
                 // "ForgotFragment".
                 AppUtils.currentDialog = forgotFragment
                 if (!forgotFragment.isVisible) {
-                    val fragmentManager = activity.w.a()
-                    val transaction = CodeNames.addFragmentTransaction(
-                        fragmentManager,
-                        fragmentManager,
-                        "beginTransaction(...)"
-                    )
+                    val fragmentManager = activity.supportFragmentManager
+                    val transaction = fragmentManager.beginTransaction()
                     AppUtils.currentDialog?.show(transaction, "ForgotFragment")
                 }
             }
             else -> {
-                (fragment.getBinding() as PatternLockFormBinding).flAd.hide()
+                (fragment.binding as PatternLockFormBinding).flAd.hide()
             }
         }
     }

@@ -10,7 +10,6 @@ import com.syneza.newgalleryapp.model.Folder
 import com.syneza.newgalleryapp.model.FolderDetailsModel
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
-import kotlin.jvm.functions.Function0
 
 // Handles NewPinFragment actions by id:
 // 0=hide the ad frame, 1-4=digits 8 9 0 *, 5=show ForgotFragment,
@@ -41,7 +40,7 @@ class PinActionLambda(
 
             5 -> {
                 val activity = fragment.requireActivity()
-                val forgotFragment = com.google.gson.internal.e_2.b(false)
+                val forgotFragment = com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment.newInstance(false)
                 // The shared reference is set before showing, so the sheet shown is always the one
                 // AppUtils.currentBottomSheet holds.
                 AppUtils.currentBottomSheet = forgotFragment
@@ -56,14 +55,14 @@ class PinActionLambda(
                 val binding = fragment.binding as FormBinding
                 // Trimming makes a whitespace-only answer count as empty, so it gets the error
                 // instead.
-                val answer = binding.editTextAnswer.text.toString().trim()
+                val answer = binding.searchInput.text.toString().trim()
 
                 // None of the five values is written unless the answer is non-empty.
                 if (answer.isNotEmpty()) {
-                    AppUtils.putString(fragment.requireContext(), fragment.pinText, "key_vault_lock_pin")
+                    AppUtils.putString(fragment.requireContext(), fragment.pin, "key_vault_lock_pin")
                     AppUtils.putInt(fragment.requireContext(), fragment.questionIndex, "key_forgot_question")
                     AppUtils.putString(fragment.requireContext(), answer, "key_forgot_answer")
-                    AppUtils.putString(fragment.requireContext(), "VAULT_PATTERN", "key_vault_locker_type")
+                    AppUtils.putString(fragment.requireContext(), "VAULT_PIN", "key_vault_locker_type")
                     AppUtils.putString(fragment.requireContext(), "", "key_vault_lock_pattern")
 
                     if (fragment.fromVaultSetting) {
@@ -72,18 +71,18 @@ class PinActionLambda(
                         if (fragment.fragmentManager?.backStackEntryCount == 4) {
                             // The == 4 check already means fragmentManager was non-null, so these
                             // !! do not throw.
-                            fragment.fragmentManager?.S(fragment.fragmentManager?.getBackStackEntryAt(fragment.fragmentManager?.backStackEntryCount!! - 2)!!.id, false)
+                            fragment.fragmentManager?.popBackStack(fragment.fragmentManager?.getBackStackEntryAt(fragment.fragmentManager?.backStackEntryCount!! - 2)!!.id, 0)
                         } else {
-                            fragment.fragmentManager?.R()
+                            fragment.fragmentManager?.popBackStack()
                         }
                     } else {
                         val folder = Folder(0, -5, "Private Folder", "", 0, -1, false)
                         val model = FolderDetailsModel(0, folder, arrayListOf(), 0f)
-                        fragment.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderDetailsModel = model))
+                        fragment.viewModel.replaceFragment.setValue(ReplaceFragmentModel(true, "FolderLockedFileFragment", folderModel = model))
                     }
                     CodeNames.postBottomSheet(false, "", fragment.viewModel.sheetLive)
                 } else {
-                    binding.editTextAnswer.showError(fragment.getString(R.string.d2))
+                    binding.searchInput.showError(fragment.getString(R.string.d2))
                 }
                 // This logs on both paths, including when the answer was empty.
                 Log.e(fragment.logTag, "onPinEntered: move to lock folder screen ")

@@ -13,17 +13,17 @@ class PinClearRunnable(
         when (mode) {
             0 -> {
                 val u = AppLockerPinFragment.DEFAULT_VALUE
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
 
             1 -> {
                 val u = AppLockerPinFragment.DEFAULT_VALUE
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
 
             else -> {
                 val u = AppLockerPinFragment.DEFAULT_VALUE
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
         }
 

@@ -7,13 +7,13 @@ class PinClearRunnable2(private val fragment: NewPinFragment, private val caseIn
         // Every caseIndex does the same thing and clears the pin buffer.
         when (caseIndex) {
             0 -> {
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
             1 -> {
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
             else -> {
-                fragment.pinBuffer.update("")
+                fragment.pinBuffer.value = ""
             }
         }
     }

@@ -17,20 +17,20 @@ class PinLockerAction(
 ) : () -> Unit {
     override fun invoke(): Unit {
         when (index) {
-            0 -> (fragment.binding as FormBinding).contentFrame.hide()
+            0 -> (fragment.binding as FormBinding).flAd.hide()
             1 -> AppLockerPinFragment.appendDigit(fragment, 8)
             2 -> AppLockerPinFragment.appendDigit(fragment, 9)
             3 -> AppLockerPinFragment.appendDigit(fragment, 0)
             4 -> {
                 val fa = fragment.requireActivity()
-                val sheet = com.google.gson.internal.e_2.b(true)
+                val sheet = com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment.newInstance(true)
                 // The sheet is kept in AppUtils.currentBottomSheet, and the show call below reads
                 // it from there.
                 AppUtils.currentBottomSheet = sheet
                 val v = sheet.isVisible
                 if (!v) {
-                    val manager = fa.w.a()
-                    val transaction = CodeNames.addFragmentTransaction(manager, manager, "beginTransaction(...)")
+                    val manager = fa.supportFragmentManager
+                    val transaction = manager.beginTransaction()
                     AppUtils.currentBottomSheet?.show(transaction, "ForgotFragment")
                 }
             }
@@ -51,15 +51,15 @@ class PinLockerAction(
                     // the whole activity is closed.
                     if (fragment.isVaultFromSetting) {
                         val fm = fragment.fragmentManager
-                        if (fm != null && fm.H() == 4) {
+                        if (fm != null && fm.backStackEntryCount == 4) {
                             val fm2 = fragment.fragmentManager
                             if (fm2 != null) {
                                 val fm3 = fragment.fragmentManager
-                                val idx = fragment.fragmentManager?.H()
-                                fm2.S(fm3?.G(idx!! - 2)!!.t, false)
+                                val idx = fragment.fragmentManager?.backStackEntryCount
+                                fm2.popBackStack(fm3?.getBackStackEntryAt(idx!! - 2)!!.id, 0)
                             }
                         } else {
-                            fragment.fragmentManager?.R()
+                            fragment.fragmentManager?.popBackStack()
                         }
                     } else {
                         fragment.requireActivity().finish()

@@ -6,6 +6,7 @@ import app.base.BaseActivity
 import app.binding.FrameRowLayoutBinding
 import app.filemove.AppUtils
 import app.listeners.*
+import app.lambda.MultiLambda
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -33,7 +34,7 @@ class AppLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("app_locker_req_101",this) { _, _ -> }
         supportFragmentManager.setFragmentResultListener("app_pattern_locker_req_101",this) { _, _ -> }
 
-        binding.llSwitch.setSafeClickListener(action = ::handleBack)
+        binding.llSwitch.setSafeClickListener(action = { MultiLambda(this, 6)() })
 
     }
 

@@ -9,6 +9,8 @@ import app.filemove.AppUtils
 import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.ui.lambdas.ViewModelInitializer
+import app.lambda.MultiLambda
+import Z.s_2
 import com.syneza.newgalleryapp.R
 import language.FragmentArgs
 
@@ -36,7 +38,7 @@ class VaultLockerActivity : BaseActivity() {
             binding.llSwitch.visibility = View.GONE
         }
         // Any value other than "VAULT_PATTERN", including none, takes the else branch.
-        if(AppUtils.getString(this,"key_vault_locker_type") == "VAULT_PATTERN"){
+        if(AppUtils.getString(this,"key_vault_locker_type") != "VAULT_PATTERN"){
             AppUtils.showFragment(this, FragmentArgs.pinArgs(false, false, false, false, false), R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886705)
             binding.imageView.setImageResource(2131231259)
@@ -44,7 +46,7 @@ class VaultLockerActivity : BaseActivity() {
             AppUtils.showFragment(this,FragmentArgs.patternFragmentArgs(false, false, false, false),R.id.vault_pattern_locker)
             binding.textView.text = resources.getString(2131886706)
             binding.imageView.setImageResource(2131231257)
-            AppUtils.putString(this,"VAULT_PIN","key_vault_locker_type")
+            AppUtils.putString(this,"VAULT_PATTERN","key_vault_locker_type")
         }
 
         // Results are routed by request key to handleVault and handlePattern. The listeners stop
@@ -52,12 +54,16 @@ class VaultLockerActivity : BaseActivity() {
         supportFragmentManager.setFragmentResultListener("vault_locker_req_101",this,::handleVault)
         supportFragmentManager.setFragmentResultListener("pattern_locker_req_101",this,::handlePattern)
 
-        binding.llSwitch.setSafeClickListener(action = ::handleBack)
-        viewModel2.replaceFragment.observe(this){
+        binding.llSwitch.setSafeClickListener(action = { MultiLambda(this, 7)() })
+        viewModel2.replaceFragment.observe(this){ s_2(this, 6)(it)
         }
     }
 
     companion object{
         const val defaultValue = 0
     }
+
+    // The PIN or pattern was set and confirmed (the security question follows): nothing to do here.
+    fun handleVault(key: String, bundle: Bundle) {}
+    fun handlePattern(key: String, bundle: Bundle) {}
 }

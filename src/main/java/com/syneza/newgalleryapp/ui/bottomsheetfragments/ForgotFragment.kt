@@ -20,6 +20,10 @@ class ForgotFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_STYLE = 0
+
+        fun newInstance(isAppLockerForgot: Boolean) = ForgotFragment().apply {
+            arguments = Bundle().apply { putBoolean("key_is_app_locker_forgot", isAppLockerForgot) }
+        }
     }
 
     lateinit var binding: RenameDialogBaseBinding

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import adloader.AdDisplayManager
 import adloader.AdPlacement
-import androidx.fragment.app.S_2
+import androidx.activity.addCallback
 import callbacks.LockerCallback
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
@@ -16,9 +16,9 @@ import app.ui.callbacks2.NoOpLambda
 import handlers.OnPatternChangeListener
 import app.ui.callbacks2.PatternLockLambda
 import Z.s_2
-import results.RequestResultListener
+import app.callbacks.CallbackDispatcher
 
-class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_lock_form) {
+class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.fragment_app_locker_pattern) {
     var isConfirmed = false
     var retryCount = 0
     var isLocked = false
@@ -68,7 +68,7 @@ class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.
         Log.e("TAG", "onCreate: setting")
         // Registered with the fragment as owner, so it is active only while the fragment is
         // started and is removed when it is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, S_2(this, 1))
+        activity?.onBackPressedDispatcher?.addCallback(this) { handleBack() }
         // Without arguments every flag stays false, so back finishes the task.
         arguments?.let {
             isSetupLock = it.getBoolean("key_is_setup_lock", false)
@@ -95,28 +95,28 @@ class AppLockerPatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.
         }
 
         with(binding){
-            imageViewBack.setSafeClickListener(PatternLockLambda(this@AppLockerPatternFragment, 0))
-            buttonDone.setSafeClickListener(PatternLockLambda(this@AppLockerPatternFragment, 1))
+            imageViewBack.setSafeClickListener(action = PatternLockLambda(this@AppLockerPatternFragment, 0))
+            buttonDone.setSafeClickListener(action = PatternLockLambda(this@AppLockerPatternFragment, 1))
 
         }
         val listener = OnPatternChangeListener(this, 0)
         binding.patternLock.setOnPatternListener(listener)
-        binding.tvForgotPattern.setSafeClickListener(PatternLockLambda(this, 2))
+        binding.tvForgotPattern.setSafeClickListener(action = PatternLockLambda(this, 2))
         // Setting a listener for "req_101" replaces any listener already set for that key on this
         // manager.
         requireActivity()
             .supportFragmentManager
             .setFragmentResultListener(
                 "req_101", this,
-                RequestResultListener(this, 4)
+                CallbackDispatcher(this, 4)
             )
         // The banner shows only when entering the lock, never during setup.
         if (!isSetupLock)
             AdDisplayManager.showBannerAd(
                 viewLifecycleOwner,
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
-                binding.frame,
-                NoOpLambda.AppLockerPatternFragment,
+                binding.flAd,
+                NoOpLambda.noOp9,
                 s_2(this, 9),
                 PatternLockLambda(this, 3)
             )

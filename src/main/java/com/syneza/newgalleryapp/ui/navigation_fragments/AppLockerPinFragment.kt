@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import adloader.AdDisplayManager
 import adloader.AdPlacement
-import androidx.fragment.app.S_2
+import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import callbacks.LockerCallback
 import app.filemove.AppUtils
@@ -25,10 +25,10 @@ import app.ui.callbacks2.PinLockerAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import Z.s_2
-import results.RequestResultListener
-import state.StateText
+import app.callbacks.CallbackDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
+class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.fragment_new_pin) {
 
     var pinLength = 0
     var attemptCount = 0
@@ -42,7 +42,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
     var isAppLockOff = false
     val logTag = AppLockerPinFragment::class.java.simpleName
     var pin = ""
-    val pinBuffer = StateText("")
+    val pinBuffer = MutableStateFlow("")
     val onResultCallback = LockerCallback(this, 2)
 
 
@@ -91,7 +91,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         }
         // Added after the flags are read, so handleBack sees the parsed arguments.
         activity?.onBackPressedDispatcher
-            ?.addCallback(this, S_2(this, 2))
+            ?.addCallback(this) { handleBack() }
     }
 
     companion object{
@@ -102,7 +102,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
         fun appendDigit(fragment: AppLockerPinFragment, digit: Int) {
             val pinBuffer = fragment.pinBuffer
             // "12" plus 3 becomes "123". Once the buffer holds "1234", further digits are ignored.
-            if (pinBuffer.currentText.length != 4) pinBuffer.setText(pinBuffer.currentText + digit)
+            if (pinBuffer.value.length != 4) pinBuffer.value = pinBuffer.value + digit
         }
 
         @JvmStatic
@@ -114,34 +114,33 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imageViewBack.setSafeClickListener(
-            PinLockerAction(this, 6)
+        binding.imageViewBack.setSafeClickListener(action = PinLockerAction(this, 6)
         )
-        binding.buttonClear.setSafeClickListener(PinLockerAction(this, 7))
-        binding.textView1.setSafeClickListener(PinLockerAction(this, 8))
-        binding.textView2.setSafeClickListener(PinLockerAction(this, 9))
-        binding.textView3.setSafeClickListener(PinLockerAction(this, 10))
-        binding.textView4.setSafeClickListener(PinLockerAction(this, 11))
-        binding.textView5.setSafeClickListener(PinLockerAction(this, 12))
-        binding.textView6.setSafeClickListener(PinLockerAction(this, 13))
-        binding.textView7.setSafeClickListener(PinLockerAction(this, 14))
+        binding.buttonClear.setSafeClickListener(action = PinLockerAction(this, 7))
+        binding.textView1.setSafeClickListener(action = PinLockerAction(this, 8))
+        binding.textView2.setSafeClickListener(action = PinLockerAction(this, 9))
+        binding.textView3.setSafeClickListener(action = PinLockerAction(this, 10))
+        binding.textView4.setSafeClickListener(action = PinLockerAction(this, 11))
+        binding.textView5.setSafeClickListener(action = PinLockerAction(this, 12))
+        binding.textView6.setSafeClickListener(action = PinLockerAction(this, 13))
+        binding.textView7.setSafeClickListener(action = PinLockerAction(this, 14))
         // Action ids do not follow key order: keys 1–7 use 8–14, and keys 8, 9 and 0 use 1–3.
-        binding.textView8.setSafeClickListener(PinLockerAction(this, 1))
-        binding.textView9.setSafeClickListener(PinLockerAction(this, 2))
-        binding.textView0.setSafeClickListener(PinLockerAction(this, 3))
+        binding.textView8.setSafeClickListener(action = PinLockerAction(this, 1))
+        binding.textView9.setSafeClickListener(action = PinLockerAction(this, 2))
+        binding.textView0.setSafeClickListener(action = PinLockerAction(this, 3))
         // Scoped to the fragment, not its view, so collection lasts until the fragment is
         // destroyed. Each new value cancels any unfinished handling of the previous one.
         lifecycleScope.launch {
-            pinBuffer.currentTextFlow.collectLatest(AppLockerFlowCollector(this@AppLockerPinFragment))
+            AppLockerFlowCollector(this@AppLockerPinFragment).collectPin()
         }
-        binding.textViewForgot.setSafeClickListener(PinLockerAction(this, 4))
-        binding.buttonDone.setSafeClickListener(PinLockerAction(this, 5))
+        binding.textViewForgot.setSafeClickListener(action = PinLockerAction(this, 4))
+        binding.buttonDone.setSafeClickListener(action = PinLockerAction(this, 5))
         // The pattern screen uses the same "req_101" key. Whichever fragment registers last
         // replaces the other's listener on the activity's manager.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "req_101",
             this,
-            RequestResultListener(this, 5)
+            CallbackDispatcher(this, 5)
         )
 
         // The early return skips the input-mode change, the back-button visibility override and
@@ -174,7 +173,7 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.form) {
                 viewLifecycleOwner,
                 AdPlacement.BANNER_APP_LOCKER_ENTER,
                 binding.flAd,
-                NoOpLambda.AppLockerPinFragment,
+                NoOpLambda.noOp10,
                 s_2(this, 10),
                 PinLockerAction(this, 0)
             )

@@ -5,8 +5,11 @@ import adloader.AdPlacement
 
 import app.binding.FormBinding
 import app.listeners.*
-import app.state.StateText
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.ui.callbacks2.PinActionLambda
+import app.ui.callbacks2.collectPinBuffer
+import app.callbacks.CallbackDispatcher
+import callbacks.LockerCallback
 
 import android.os.Bundle
 import android.os.Handler
@@ -29,28 +32,38 @@ import com.syneza.newgalleryapp.base.BaseFragment2
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
-class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
+class NewPinFragment : BaseFragment2<FormBinding>(R.layout.fragment_new_pin) {
 
-    private var isModifyPin: Boolean = false
+    var isModifyPin: Boolean = false
 
     private var forSecurityFragment = false
-    private var vaultLockOff = false
-    private var fromVaultSetting = false
-    private val logTag: String = "PinFragment"
+    var vaultLockOff = false
+    var fromVaultSetting = false
+    val logTag: String = "PinFragment"
     private var secondPin: String = ""
-    private val pinBuffer = StateText("")
+    val pinBuffer = MutableStateFlow("")
     private var attemptCount = 0
     private var wrongAttempts = 0
     private var wrongPin = false
     private var switchLock = false
     private var securityLockSetup = false
-    private val pinAction = PinActionLambda(fragment = this, actionType = 3)
+    private val pinAction = PinActionLambda(fragment = this, actionId = 6)
 
     companion object {
         private const val defaultCode = 0
+        fun appendDigit(fragment: NewPinFragment, digit: String) = fragment.appendDigit(digit)
+        fun hideView(view: ImageView) { view.visibility = View.GONE }
     }
+    var pin = ""
+    var pinLength = 0
+    var isFirstTime = false
+    var isLocked = false
+    var isVaultLockOff = false
+    val isForSecurityFragment get() = forSecurityFragment
+    var questionIndex = 0
+    val pendingAction = LockerCallback(this, 3)
 
-    private fun navigateBack() {
+    fun navigateBack() {
         if(fromVaultSetting) {
             // With four entries (indexes 0 to 3) the target is index 2, and flag 0 keeps that
             // target, so only entry 3 is popped.
@@ -93,7 +106,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
         // The buffer grows by one digit per call, so this check works as "shorter than four". Taps
         // beyond the fourth digit are dropped.
         if (pinBuffer.value.length != 4) {
-            pinBuffer.update(pinBuffer.value + digit)
+            pinBuffer.value = pinBuffer.value + digit
         }
     }
 
@@ -101,17 +114,17 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
         view.visibility = View.GONE
     }
 
-    private fun playAnimation() {
+    fun playAnimation() {
         val shakeAnimation = AnimationUtils.loadAnimation(binding.bottomBar.context, R.anim.shake)
         binding.bottomBar.startAnimation(shakeAnimation)
     }
 
-    private fun updatePrompt(isInitialPin: Boolean) {
+    fun updatePrompt(isInitialPin: Boolean) {
         // The clear is posted to the main looper, so it runs after the prompt text below has
         // changed. After the initial PIN it waits 500 ms. Otherwise it runs on the next pass of
         // the loop.
         val delayMillis = if (isInitialPin) 500L else 0L
-        Handler(Looper.getMainLooper()).postDelayed({ pinBuffer.update("") }, delayMillis)
+        Handler(Looper.getMainLooper()).postDelayed({ pinBuffer.value = "" }, delayMillis)
         binding.textViewForgot.visibility = View.GONE
         binding.sourceText.text = getString(R.string.confirm_new_pin)
     }
@@ -128,7 +141,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
         }
 
         binding.buttonClear.setSafeClickListener {
-            pinBuffer.update("")
+            pinBuffer.value = ""
         }
 
         binding.textView1.setSafeClickListener {
@@ -175,18 +188,19 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
             val pin = pinBuffer.value
             // Delete on an empty buffer does nothing.
             if (pin.isNotEmpty()) {
-                pinBuffer.update(pin.dropLast(1))
+                pinBuffer.value = pin.dropLast(1)
             }
         }
 
         lifecycleScope.launch {
-            pinBuffer.flow().collect { value ->
+            pinBuffer.collect { value ->
                 value?.let { Log.e("PinFragment", "onViewCreated: pin updated") }
             }
         }
+        lifecycleScope.launch { collectPinBuffer() }
 
         binding.textViewForgot.setSafeClickListener {
-            navigateBack()
+            PinActionLambda(this, 5)()
         }
 
         binding.buttonDone.setSafeClickListener {
@@ -195,6 +209,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
             if (pinBuffer.value.length != 4) {
                 playAnimation()
             }
+            else pinAction()
         }
 
         // The width comes in a "req_101" result on the activity's fragment manager. If
@@ -213,6 +228,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
                 Log.e("TAG", "setFragmentResultListener error passcode: ${e.message}")
             }
         }
+        requireActivity().supportFragmentManager.setFragmentResultListener("req_101", this, CallbackDispatcher(this, 8))
         // Modify mode shows the new-PIN prompt and hides the forgot link. It leaves the soft input
         // mode unchanged and shows no ad.
         if(isModifyPin){
@@ -235,7 +251,7 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.showpinnew) {
             // The ad appears only outside modify mode. Both dismiss and not-available callbacks
             // are empty, so a missing ad leaves the container untouched.
             AdDisplayManager.showNativeAd(
-                lifecycleOwner = viewLifecycleOwner, placement = AdPlacement.NATIVE_PRIVATE_SETUP_ENTER, container = binding.contentFrame, getLayout = { R.layout.contentadview }, onDismiss = {}, onNotAvailable = {
+                lifecycleOwner = viewLifecycleOwner, adConfigManager = AdPlacement.NATIVE_PRIVATE_SETUP_ENTER, adContainer = binding.flAd, onLoad = {}, onEcpmCalculated = {
                 }
             )
         }

@@ -21,19 +21,20 @@ import app.binding.PatternLockFormBinding
 import app.listeners.*
 import app.ui.callbacks2.FragmentRequest
 import app.ui.callbacks2.PatternFragmentActions
-import app.ui.callbacks2.PinActionLambda
+import app.callbacks.CallbackDispatcher
+import callbacks.LockerCallback
 import app.filemove.AnalyticsEvent
 
 /**
  * Screen for entering or setting up the vault lock pattern.
  */
 @Suppress("DEPRECATION")
-class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_lock) {
+class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.fragment_app_locker_pattern) {
 
-    private var forSecurityFragment = false
-    private var vaultLockOff = false
+    var forSecurityFragment = false
+    var vaultLockOff = false
 
-    private var fromVaultSetting = false
+    var fromVaultSetting = false
 
     private var isConfirming = false
     private var attemptCount = 0
@@ -44,11 +45,14 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
         private const val defaultCode = 0
     }
 
-    private var patternText : String = ""
+    var pattern : String = ""
+    var mPattern = false
+    var forgotQuestion = 0
+    val questionListener = LockerCallback(this, 4)
 
 
-    private val patternAction = PinActionLambda(
-        fragment = this, actionType = 4
+    private val patternAction = PatternFragmentActions(
+        fragment = this, actionIndex = 4
     )
 
 
@@ -83,7 +87,7 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
     }
 
 
-    private fun navigateBack() {
+    fun navigateBack() {
         if(fromVaultSetting) {
               // With four entries (indexes 0 to 3) this pops to index 2 and keeps it, removing
               // only entry 3.
@@ -124,17 +128,17 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
             binding.errorText.text = getString(R.string.enter_new_pattern)
         }
         binding.imageViewBack.setSafeClickListener (
-            action = PatternFragmentActions(fragment = this, actionType = 0)
+            action = PatternFragmentActions(fragment = this, actionIndex = 0)
         )
 
         binding.buttonDone.setSafeClickListener(
-            action = PatternFragmentActions(fragment = this, actionType = 1)
+            action = PatternFragmentActions(fragment = this, actionIndex = 1)
         )
 
-        binding.patternLock.setOnPatternListener(FragmentRequest(fragment = this, requestType = 1))
+        binding.patternLock.setOnPatternListener(FragmentRequest(this, 1))
 
         binding.tvForgotPattern.setSafeClickListener(
-            action = PatternFragmentActions(fragment = this, actionType = 2))
+            action = PatternFragmentActions(fragment = this, actionIndex = 2))
 
          // The width comes from a "req_101" result. A missing "bottom_width" yields 0. Errors are
          // logged and the layout is left as it was.
@@ -145,19 +149,20 @@ class PatternFragment : BaseFragment2<PatternLockFormBinding>(R.layout.pattern_l
 
              try {
                  val width = bundle.getInt("bottom_width")
-                 binding.bottomBar.updateLayoutParams<ViewGroup.LayoutParams> {
+                 binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                      this.width = width
                  }
              }catch (e : Exception){
                  Log.e("TAG", "setFragmentResultListener error pattern: ${e.message}")
              }
          }
+        requireActivity().supportFragmentManager.setFragmentResultListener("req_101", this, CallbackDispatcher(this, 9))
 
         // Unlike the PIN screen, an unavailable ad here is handled by PatternFragmentActions code
         // 3 rather than ignored.
         AdDisplayManager.showNativeAd(
-            lifecycleOwner = viewLifecycleOwner, placement = AdPlacement.NATIVE_PRIVATE_SETUP_ENTER, container = binding.flAd, getLayout = { R.layout.contentadview }, onDismiss = {
-            }, onNotAvailable = PatternFragmentActions(fragment = this, actionType = 3)
+            lifecycleOwner = viewLifecycleOwner, adConfigManager = AdPlacement.NATIVE_PRIVATE_SETUP_ENTER, adContainer = binding.flAd, onLoad = {
+            }, onEcpmCalculated = PatternFragmentActions(fragment = this, actionIndex = 3)
         )
 
     }
