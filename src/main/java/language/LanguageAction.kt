@@ -17,9 +17,10 @@ import locale.LanguageManager
  * any other value only hides the ad container.
  */
 class LanguageAction(
-    val activity: LanguageActivity,
+    language: LanguageActivity,
     val action: Int
 ) : () -> Unit {
+    val activity = language
 
     override fun invoke() = perform()
 
@@ -103,7 +104,7 @@ class LanguageAction(
 
             else -> {
                 // Hides the ad container and leaves the activity open.
-                activity.binding.flAd.hide()
+                activity.binding.containerFrame.hide()
             }
         }
     }

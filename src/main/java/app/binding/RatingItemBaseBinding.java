@@ -50,6 +50,17 @@ public abstract class RatingItemBaseBinding extends ViewDataBinding {
         this.ratingText = TextView;
     }
 
+    /** The layout variable viewModel (the sheet's GalleryViewModel); the layout binds no expression to it. */
+    protected Object mViewModel;
+
+    public void setViewModel(Object viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
+    }
+
     public static RatingItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_rateus, parent, attachToParent);
     }

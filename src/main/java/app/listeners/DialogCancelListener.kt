@@ -3,7 +3,7 @@ package app.listeners
 import android.content.DialogInterface
 import com.syneza.newgalleryapp.base.BaseDialogFragment
 import com.syneza.newgalleryapp.ui.dialog_fragments.PremiumDialogFragment
-import results.ResultUtils
+import helpers.ResultUtils
 
 /**
  * type picks the cast of target: 0 runs it as a function, 1 dismisses a BaseDialogFragment, else
@@ -20,7 +20,7 @@ class DialogCancelListener(private val target: Any?, private val type: Int) : Di
             }
             else -> {
                 (target as PremiumDialogFragment).apply {
-                    context?.let { ResultUtils.savePreference(it, false) }
+                    context?.let { ResultUtils.setDialogShowing(it, false) }
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.listeners.*
 import app.binding.LanguageItemBinding
 import com.example.downloader.ui.selectlanguage.model.Language
@@ -56,18 +57,18 @@ class LanguageAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131558527, parent, false)
         // Resolves the item's child views and fails on the first one that is missing
         var missingId = 2131361974
-        val childView: View? = com.bumptech.glide.c_2.C(2131361974, view)
+        val childView: View? = ViewBindings.findChildViewById<View>(view, 2131361974)
         if (childView != null) {
             // missingId is updated before each lookup, so the exception below names the first view
             // that was not found.
             missingId = 2131362265
-            val flagView = com.bumptech.glide.c_2.C(2131362265, view) as ShapeableImageView?
+            val flagView = ViewBindings.findChildViewById<View>(view, 2131362265) as ShapeableImageView?
             if (flagView != null) {
                 missingId = 2131362267
-                val selectedView = com.bumptech.glide.c_2.C(2131362267, view) as ImageView?
+                val selectedView = ViewBindings.findChildViewById<View>(view, 2131362267) as ImageView?
                 if (selectedView != null) {
                     missingId = 2131362849
-                    val languageText = com.bumptech.glide.c_2.C(2131362849, view) as TextView?
+                    val languageText = ViewBindings.findChildViewById<View>(view, 2131362849) as TextView?
                     if (languageText != null) {
                         // The root must be a ConstraintLayout; any other root fails this cast with
                         // a ClassCastException, not the NullPointerException below.

@@ -1,10 +1,11 @@
 package app.ui.callbacks
 
-import A5.B_2
+import org.koin.androidx.viewmodel.resolveViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.main.actions.GalleryViewModel
-import com.bumptech.glide.d_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves the [GalleryViewModel] from the store of the produced owner,
@@ -15,13 +16,14 @@ class FragmentViewModelLazy(
     private val storeProducer: () -> ViewModelStoreOwner
 ) : Function0<GalleryViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): GalleryViewModel {
         // The producer runs on every call, so the store always belongs to whichever owner it
         // returns at that moment.
         val owner = storeProducer.invoke()
         val store = owner.viewModelStore
         val ext = fragment.defaultViewModelCreationExtras
-        val scope = d_2.b0(fragment)
-        return B_2.d0(GalleryViewModel::class, store, ext, null, scope, null)
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(GalleryViewModel::class, store, null, ext, null, scope, null)
     }
 }

@@ -14,21 +14,21 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.RateUsFragment
 import com.syneza.newgalleryapp.ui.language.LanguageActivity
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockerBottomSheetFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.SettingFragment
-import result.ResultUtils
+import helpers.ResultUtils
 
 /**
  * Click actions of SettingFragment, selected by [actionIndex].
  */
 class SettingActions(
     private val fragment: SettingFragment,
-    private val actionIndex: Int
+    private val actionType: Int
 ) : () -> Unit {
     /**
      * Runs the settings action picked by actionIndex. Any index above 5 opens the privacy policy.
      */
     override fun invoke() {
         fragment.apply {
-            when (actionIndex) {
+            when (actionType) {
                 0 -> { // language press
                     context?.let { Analytics.logEvent(it, AnalyticsEvent.SETTINGS_LANGUAGE_PRESS) }
                     startActivity(Intent(requireContext(), LanguageActivity::class.java))
@@ -110,7 +110,7 @@ class SettingActions(
                     }
                 }
                 else -> { // privacy policy
-                    context?.let { ResultUtils.setEnabled(it, false) }
+                    context?.let { ResultUtils.setResumeHandlingEnabled(it, false) }
                     context?.let { Analytics.logEvent(it, AnalyticsEvent.SETTINGS_PRIVACY_PRESS) }
                     val context = requireContext()
                     // Any failure to open the policy page is only printed, so the tap shows

@@ -5,7 +5,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.SettingFragment
 
 class SettingObserver(
     private val fragment: SettingFragment,
-    private val actionIndex: Int
+    private val actionType: Int
 ) : (Any?) -> Unit {
     /**
      * Index 0 expects a Boolean and any other index a ReplaceFragmentModel. Any other type throws
@@ -13,7 +13,7 @@ class SettingObserver(
      */
     override fun invoke(obj: Any?) {
         fragment.apply {
-            when (actionIndex) {
+            when (actionType) {
                 0 -> {
                     // premium users do not see the premium group
                     val booleanValue = obj as Boolean

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PremiumDialogBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the premium dialog layout and checks that its required children exist. It implements
@@ -32,35 +32,35 @@ object PremiumDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> P
         }
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131361989
-        val linearLayout = c_2.C(2131361989, rootView) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById<View>(rootView, 2131361989) as LinearLayout?
         if (linearLayout != null) {
             missingId = 2131362251
-            val imageView = c_2.C(2131362251, rootView) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(rootView, 2131362251) as ImageView?
             if (imageView != null) {
                 missingId = 2131362261
                 // These three views are only checked for presence; they are not passed to the
                 // binding.
-                if ((c_2.C(2131362261, rootView) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(rootView, 2131362261) as ImageView?) != null) {
                     missingId = 2131362745
-                    if ((c_2.C(2131362745, rootView) as ScrollView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(rootView, 2131362745) as ScrollView?) != null) {
                         missingId = 2131362890
-                        if ((c_2.C(2131362890, rootView) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(rootView, 2131362890) as TextView?) != null) {
                             missingId = 2131362893
-                            val firstTextView = c_2.C(2131362893, rootView) as TextView?
+                            val firstTextView = ViewBindings.findChildViewById<View>(rootView, 2131362893) as TextView?
                             if (firstTextView != null) {
                                 missingId = 2131362966
-                                val secondTextView = c_2.C(2131362966, rootView) as TextView?
+                                val secondTextView = ViewBindings.findChildViewById<View>(rootView, 2131362966) as TextView?
                                 if (secondTextView != null) {
                                     missingId = 2131362989
-                                    val thirdTextView = c_2.C(2131362989, rootView) as TextView?
+                                    val thirdTextView = ViewBindings.findChildViewById<View>(rootView, 2131362989) as TextView?
                                     if (thirdTextView != null) {
                                         missingId = 2131362994
-                                        val fourthTextView = c_2.C(2131362994, rootView) as TextView?
+                                        val fourthTextView = ViewBindings.findChildViewById<View>(rootView, 2131362994) as TextView?
                                         if (fourthTextView != null) {
                                             missingId = 2131363020
                                             // This one is kept as a plain View, so any view type
                                             // passes the check.
-                                            val childView: View? = c_2.C(2131363020, rootView)
+                                            val childView: View? = ViewBindings.findChildViewById<View>(rootView, 2131363020)
                                             if (childView != null) {
                                                 // The root is cast to ConstraintLayout; any other
                                                 // root type throws ClassCastException.

@@ -1,7 +1,7 @@
 package com.syneza.newgalleryapp.ui.bottomsheetfragments
 
-import C4.AdDisplayManager
-import C4.AdPlacement
+import adloader.AdDisplayManager
+import adloader.AdPlacement
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listeners.*
 import app.binding.TextFrameBinding2
 import app.main.actions.GalleryViewModel
+import app.lambda.MultiLambda
 
 class ExitDialogFragment : BottomSheetDialogFragment() {
 
@@ -28,7 +29,7 @@ class ExitDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Done finishes the host activity, so the sheet and the screen behind it close together.
-        binding.btnDone.setThrottledClickListener { requireActivity().finish() }
+        binding.btnDone.setThrottledClickListener { MultiLambda(this, 8).invoke() }
 
         val adManager = AdDisplayManager
         var placement = AdPlacement.NATIVE_EXIT
@@ -46,9 +47,9 @@ class ExitDialogFragment : BottomSheetDialogFragment() {
         if (adType == "native") {
             // Looked up under the possibly replaced placement's name, which may differ from
             // NATIVE_EXIT's.
-            nativeLoaders[placement.name]?.showAd(container, true, null)
+            nativeLoaders[placement.name]?.show(container, true, null)
         } else if (adType == "banner") {
-            adManager.bannerLoaders[placement.name]?.showAd(container, true, null)
+            adManager.bannerLoaders[placement.name]?.show(container, true, null)
         }
     }
 }

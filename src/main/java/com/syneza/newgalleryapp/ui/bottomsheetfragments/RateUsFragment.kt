@@ -12,6 +12,9 @@ import app.binding.RatingItemBaseBinding
 import app.listeners.AppState
 import app.listeners.*
 import app.main.actions.GalleryViewModel
+import app.ui.callbacks.RateUsLambda
+import app.ui.callbacks.rateUsDelayedRating
+import app.ui.callbacks.rateUsRatingAnimation
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * rating step.
  */
 class RateUsFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: RatingItemBaseBinding
+    lateinit var binding: RatingItemBaseBinding
     private val viewModel: GalleryViewModel by viewModel()
 
     override fun onCreateView(
@@ -54,7 +57,7 @@ class RateUsFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         binding.llRateUs.setSafeClickListener {
-            dismiss()
+            RateUsLambda(this, 1).invoke()
         }
         lifecycleScope.launch { rateUsDelayedRating(this@RateUsFragment) }
     }

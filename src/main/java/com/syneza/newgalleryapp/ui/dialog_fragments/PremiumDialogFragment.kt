@@ -7,17 +7,18 @@ import android.view.animation.LinearInterpolator
 import analytics.Analytics
 import app.binding.PremiumDialogBinding
 import app.filemove.AnalyticsEvent
-import host.DialogHost
+import dialogs.DialogHost
 import app.listeners.DialogCancelListener
 import app.main.actions.GalleryViewModel
 import app.ui.dialog.DialogDismissListener
 import app.ui.dialog.PremiumClickListener
 import app.ui.dialog.PremiumDialogShowListener
-import utils.ResultUtils
+import app.ui.dialog.PremiumDialogBindingInflater
+import helpers.ResultUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseDialogFragment
 
-class PremiumDialogFragment : BaseDialogFragment<PremiumDialogBinding>(PremiumDialogBinding::inflate) {
+class PremiumDialogFragment : BaseDialogFragment<PremiumDialogBinding>(PremiumDialogBindingInflater) {
 
     var listener: DialogHost? = null
     var priceLifeTime: String = "--"
@@ -67,7 +68,7 @@ class PremiumDialogFragment : BaseDialogFragment<PremiumDialogBinding>(PremiumDi
         super.dismiss()
         Log.d("hello","override fun dismiss() ")
         // Both steps are skipped when the fragment is already detached and context is null.
-        context?.let { ResultUtils.setPremiumShown(it,false) }
+        context?.let { ResultUtils.setDialogShowing(it,false) }
         context?.let { Analytics.logEvent(it, AnalyticsEvent.PREMIUM_DISMISS) }
     }
 

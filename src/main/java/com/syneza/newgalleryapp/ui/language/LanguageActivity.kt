@@ -22,7 +22,7 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyApplication.koinStarted = false
-        binding = DataBindingUtil.setContentView(this, R.layout.list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_language)
         binding.lifecycleOwner = this
         // Applies the bindings at once, before the adapter is attached.
         binding.executePendingBindings()
@@ -34,13 +34,13 @@ class LanguageActivity : BaseActivity() {
         binding.itemList.adapter = adapter
         // The second argument picks the action: 0 for done, 1 for back, and 2 for the ad callback
         // below.
-        binding.imageViewDone.setSafeClickListener(
+        binding.imageViewDone.setSafeClickListener(action =
             LanguageAction(
                 language = this,
                 0
             )
         )
-        binding.imageViewBack.setSafeClickListener(
+        binding.imageViewBack.setSafeClickListener(action =
             LanguageAction(
                 language = this,
                 1

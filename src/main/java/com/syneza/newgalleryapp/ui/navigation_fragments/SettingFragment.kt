@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 
-import com.applovin.mediation.nativeAds.a_2
+import com.syneza.newgalleryapp.ui.main.NewMainActivity
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
@@ -20,7 +20,7 @@ import app.ui.callbacks2.SettingActions
 import app.ui.callbacks2.SettingObserver
 import app.billing.BillingEventSink
 
-class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid_layout2) {
+class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.fragment_setting) {
 
     companion object {
         private const val initialValue = 0
@@ -48,7 +48,7 @@ class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid
         // Back pops the navigation stack instead of using the activity's default back handling.
         activity?.onBackPressedDispatcher?.addCallback(this) {
 
-           findNavController().popBackStack()
+           parentFragmentManager.popBackStack()
 
         }
 
@@ -80,26 +80,26 @@ class SettingFragment : BaseFragment2<GroupedFormBinding>(R.layout.activity_grid
 
 
         binding.llLanguage.setThrottledClickListener(
-            throttleTime = 0L,
+            intervalMs = 0L,
             action = SettingActions(fragment = this, actionType = 0)
         )
 
 
 
         binding.llAppLocker.setThrottledClickListener(
-            throttleTime = 0L,
+            intervalMs = 0L,
             action = SettingActions(fragment = this, actionType = 1)
         )
 
-        binding.separator.setOnClickListener(a_2(this, 6))
+        binding.separator.setOnClickListener { (activityListener as NewMainActivity).showPremiumDialog() }
 
         binding.llVault.setThrottledClickListener(
-            throttleTime = 0L,
+            intervalMs = 0L,
             action = SettingActions(fragment = this, actionType = 2)
         )
 
         binding.ivBack.setThrottledClickListener(
-            throttleTime = 0L,
+            intervalMs = 0L,
             action = SettingActions(fragment = this, actionType = 3)
         )
 
