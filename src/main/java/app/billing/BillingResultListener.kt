@@ -1,38 +1,37 @@
 package app.billing
 
-import F1.f_2
-import F1.j_2
-import F1.k_2
-import F1.l_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
 
 import android.util.Log
 
 import com.android.billingclient.api.Purchase
 import com.syneza.newgalleryapp.ui.main.NewMainActivity
 
-import premium.BillingCache
+import app.premium.BillingCache
 
-import app.listeners.StringUtils
 
 class BillingResultListener(val manager: BillingManager, val mode: Int) :
-    l_2, k_2 {
-    override fun a(result: f_2, list: ArrayList<j_2>) {
+    ProductDetailsResponseListener, PurchasesResponseListener {
+    override fun onProductDetailsResponse(result: BillingResult, list: List<ProductDetails>) {
         when (mode) {
             MODE_LIFETIME -> {
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     manager.inAppProductList = list
                     val listener = manager.listener
                     if (listener != null) {
                         val mainActivity = listener as NewMainActivity
                         for (productDetails in list) {
-                            if (productDetails.c == "remove_ads") {
+                            if (productDetails.productId == "remove_ads") {
                                 Log.e("Test_Log", "Premium => SKU : Lifetime")
-                                BillingCache.lifetimeProduct = productDetails
-                                val inAppOffer = productDetails.a()
+                                BillingCache.productDetails = productDetails
+                                val inAppOffer = productDetails.oneTimePurchaseOfferDetails
                                 if (inAppOffer != null) {
                                     mainActivity.lifetimePrice =
-                                        StringUtils.removeSuffix(inAppOffer.a, ".00")
-                                    mainActivity.mainViewModel.lifetimePriceData.value =
+                                        inAppOffer.formattedPrice.removeSuffix(".00")
+                                    mainActivity.getMainViewModel().lifetimePriceData.value =
                                         mainActivity.lifetimePrice
                                 }
                             }
@@ -41,15 +40,15 @@ class BillingResultListener(val manager: BillingManager, val mode: Int) :
                 }
             }
 
-            else -> if (result.a == 0) manager.subsProductList =
+            else -> if (result.responseCode == 0) manager.subsProductList =
                 list
         }
     }
 
-    override fun b(result: f_2, list: MutableList<Purchase>) {
+    override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
         when (mode) {
             MODE_LIFETIME_PURCHASES -> {
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     if (list.isNotEmpty()) {
                         val listener = manager.listener
                         if (listener != null) {
