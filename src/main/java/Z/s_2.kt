@@ -105,8 +105,41 @@ LIB-OUT */
                 // The logger is installed first, so the INFO checks below see it.
                 koinApplication.androidLogger()
                 val application = c as MyApplication
+                /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                val appKoin = koinApplication.a
+                val info = r6.a_2.INFO
+                // Level checks guard the log call, so the message is only built when INFO is
+                // enabled.
+                if ((appKoin.e as r6.b_2).b(info)) {
+                    val appLogger = appKoin.e as r6.b_2
+                    if (appLogger.b(info)) {
+                        appLogger.a(info, "[init] declare Android Context")
+                    }
+                }
+                // Both branches differ only in the second argument passed to g6.b_2.
+                if (application is Application) {
+                    appKoin.a(com.google.gson.internal.d_2.I(com.bumptech.glide.d_2.q0(g6.b_2(application, 0))), true)
+                } else {
+                    appKoin.a(com.google.gson.internal.d_2.I(com.bumptech.glide.d_2.q0(g6.b_2(application, 1))), true)
+                }
+                LIB-OUT */
                 koinApplication.androidContext(application)
                 // All three modules are loaded in one call.
+                /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                val modules = com.google.gson.internal.d_2.J(arrayOf<s6.a_2>(appModule, repositoryModule, viewModelModule))
+                if ((appKoin.e as r6.b_2).b(info)) {
+                    // Timing is measured only when INFO logging is on. Otherwise the plain load at
+                    // the else branch runs.
+                    val nanoTime = System.nanoTime()
+                    appKoin.a(modules, koinApplication.b)
+                    // Nanoseconds to milliseconds, e.g. 2,500,000 ns / 1E6 = 2.5 ms.
+                    val duration = (System.nanoTime() - nanoTime) / 1E6
+                    val size = ((appKoin.b as Y2.b_2).c as Map<*, *>).size
+                    (appKoin.e as r6.b_2).a(info, "loaded $size definitions in $duration ms")
+                } else {
+                    appKoin.a(modules, koinApplication.b)
+                }
+                LIB-OUT */
                 koinApplication.modules(DATABASE_MODULE, REPOSITORY_MODULE, VIEW_MODEL_MODULE)
                 return u
             }
@@ -355,6 +388,13 @@ LIB-OUT */
                 serial.element("type", String.serializer().descriptor)
                 // For a class named Shape, the value element is named
                 // "kotlinx.serialization.Polymorphic<Shape>".
+                /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                K5.a_2.a(
+                    serial, "value",
+                    com.bumptech.glide.d_2.K(
+                        "kotlinx.serialization.Polymorphic<" + (c as J5.f_2).a.simpleName + ">",
+                        K5.l_2.a, arrayOf<K5.g_2>(), K5.k_2.b
+                LIB-OUT */
                 serial.element(
                     "value",
                     buildSerialDescriptor(

@@ -27,6 +27,23 @@ object UpdateManagerHolder {
      * Gets or creates the update manager instance
      */
     @JvmStatic
+    /* LIB-OUT: the library's own code, inlined here; the call below does its work
+    fun getManager(context: Context): UpdateManager {
+        if (manager == null) {
+            // The shared component is built at most once under the ResultUtils class lock; later
+            // calls reuse it even when given a different context.
+            val component: PlayCoreComponent = synchronized(ResultUtils::class.java) {
+                if (ResultUtils.component == null) {
+                    val builder = ManagerBuilder()
+                    // The application context is preferred so the long-lived component keeps no
+                    // shorter-lived context; the passed context is used when it is null.
+                    builder.contextModule = ContextProvider(context.applicationContext ?: context, 7)
+                    ResultUtils.component = builder.build()
+                }
+                ResultUtils.component
+            }
+            manager = (component.updateManagerProvider as TaskSupplier).get() as UpdateManager
+    LIB-OUT */
     fun createManager(context: Context): AppUpdateManager {
         if (appUpdateManager == null) {
             appUpdateManager = AppUpdateManagerFactory.create(context)

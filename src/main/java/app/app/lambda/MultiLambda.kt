@@ -385,6 +385,19 @@ LIB-OUT */
         18 -> (target as Array<*>).iterator()
 
         19 -> {
+            /* LIB-OUT: the library's own code, inlined here; the call below does its work
+            val serializer = target as KotlinSerialHelper
+            // This builds a polymorphic descriptor of open kind with no type parameters. Its
+            // elements come from MultiLambdaWithArg kind 20 on the same serializer.
+            val descriptor = com.bumptech.glide.d_2.K(
+                "kotlinx.serialization.Polymorphic",
+                OpenKind,
+                arrayOf<Descriptor>(),
+                MultiLambdaWithArg(serializer, 20),
+            )
+            val baseClass = serializer.baseClass
+            ContextDescriptor(descriptor, baseClass)
+            LIB-OUT */
             (target as PolymorphicSerializer<*>).descriptor
         }
 
@@ -681,6 +694,32 @@ LIB-OUT */
             }
             else -> {
                 val context = (target as View).context
+                /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                val appUpdateManager = UpdateManagers.create(context)
+                val packageName = appUpdateManager.context.packageName
+                val updateService = appUpdateManager.service
+                val connection = updateService.connection
+                // With no service connection, the error is logged under PlayCore at ERROR level
+                // only, and a task failed with code -9 is produced.
+                if (connection == null) {
+                    val args = arrayOf<Any?>(-9)
+                    val logger = UpdateService.logger
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                        Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args))
+                    }
+                    Tasks.forException<Void>(InstallFailure(-9))
+                } else {
+                    val args = arrayOf<Any?>(packageName)
+                    UpdateService.logger.info("completeUpdate(%s)", args)
+                    val source = TaskCompletionSource<Void>()
+                    val completeTask = UpdateTask(updateService, source, source, packageName, 1)
+                    val postedTask = UpdateTask(connection, source, source, completeTask, 2)
+                    // completeUpdate runs on the connection's handler. The task completes through
+                    // source.
+                    connection.handler().post(postedTask)
+                    source.task
+                }
+                LIB-OUT */
                 AppUpdateManagerFactory.create(context).completeUpdate()
             }
         }

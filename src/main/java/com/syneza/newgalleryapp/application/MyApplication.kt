@@ -38,8 +38,42 @@ class MyApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
 
         // Switch the default night mode and update every live delegate
+        /* LIB-OUT: the library's own code, inlined here; the call below does its work
+        if (t_2.c != 1) {
+            // Only runs when the value differs from 1, so a repeated onCreate leaves the delegates
+            // alone.
+            t_2.c = 1
+            // The set is walked while holding t_2.j. Entries are weak references, so cleared ones
+            // give null and are skipped.
+            synchronized(t_2.j) {
+                val iterator: s.j_2 = s.b_2(t_2.i)
+                while (iterator.hasNext()) {
+                    val delegate = (iterator.next() as WeakReference<*>).get() as t_2?
+                    if (delegate != null) {
+                        (delegate as I_2).k(true, true)
+                    }
+                }
+            }
+        }
+        LIB-OUT */
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
+        /* LIB-OUT: the library's own code, inlined here; the call below does its work
+        val appDeclaration = MultiLambda2(this, 4)
+        synchronized(n6.a_2.a) {
+            val koinApplication = m6.a_2()
+            // A second start throws. The check sits inside the lock, so two concurrent starts
+            // cannot both pass it.
+            if (n6.a_2.b != null) {
+                throw y_2("A Koin Application has already been started", 2)
+            }
+            // b is assigned before the declaration runs, so code inside the declaration already
+            // sees it as set.
+            n6.a_2.b = koinApplication.a
+            appDeclaration.invoke(koinApplication)
+            koinApplication.a()
+        }
+        LIB-OUT */
         val appDeclaration = s_2(this, 4)
         startKoin { appDeclaration.invoke(this) }
         initCoil(this)
@@ -58,6 +92,23 @@ class MyApplication : Application() {
         imageLoader.diskCache?.clear()
 
         // Clear the memory cache
+        /* LIB-OUT: the library's own code, inlined here; the call below does its work
+        val memoryCache = imageLoader.d.value as c_2?
+        if (memoryCache != null) {
+            val cache = (memoryCache as m_2).b
+            // Cleared while holding the cache's own lock, so no other access sees it half cleared.
+            synchronized(cache) {
+                cache.g()
+                // Works from a copy of the values so the loop does not walk the live map while
+                // entries are handled.
+                val entries = cache.h.values.toTypedArray()
+                for (entry in entries) {
+                    cache.t(entry)
+                }
+                cache.p = false
+            }
+        }
+        LIB-OUT */
         imageLoader.memoryCache?.clear()
     }
 

@@ -214,6 +214,40 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         if (client != null) {
             val bp = client.billingClient
             if (bp != null) {
+                /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                bp.logApiEvent(BillingLogs.apiEvent(12))
+                try {
+                    if (bp.broadcastManager != null) {
+                        val p3 = bp.broadcastManager
+                        val receiver = p3.purchasesReceiver
+                        val receiverContext = p3.context
+                        receiver.unregister(receiverContext)
+                        p3.alternativeReceiver.unregister(receiverContext)
+                    }
+                    if (bp.serviceConnection != null) {
+                        val sc = bp.serviceConnection
+                        synchronized(sc.lock) {
+                            sc.stateListener = null
+                            sc.disconnected = true
+                        }
+                    }
+                    if (bp.serviceConnection != null && bp.billingService != null) {
+                        zzb.zzj("BillingClient", "Unbinding from service.")
+                        bp.context.unbindService(bp.serviceConnection)
+                        bp.serviceConnection = null
+                    }
+                    bp.billingService = null
+                    val pool = bp.executor
+                    if (pool != null) {
+                        pool.shutdownNow()
+                        bp.executor = null
+                    }
+                } catch (e: Exception) {
+                    zzb.zzl("BillingClient", "There was an exception while ending connection!", e)
+                } finally {
+                    bp.connectionState = 3
+                }
+                LIB-OUT */
                 bp.endConnection()
             }
             client.activity = null
@@ -323,6 +357,32 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
                         val billingClient = billingManager!!.billingClient
                         if (billingClient != null) {
                             val listener = AcknowledgeResponseListener(19, this, source)
+                            /* LIB-OUT: the library's own code, inlined here; the call below does its work
+                            if (!billingClient.isReady()) {
+                                val result = ResponseResults.SERVICE_DISCONNECTED
+                                billingClient.logFailure(BillingLogs.failureEvent(2, 3, result))
+                                listener.onAcknowledgePurchaseResponse(result)
+                            } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
+                                zzb.zzk("BillingClient", "Please provide a valid purchase token.")
+                                val result = ResponseResults.INVALID_PURCHASE_TOKEN
+                                billingClient.logFailure(BillingLogs.failureEvent(26, 3, result))
+                                listener.onAcknowledgePurchaseResponse(result)
+                            } else if (!billingClient.acknowledgeSupported) {
+                                val result = ResponseResults.FEATURE_NOT_SUPPORTED
+                                billingClient.logFailure(BillingLogs.failureEvent(27, 3, result))
+                                listener.onAcknowledgePurchaseResponse(result)
+                            } else if (billingClient.executeAsync(
+                                    AcknowledgeCall(billingClient, acknowledgeParams, listener, 3),
+                                    30000L,
+                                    BillingTimeoutTask(billingClient, listener, 12),
+                                    billingClient.handler()
+                                ) == null
+                            ) {
+                                val result = billingClient.currentConnectionResult()
+                                billingClient.logFailure(BillingLogs.failureEvent(25, 3, result))
+                                listener.onAcknowledgePurchaseResponse(result)
+                            }
+                            LIB-OUT */
                             billingClient.acknowledgePurchase(acknowledgeParams, listener)
                         }
                         activatePremium("handlePurchase " + source)
