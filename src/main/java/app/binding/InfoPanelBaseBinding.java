@@ -72,6 +72,9 @@ public abstract class InfoPanelBaseBinding extends ViewDataBinding {
 
     public final TextView tagsText;
 
+    /** The view model the layout is given (InfoFragment sets it). */
+    public app.main.actions.GalleryViewModel vm;
+
     public static InfoPanelBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_info, parent, attachToParent);
     }

@@ -60,6 +60,9 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
+    /** The view model the layout is given (SetWallpaperFragment sets it). */
+    public app.main.actions.GalleryViewModel viewModel;
+
     public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_set_wallpaper, parent, attachToParent);
     }

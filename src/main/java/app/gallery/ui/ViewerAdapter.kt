@@ -11,6 +11,7 @@ import app.listeners.*
 import app.main.actions.GalleryViewModel
 import coil.imageLoader
 import coil.load
+import coil.decode.VideoFrameDecoder
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import com.syneza.newgalleryapp.R
@@ -107,7 +108,7 @@ class ViewerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A null intent starts nothing.
             CoroutineScope(Dispatchers.IO).launch {
                 delay(100L)
-                buildIntent(context, arrayListOf(item), item.mPosition!!, clazz = "",  onDone = { intent ->
+                buildIntent(context, items, item.mPosition!!, clazz = "",  onDone = { intent ->
                     if (intent != null) {
                         withContext(Dispatchers.Main) {
                             context.startActivity(intent)
@@ -137,7 +138,7 @@ class ViewerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         ) {
         videoThumb.load(model!!.fileUri){
             crossfade(true)
-            decoderFactory(ThumbnailInitializer())
+            decoderFactory(VideoFrameDecoder.Factory())
             error(com.syneza.newgalleryapp.R.drawable.no_internet)
         }
         }
@@ -163,8 +164,8 @@ class ViewerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             imageLoader.diskCache?.remove(path.toString())
             imageLoader.memoryCache?.remove(MemoryCache.Key(path.toString()))
             imageLoader.enqueue(request)
-            image.b = 1.0f
-                image.f()
+            image.minZoom = 1.0f
+                image.resetZoom()
                 // Replaced on every bind, so each page has one listener bound to its own image.
                 image.setOnTouchListener(ImageTouchListener(image))
         }

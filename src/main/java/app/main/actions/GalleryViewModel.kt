@@ -335,4 +335,7 @@ class GalleryViewModel : ViewModel() {
         oldFiles.value = oldFiles.value?.copy(file = getOldFiles().sortedWith(comparator))
         if (isAlbumFragment) currentFiles.value = currentFiles.value?.copy(file = getCurrentFiles().sortedWith(comparator))
     }
+
+    // The viewer's back callback sets it on its first press (NewImageViewerFragment).
+    var bothFabScaleDown = false
 }

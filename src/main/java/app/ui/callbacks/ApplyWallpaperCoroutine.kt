@@ -26,7 +26,7 @@ fun applyWallpaper(
     }
 
     fragment.binding.rgWallpaper.visibility = View.VISIBLE
-    fragment.binding.clLoading.visibility = View.GONE
+    fragment.binding.rootLayout.visibility = View.GONE
 
     val text = fragment.getString(R.string.wallpaper_set)
     val existingToast = AppUtils.currentToast

@@ -13,6 +13,6 @@ internal class InfoSizeUpdater(
      * sizeRef is read at call time, so this shows whatever total the ref holds by then.
      */
     suspend fun update() {
-        fragment.binding.tvSize.text = AppUtils.formatFileSize(sizeRef.element)
+        fragment.binding.resolutionText.text = AppUtils.formatFileSize(sizeRef.element)
     }
 }

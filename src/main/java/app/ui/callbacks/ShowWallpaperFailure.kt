@@ -12,7 +12,7 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
  */
 fun showWallpaperFailure(fragment: SetWallpaperFragment) {
     fragment.binding.rgWallpaper.visibility = View.VISIBLE
-    fragment.binding.clLoading.visibility = View.GONE
+    fragment.binding.rootLayout.visibility = View.GONE
     val text = fragment.getString(R.string.error_loading_image)
     val existingToast = AppUtils.currentToast
     existingToast?.cancel()

@@ -9,5 +9,5 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
  */
 fun showWallpaperLoading(fragment: SetWallpaperFragment) {
     fragment.binding.rgWallpaper.visibility = View.GONE
-    fragment.binding.clLoading.visibility = View.VISIBLE
+    fragment.binding.rootLayout.visibility = View.VISIBLE
 }

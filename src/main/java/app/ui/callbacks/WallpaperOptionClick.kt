@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.app.WallpaperManager
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.filemove.AnalyticsEvent
@@ -31,21 +32,21 @@ class WallpaperOptionClick(
                 // This launches in the fragment's lifecycle scope on IO, so the work is cancelled
                 // together with that scope.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    setHomeWallpaper(fragment = fragment)
+                    loadWallpaper(fragment, fragment.filePath.toString(), WallpaperManager.FLAG_SYSTEM, -1)
                 }
             }
 
             1 -> {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_SET_AS_LOCK_SCR_PRESS) }
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    setLockWallpaper(fragment = fragment)
+                    loadWallpaper(fragment, fragment.filePath.toString(), -1, WallpaperManager.FLAG_LOCK)
                 }
             }
 
             else -> {
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_SET_AS_BOTH_PRESS) }
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    setBothWallpapers(fragment = fragment)
+                    loadWallpaper(fragment, fragment.filePath.toString(), WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)
                 }
             }
         }

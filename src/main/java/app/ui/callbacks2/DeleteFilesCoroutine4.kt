@@ -36,14 +36,14 @@ suspend fun deleteFilesCoroutine4(viewerFragment: NewImageViewerFragment) {
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ShowExceptionToastCoroutine(e, viewerFragment)
+            viewerFragment.showExceptionToast(e)
         }
     }
     // If nothing matched, this only logs, and the scan below still runs.
     try {
         if (likedFileModelToRemove[0].favorite) {
             withContext(Dispatchers.Main) {
-                ImageViewerRefreshTask(viewerFragment)
+                ImageViewerRefreshTask(viewerFragment, null).invoke(this, null)
             }
         }
         likedFileModelList.remove(likedFileModelToRemove[0])

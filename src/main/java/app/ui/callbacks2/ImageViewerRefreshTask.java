@@ -1,13 +1,13 @@
 package app.ui.callbacks2;
 
-import A5.CoroutineScope;
-import R3.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import util.ResultUtils;
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment;
-import f5.Unit;
-import j5.Continuation;
-import k5.CoroutineSingletons;
-import l5.SuspendLambda;
-import r5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that calls the fragment's static refresh once. It never suspends, so invoke finishes
@@ -17,8 +17,8 @@ public final class ImageViewerRefreshTask extends SuspendLambda implements Funct
     public final NewImageViewerFragment imageViewerFragment;
 
     public ImageViewerRefreshTask(NewImageViewerFragment receiver, Continuation completion) {
-        this.imageViewerFragment = receiver;
         super(2, completion);
+        this.imageViewerFragment = receiver;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ImageViewerRefreshTask extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure result is rethrown here, so refresh runs only on success.
         ResultUtils.throwOnFailure(result);
-        NewImageViewerFragment.refresh(this.imageViewerFragment);
+        NewImageViewerFragment.setNotFavorite(this.imageViewerFragment);
         return Unit.INSTANCE;
     }
 }

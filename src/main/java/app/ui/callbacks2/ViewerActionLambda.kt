@@ -58,7 +58,7 @@ class ViewerActionLambda(private val fragment: NewImageViewerFragment, private v
             5 -> { // 'Delete' button click
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.PHOTOS_DELETE_PRESS) }
                 // Deletes only the shown file. fileModel must be non-null here.
-                fragment.newActionUtils.deleteFiles(
+                fragment.fileOperations.deleteFiles(
                     listOf(fragment.fileModel!!),
                     fragment.requireContext(),
                     fragment.intentSenderLauncher
@@ -70,11 +70,11 @@ class ViewerActionLambda(private val fragment: NewImageViewerFragment, private v
                 // Only the add branch sets toastMessage here. The toast below shows whatever
                 // toastMessage holds after either branch.
                 if (fragment.fileModel!!.favorite) {
-                    fragment.removeFavorite()
+                    NewImageViewerFragment.setNotFavorite(fragment)
                 } else {
-                    fragment.toastMessage =
+                    fragment.defaultLabel =
                         fragment.requireContext().resources.getString(R.string.toast_file_added)
-                    fragment.binding.moreButton.setImageResource(R.drawable.ic_favourites_filled)
+                    fragment.binding.ivFav.setImageResource(R.drawable.ic_favourites_filled)
                     fragment.fileModel?.favorite = true
                     fragment.fileModel?.let { fragment.viewModel.repo.insertFavSingle(it) }
                 }
@@ -83,7 +83,7 @@ class ViewerActionLambda(private val fragment: NewImageViewerFragment, private v
                 AppUtils.currentToast?.cancel()
                 AppUtils.currentToast = Toast.makeText(
                     fragment.requireContext(),
-                    fragment.toastMessage,
+                    fragment.defaultLabel,
                     Toast.LENGTH_SHORT
                 )
                 AppUtils.currentToast?.show()
@@ -92,7 +92,7 @@ class ViewerActionLambda(private val fragment: NewImageViewerFragment, private v
                 val imm =
                     fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
                 if (imm is InputMethodManager) {
-                    imm.hideSoftInputFromWindow(fragment.binding.inputView.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding.root.windowToken, 0)
                 }
                 // Notifies observers that the favorites set changed.
                 fragment.viewModel.favoritesChanged.value = true

@@ -4,8 +4,7 @@ import android.util.Log
 import android.view.View
 import app.filemove.AppUtils
 import app.ui.lambdas.CallbackObserverAdapter
-import app.ui.result.ResultCallback
-import app.util.readonly.CollectionUtils
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment.Companion.refreshFavoriteState
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.FileModel
@@ -24,7 +23,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment
 class ViewerObserver(
     private val fragment: NewImageViewerFragment,
     private val type: Int,
-) : ResultCallback {
+) : (Any?) -> Any {
     /**
      * The type fixes what p1 must be: a DataModel for 1 to 4, a list of FileModel for 5, a
      * FileModel for 7, a ShowBottomSheet for 0, and a Boolean for 6, 8 and any other value. The
@@ -50,59 +49,59 @@ class ViewerObserver(
 
             5 -> {
                 val list = p1 as List<FileModel>?
-                fragment.fileList.clear()
+                fragment.favoriteFiles.clear()
                 list?.let {
-                    fragment.fileList.addAll(it)
-                    fragment.fetchFavouriteImages()
+                    fragment.favoriteFiles.addAll(it)
+                    refreshFavoriteState(fragment)
                 }
             }
 
             7 -> {
                 val fileModel = p1 as FileModel?
 
-                if (fragment.source=="Favourite"){
+                if (fragment.folderName=="Favourite"){
                     // After this loop the file is marked favourite only when its path matches an
                     // entry of fileList. Every earlier mismatch first sets it to false and shows
                     // the transparent icon. With an empty fileList neither the flag nor the icon
                     // changes.
-                    for (i in fragment.fileList){
+                    for (i in fragment.favoriteFiles){
                         if (fileModel?.filePath!= i.filePath){
                             Log.e("Tag", "non is fav" )
-                            fragment.binding.moreButton.setImageResource(R.drawable.transparent_fav_icon)
+                            fragment.binding.ivFav.setImageResource(R.drawable.transparent_fav_icon)
                             // This needs fileModel to be non-null whenever fileList has a first
                             // entry that differs in path.
-                            fileModel!!.setFavorite(false)
+                            fileModel!!.favorite = false
 
                             continue
                         }
                         Log.e("Tag", "is fav")
-                        fragment.binding.moreButton.setImageResource(R.drawable.fav_icon)
-                        fileModel?.setFavorite(true)
+                        fragment.binding.ivFav.setImageResource(R.drawable.fav_icon)
+                        fileModel?.favorite = true
                         break
                     }
 
                     // The incoming model replaces the one at the current position in both the
                     // adapter and files, so the pager and the list stay in step.
-                    fragment.adapter.replaceItem(fragment.position, fileModel!!)
-                    fragment.files[fragment.position] = fileModel
+                    fragment.imagerViewAdapter.replaceItem(fragment.index, fileModel!!)
+                    fragment.viewerList = fragment.viewerList.toMutableList().also { it[fragment.index] = fileModel }
                     fragment.binding.pageText.text = fileModel.fileName
-                    fragment.currentFile = fileModel
+                    fragment.fileModel = fileModel
                     // The flag is cleared only after the new model has been applied.
                     fragment.viewModel.fileUpdated.value = false
 
                 }
                 else{
-                    for (i in fragment.fileList){
+                    for (i in fragment.favoriteFiles){
                         if (fileModel?.filePath!= i.filePath){
                             Log.e("Tag", "non is fav" )
-                            fragment.binding.moreButton.setImageResource(R.drawable.transparent_fav_icon)
-                            fileModel!!.setFavorite(false)
+                            fragment.binding.ivFav.setImageResource(R.drawable.transparent_fav_icon)
+                            fileModel!!.favorite = false
 
                             continue
                         }
                         Log.e("Tag", "is fav")
-                        fragment.binding.moreButton.setImageResource(R.drawable.fav_icon)
-                        fileModel?.setFavorite(true)
+                        fragment.binding.ivFav.setImageResource(R.drawable.fav_icon)
+                        fileModel?.favorite = true
                         break
                     }
 
@@ -110,10 +109,10 @@ class ViewerObserver(
                     // An error here is logged, and fileUpdated then stays as it was, because its
                     // reset is the last step in the block.
                     try {
-                        fragment.adapter.replaceItem(fragment.position, fileModel!!)
-                        fragment.files[fragment.position] = fileModel
+                        fragment.imagerViewAdapter.replaceItem(fragment.index, fileModel!!)
+                        fragment.viewerList = fragment.viewerList.toMutableList().also { it[fragment.index] = fileModel }
                         fragment.binding.pageText.text = fileModel.fileName
-                        fragment.currentFile = fileModel
+                        fragment.fileModel = fileModel
                         Log.e("TAll", "$fileModel: ")
                         fragment.viewModel.fileUpdated.value = false
                     }catch (e : Exception){
@@ -140,7 +139,7 @@ class ViewerObserver(
                             // The new sheet is kept in AppUtils.currentBottomSheet so that a later
                             // hide event can dismiss it.
                             AppUtils.currentBottomSheet =
-                                InfoFragment.newInstance(fragment.currentFile, true)
+                                InfoFragment.newInstance(fragment.fileModel, true)
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
                                     val ft =
@@ -154,7 +153,7 @@ class ViewerObserver(
                         "Rename" -> {
                             val fragmentActivity = fragment.requireActivity()
                             AppUtils.currentBottomSheet =
-                                RenameFragment.newInstance(fragment.currentFile!!.toCopy(), true)
+                                RenameFragment.newInstance(fragment.fileModel!!.toCopy(), true)
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
                                     val ft =
@@ -170,7 +169,7 @@ class ViewerObserver(
                             AppUtils.currentBottomSheet = MoreActionFragment.newInstance(
                                 true,
                                 true,
-                                fragment.currentFile
+                                fragment.fileModel
                             )
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
@@ -185,7 +184,7 @@ class ViewerObserver(
                         "Hide" -> {
                             val fragmentActivity = fragment.requireActivity()
                             AppUtils.currentBottomSheet =
-                                HideFragment.newInstance(fragment.currentFile!!.toCopy())
+                                HideFragment.newInstance(fragment.fileModel!!.toCopy())
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
                                     val ft =
@@ -200,8 +199,8 @@ class ViewerObserver(
                             val fragmentActivity = fragment.requireActivity()
                             AppUtils.currentBottomSheet =
                                 SetWallpaperFragment.newInstance(
-                                    fragment.currentFile?.fileUri,
-                                    fragment.currentFile?.filePath
+                                    fragment.fileModel?.fileUri,
+                                    fragment.fileModel?.filePath
                                 )
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
@@ -217,7 +216,7 @@ class ViewerObserver(
                             val fragmentActivity = fragment.requireActivity()
 
                             AppUtils.currentBottomSheet =
-                                DeleteFragment.newInstance(fragment.currentFile!!.toCopy())
+                                DeleteFragment.newInstance(fragment.fileModel!!.toCopy())
 
                             AppUtils.currentBottomSheet?.apply {
                                 if (!isVisible) {
@@ -279,16 +278,16 @@ class ViewerObserver(
                 if (b!!) {
                     // Removal happens only when currentFile is found in files, and removeRequested
                     // is reset only in that case.
-                    val i: Int = CollectionUtils.indexOf(fragment.currentFile, fragment.files)
-                    if (i != -1 && i < fragment.files.size) {
-                        val viewerAdapter = fragment.adapter
+                    val i: Int = fragment.viewerList.indexOf(fragment.fileModel)
+                    if (i != -1 && i < fragment.viewerList.size) {
+                        val viewerAdapter = fragment.imagerViewAdapter
                         // The item is taken out of the adapter's own list and announced with
                         // notifyItemRemoved, which keeps the pager's position animation.
                         viewerAdapter.items.removeAt(i)
                         viewerAdapter.notifyItemRemoved(i)
                         Log.e(
                             "NewImageViewerFragment",
-                            "removed file " + fragment.currentFile!!.filePath + ": pos " + i
+                            "removed file " + fragment.fileModel!!.filePath + ": pos " + i
                         )
                         fragment.viewModel.removeRequested.value = false
                     }
@@ -316,18 +315,18 @@ class ViewerObserver(
                 fragment.arguments?.getBoolean("key_is_file_fragment")
 
 
-                fragment.files = data.file
+                fragment.viewerList = data.file
                 
                 // find yields null when no file has fileId. Otherwise this is the index of the
                 // first matching file.
-                fragment.position = CollectionUtils.indexOf(fragment.files.find { it.id!=null && fragment.fileId==it.id },fragment.files)
+                fragment.index = fragment.viewerList.indexOf(fragment.viewerList.find { it.id!=null && fragment.fileId==it.id })
 
                 fragment.binding.pager.isNestedScrollingEnabled=true
-                fragment.binding.pager.adapter = fragment.adapter
+                fragment.binding.pager.adapter = fragment.imagerViewAdapter
                 // The adapter is attached before its data is replaced, and the item is selected
                 // last, without smooth scrolling, so the opened file shows at once.
-                fragment.adapter.replaceData(fragment.files as MutableList<FileModel>)
-                fragment.binding.pager.setCurrentItem(fragment.position, false)
+                fragment.imagerViewAdapter.replaceData(fragment.viewerList as MutableList<FileModel>)
+                fragment.binding.pager.setCurrentItem(fragment.index, false)
             }
 
             2 -> {
@@ -342,15 +341,15 @@ class ViewerObserver(
                 fragment.filterType = fragment.arguments?.getString("key_filter_type")
                 fragment.arguments?.getBoolean("key_is_file_fragment")
 
-                fragment.files = data.file
+                fragment.viewerList = data.file
 
 
-                      fragment.position = CollectionUtils.indexOf(fragment.files.find { it.id!=null && fragment.fileId==it.id },fragment.files)
+                      fragment.index = fragment.viewerList.indexOf(fragment.viewerList.find { it.id!=null && fragment.fileId==it.id })
 
                 fragment.binding.pager.isNestedScrollingEnabled=true
-                fragment.binding.pager.adapter = fragment.adapter
-                fragment.adapter.replaceData(fragment.files as MutableList<FileModel>)
-                fragment.binding.pager.setCurrentItem(fragment.position,false)
+                fragment.binding.pager.adapter = fragment.imagerViewAdapter
+                fragment.imagerViewAdapter.replaceData(fragment.viewerList as MutableList<FileModel>)
+                fragment.binding.pager.setCurrentItem(fragment.index,false)
             }
 
 
@@ -376,18 +375,18 @@ class ViewerObserver(
                 if (bool_fragment){
                     // For "All", the whole list is kept as it is. Any other filter keeps only
                     // files whose fileType equals filterType.
-                    fragment.files = data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
+                    fragment.viewerList = data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
                 }else{
-                    fragment.files =  data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
+                    fragment.viewerList =  data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
       }
 
 
-                fragment.position = CollectionUtils.indexOf(fragment.files.find { it.id!=null && fragment.fileId==it.id },fragment.files)
+                fragment.index = fragment.viewerList.indexOf(fragment.viewerList.find { it.id!=null && fragment.fileId==it.id })
 
                 fragment.binding.pager.isNestedScrollingEnabled=true
-                fragment.binding.pager.adapter = fragment.adapter
-                fragment.adapter.replaceData(fragment.files as MutableList<FileModel>)
-                fragment.binding.pager.setCurrentItem(fragment.position,false)
+                fragment.binding.pager.adapter = fragment.imagerViewAdapter
+                fragment.imagerViewAdapter.replaceData(fragment.viewerList as MutableList<FileModel>)
+                fragment.binding.pager.setCurrentItem(fragment.index,false)
             }
 
             else -> {
@@ -410,19 +409,19 @@ class ViewerObserver(
 
                 val bool_fragment =  fragment.arguments?.getBoolean("key_is_file_fragment")!!
                 if (bool_fragment){
-                    fragment.files =  data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
+                    fragment.viewerList =  data.file.takeIf { fragment.filterType=="All" } ?: data.file.filter { it.fileType==fragment.filterType } as MutableList<FileModel>
 
                 }else{
                     // Only the files of the opened folder
-                    fragment.files = data.file.takeIf { fragment.filterType == "All" }?.filter { it.idFolder!=null && it.idFolder==fragment.folderId } as MutableList<FileModel>?
+                    fragment.viewerList = data.file.takeIf { fragment.filterType == "All" }?.filter { it.idFolder!=null && it.idFolder==fragment.folderId } as MutableList<FileModel>?
                         ?: data.file.filter { it.idFolder!=null && it.idFolder==fragment.folderId  && it.fileType==fragment.filterType } as MutableList<FileModel>
                 }
 
-                fragment.position = CollectionUtils.indexOf(fragment.files.find { it.id!=null && fragment.fileId==it.id },fragment.files)
+                fragment.index = fragment.viewerList.indexOf(fragment.viewerList.find { it.id!=null && fragment.fileId==it.id })
                 fragment.binding.pager.isNestedScrollingEnabled=true
-                fragment.binding.pager.adapter = fragment.adapter
-                fragment.adapter.replaceData(fragment.files as MutableList<FileModel>)
-                fragment.binding.pager.setCurrentItem(fragment.position,false)
+                fragment.binding.pager.adapter = fragment.imagerViewAdapter
+                fragment.imagerViewAdapter.replaceData(fragment.viewerList as MutableList<FileModel>)
+                fragment.binding.pager.setCurrentItem(fragment.index,false)
             }
         }
 

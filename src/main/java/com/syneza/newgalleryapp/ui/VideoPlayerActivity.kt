@@ -1,7 +1,7 @@
 package com.syneza.newgalleryapp.ui
 
-import ads.AdConfigManager
-import ads.AdsManager
+import adloader.AdConfigManager
+import adloader.AdDisplayManager
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.hm.admanagerx.AdConfig
-import databinding.BottomSheetVideoInfoBinding
+import app.binding.BottomSheetVideoInfoBinding
 import app.binding.PlayerOverlayBaseBinding
 import app.listeners.*
 
@@ -105,24 +105,24 @@ class VideoPlayerActivity : BaseActivity() {
             .fetchAdConfigFromRemote("BANNER_MEDIA_VIEWER_DEFAULT")
         if (adConfig.isAdShow) {
             if (adConfig.adType == "banner") {
-                AdsManager.showBannerAd(
-                    activity = this,
+                AdDisplayManager.showBannerAd(
+                    lifecycleOwner = this,
                     adConfigManager = AdConfigManager.BANNER_MEDIA_VIEWER,
                     adContainer = flAd,
-                    onAdLoaded = { flAd.visibility = View.VISIBLE },
-                    onAdFailed = { flAd.gone() }
+                    onLoad = { flAd.visibility = View.VISIBLE },
+                    onLog = { flAd.hide() }
                 )
             } else if (adConfig.adType == "native") {
-                AdsManager.showNativeAd(
-                    activity = this,
+                AdDisplayManager.showNativeAd(
+                    lifecycleOwner = this,
                     adConfigManager = AdConfigManager.NATIVE_MEDIA_VIEWER,
                     adContainer = flAd,
-                    onAdLoaded = { flAd.visibility = View.VISIBLE },
-                    onAdFailed = { flAd.gone() }
+                    onLoad = { flAd.visibility = View.VISIBLE },
+                    onLog = { flAd.hide() }
                 )
             }
         } else {
-            flAd.gone()
+            flAd.visibility = View.GONE
         }
 
         // Content draws under the system bars, which stay hidden. A swipe shows them only for a

@@ -27,10 +27,18 @@ import kotlinx.coroutines.withContext
 class InfoFragment : BottomSheetDialogFragment() {
     companion object {
         const val defaultIndex = 0
+
+        /** The sheet for [file]; [isSingleFile] shows that file's rows. */
+        fun newInstance(file: FileModel?, isSingleFile: Boolean) = InfoFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("key_file_model", file)
+                putBoolean("key_is_single_file", isSingleFile)
+            }
+        }
     }
 
     private var fileModel: FileModel? = null
-    private lateinit var binding: InfoPanelBaseBinding
+    lateinit var binding: InfoPanelBaseBinding
     private val viewModel: GalleryViewModel by activityViewModels()
 
     var isSingleFile = false
@@ -126,7 +134,7 @@ class InfoFragment : BottomSheetDialogFragment() {
         }
 
         binding.tvDone.setThrottledClickListener (
-            onClick =MultiLambda(this,9)
+            action ={ MultiLambda(this,9)() }
 
         )
     }

@@ -53,7 +53,7 @@ class InfoFragmentVideoLandscape : BottomSheetDialogFragment() {
         binding.groupFolderCount.visibility=View.GONE
 
         binding.tvDone.setThrottledClickListener(
-            onClick =MultiLambda(this,10)
+            action ={ MultiLambda(this,10)() }
         )
 
     }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.withContext
  */
 class SetWallpaperFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: SummaryBinding
-    private lateinit var wallpaperManager: WallpaperManager
+    lateinit var binding: SummaryBinding
+    lateinit var wallpaperManager: WallpaperManager
     private val viewModel: GalleryViewModel by activityViewModels()
-    private var filePath: String? = null
+    var filePath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +72,14 @@ class SetWallpaperFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The sheet for the picture at [filePath] ([fileUri] is passed along as written). */
+        fun newInstance(fileUri: String?, filePath: String?) = SetWallpaperFragment().apply {
+            arguments = Bundle().apply {
+                putString("key_file_uri", fileUri)
+                putString("key_file_path", filePath)
+            }
+        }
+
         // Decodes the file off the main thread and applies it to the screens given by flag.
         fun launchSetWallpaper(
             t: SetWallpaperFragment,

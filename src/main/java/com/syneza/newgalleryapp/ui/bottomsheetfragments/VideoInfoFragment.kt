@@ -36,7 +36,7 @@ class VideoInfoFragment : BottomSheetDialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.info_panel_base,
+            R.layout.fragment_info_video,
             container,
             false
         )

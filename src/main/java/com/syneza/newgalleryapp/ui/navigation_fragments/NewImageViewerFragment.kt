@@ -27,9 +27,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.*
 import app.filemove.AppUtils
+import app.ui.callbacks2.ViewerActionLambda
+import app.ui.callbacks2.ViewerObserver
+import app.ui.callbacks2.deleteFilesCoroutine4
+import app.ui.lambdas.CallbackObserverAdapter
+import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 
 class NewImageViewerFragment :
-    BaseFragment2<ViewerBaseBinding>(R.layout.viewer_base) {
+    BaseFragment2<ViewerBaseBinding>(R.layout.fragment_image_viewer) {
 
     lateinit var imagerViewAdapter: ViewerAdapter
     var currentPosition = 0
@@ -112,7 +117,7 @@ class NewImageViewerFragment :
         Log.e("TAGg", "onCreate: ")
 
         MyApplication.debugMode = true
-        MyApplication.secondaryFlag = false
+        MyApplication.koinStarted = false
 
         val callback = BackCallback(this, 10) { }
         activity?.run {
@@ -124,13 +129,24 @@ class NewImageViewerFragment :
         val viewerListener = viewModel
         val activity1 = requireActivity()
         // The adapter starts empty and receives its items through replaceData.
-        imagerViewAdapter = ViewerAdapter(ArrayList(), context, viewerListener, activity1)
+        imagerViewAdapter = ViewerAdapter().apply { items = ArrayList(); this.context = context; this.viewerListener = viewerListener }
     }
 
     lateinit var fileOperations: FileOperations
 
 
-    private var index: Int = UNUSED_INDEX
+    var index: Int = UNUSED_INDEX
+    var state = 0
+    var fileId = -1L
+    var filterType: String? = null
+    var callDialog2 = false
+    var callDeletePath: String? = null
+    var callDeletePath2 = false
+
+    /** Leaves the viewer. */
+    fun handleBackPress() {
+        parentFragmentManager.popBackStack()
+    }
     var fileModel: FileModel? = null
     override fun onViewCreated(
         view: View, savedInstanceState: Bundle?
@@ -159,19 +175,19 @@ class NewImageViewerFragment :
         // allFiles.
         when (folderName) {
             "Favourite" -> viewModel.currentFiles.observe(viewLifecycleOwner,
-                Observer { files -> files?.let { initData(it) } })
+                Observer { files -> files?.let { initData(it.file) } })
             "Private Folder" -> viewModel.secondaryFiles.observe(viewLifecycleOwner,
-                Observer { files -> files?.let { initData(it) } })
+                Observer { files -> files?.let { initData(it.file) } })
             "All" -> {
                 Log.e(
                     "NewImageViewerFragment", "initData: $folderId"
                 )
                 viewModel.oldFiles.observe(viewLifecycleOwner,
-                    Observer { files -> files?.let { initData(it) } })
+                    Observer { files -> files?.let { initData(it.file) } })
             }
 
             else -> viewModel.oldFiles.observe(viewLifecycleOwner,
-                Observer { files -> files?.let { initData(it) } })
+                Observer { files -> files?.let { initData(it.file) } })
         }
 
 
@@ -196,30 +212,30 @@ class NewImageViewerFragment :
         })
 
 
-        binding.tvMore.setThrottledClickListener { showPopupMenu(binding.tvMore) }
-        binding.tvShare.setThrottledClickListener { showPopupMenu2(binding.tvShare) }
-        binding.ivBack.setThrottledClickListener { handleRotationLogic() }
-        binding.tvSetAs.setThrottledClickListener { showPopupMenu3(binding.tvSetAs) }
-        binding.ivDetails.setThrottledClickListener { imageShareDirectMethod() }
+        binding.tvMore.setThrottledClickListener { ViewerActionLambda(this, 0)() }
+        binding.tvShare.setThrottledClickListener { ViewerActionLambda(this, 1)() }
+        binding.ivBack.setThrottledClickListener { ViewerActionLambda(this, 2)() }
+        binding.tvSetAs.setThrottledClickListener { ViewerActionLambda(this, 3)() }
+        binding.ivDetails.setThrottledClickListener { ViewerActionLambda(this, 4)() }
         binding.tvDel.setThrottledClickListener {
 
             // The dialog opens only while callDialog2 is false. This stops repeated taps from
             // stacking dialogs.
             if (!callDialog2) {
-                openRenameDialog()
+                ViewerActionLambda(this, 5)()
                 callDialog2 = true
             }
         }
-        binding.ivFav.setThrottledClickListener { handleMoreOption() }
+        binding.ivFav.setThrottledClickListener { ViewerActionLambda(this, 6)() }
 
-        viewModel.sheetLive.observe(viewLifecycleOwner, Observer { })
+        viewModel.sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(0, ViewerObserver(this, 0)))
 
         importantLogdata()
 
 
         viewModel.liveW.value = false
         viewModel.sheetLive.value = ShowBottomSheet(
-            open = false, path = ""
+            isShow = false, type = ""
         )
         val fileType = arguments?.getString("key_file_type")
 
@@ -240,10 +256,10 @@ class NewImageViewerFragment :
     }
 
     private fun importantLogdata() {
-        viewModel.liveZ.observe(viewLifecycleOwner, Observer { favFile ->
+        viewModel.favoritesChanged.observe(viewLifecycleOwner, Observer { favFile ->
             val uri = favFile
             if (uri != null) {
-                if (uri.flag) {
+                if (fileModel?.favorite == true) {
                     binding.ivFav.setImageResource(R.drawable.baseline_star_24)
                     fileModel?.favorite = true
 
@@ -267,18 +283,15 @@ class NewImageViewerFragment :
         viewModel.liveH.observe(viewLifecycleOwner) { temp ->
 
             val itemToAdd = fileModel
-            if (itemToAdd != null && temp) {
+            if (itemToAdd != null && temp == true) {
                 viewModel.apply {
-                    enqueueFile(itemToAdd)
-                    testImageView = View(applicationContext)
-                    testImageText = ""
-                    launchExport()
+                    lifecycleScope.launch { deleteFilesCoroutine4(this@NewImageViewerFragment) }
                     liveH.setValue(false)
                 }
             }
         }
         viewModel.liveJ.observe(viewLifecycleOwner, Observer {
-            if (it) callCopyFragment()
+            if (it) viewModel.replaceFragment.value = ReplaceFragmentModel(true, "CopyMoveFragment", fileModel, isSingleFile = true)
         })
 
         // registerForActivityResult must run before the fragment reaches STARTED. onViewCreated
@@ -333,9 +346,9 @@ class NewImageViewerFragment :
 
                         // The last item is gone, so the viewer leaves. The return skips recording
                         // the deletion path below.
-                        delete_files_Coroutine3(viewModel)
+                        viewModel.loadData(requireContext(), true)
                         imagerViewAdapter.notifyDataSetChanged()
-                        findNavController().popBackStack()
+                        parentFragmentManager.popBackStack()
                         return@setFragmentResultListener
                     }
                     // Show the previous or next item as appropriate
@@ -382,9 +395,9 @@ class NewImageViewerFragment :
                             // Goes to the main screen when there are no primary files, otherwise
                             // back to the previous screen.
                             if (viewModel.oldFiles.value?.file.isNullOrEmpty()) {
-                                findNavController().navigate(R.id.mainScreen)
+                                parentFragmentManager.popBackStack()
                             } else {
-                                findNavController().popBackStack()
+                                parentFragmentManager.popBackStack()
                             }
                             imagerViewAdapter.notifyDataSetChanged()
                         }
