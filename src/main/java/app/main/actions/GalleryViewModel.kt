@@ -336,4 +336,7 @@ class GalleryViewModel : ViewModel() {
         if (isAlbumFragment) currentFiles.value = currentFiles.value?.copy(file = getCurrentFiles().sortedWith(comparator))
     }
     var newFolderClosed = MutableLiveData<Boolean>()
+
+    // The viewer's back callback sets it on its first press (NewImageViewerFragment).
+    var bothFabScaleDown = false
 }
