@@ -111,11 +111,5 @@ class SetWallpaperFragment : BottomSheetDialogFragment() {
             }
         }
 
-        fun newInstance(fileUri: String?, filePath: String?) = SetWallpaperFragment().apply {
-            arguments = Bundle().apply {
-                putString("key_file_uri", fileUri)
-                putString("key_file_path", filePath)
-            }
-        }
     }
 }
