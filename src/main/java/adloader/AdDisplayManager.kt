@@ -2,7 +2,7 @@ package adloader
 
 import android.app.Application
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import com.syneza.newgalleryapp.ui.main.NewMainActivity
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,9 +62,9 @@ object AdDisplayManager: AdRegistry() {
      * @param onFallback Callback when the ad is not shown
      */
     fun showAd(
-        activity: FragmentActivity,
+        activity: NewMainActivity,
         adConfigManager: AdConfigManager,
-        onLog: kotlin.jvm.functions.Function1<String?, Any?>? = null,
+        onLog: ((String?) -> Any?)? = null,
         onShown: (() -> Any?)? = null,
         onFallback: (() -> Any?)? = null
     ) {
@@ -270,7 +270,7 @@ object AdDisplayManager: AdRegistry() {
         }
     }
 
-    fun showAppOpenAd(lifecycleOwner: FragmentActivity, adConfigManager: AdConfigManager) {
+    fun showAppOpenAd(lifecycleOwner: NewMainActivity, adConfigManager: AdConfigManager) {
         // This writes into the caller's config. The manager stays "app_open" afterwards, which
         // also steers later isAdReady and showAd calls made with it.
         adConfigManager.adConfig.adType = "app_open"
@@ -297,11 +297,11 @@ object AdDisplayManager: AdRegistry() {
         lifecycleOwner: LifecycleOwner,
         adConfigManager: AdConfigManager,
         adContainer: FrameLayout?,
-        onLoad: kotlin.jvm.functions.Function0<Any?>? = null,
-        onLog: kotlin.jvm.functions.Function1<String?, Any?>? = null,
-        onEcpmCalculated: kotlin.jvm.functions.Function0<Any?>? = null,
+        onLoad: (() -> Any?)? = null,
+        onLog: ((String?) -> Any?)? = null,
+        onEcpmCalculated: (() -> Any?)? = null,
         testFlag: Boolean = true,
-        onClick: kotlin.jvm.functions.Function0<Any?>? = null
+        onClick: (() -> Any?)? = null
     ) {
         // This overwrites the caller's adType, so the same manager passed to showAd afterwards
         // matches no branch.
@@ -329,11 +329,11 @@ object AdDisplayManager: AdRegistry() {
         lifecycleOwner: LifecycleOwner,
         adConfigManager: AdConfigManager,
         adContainer: FrameLayout?,
-        onLoad: kotlin.jvm.functions.Function0<Any?>? = null,
-        onLog: kotlin.jvm.functions.Function1<String?, Any?>? = null,
-        onEcpmCalculated: kotlin.jvm.functions.Function0<Any?>? = null,
+        onLoad: (() -> Any?)? = null,
+        onLog: ((String?) -> Any?)? = null,
+        onEcpmCalculated: (() -> Any?)? = null,
         testFlag: Boolean = true,
-        onClick: kotlin.jvm.functions.Function1<kotlin.collections.ArrayList<*>?, Any?>? = null
+        onClick: ((kotlin.collections.ArrayList<*>?) -> Any?)? = null
     ) {
         // This overwrites the caller's adType, so the same manager passed to showAd afterwards
         // matches no branch.

@@ -46,11 +46,11 @@ open class AdRegistry {
         owner: LifecycleOwner,
         manager: AdConfigManager,
         container: FrameLayout?,
-        onLoad: kotlin.jvm.functions.Function0<Any?>?,
-        onLog: kotlin.jvm.functions.Function1<String?, Any?>?,
-        onShown: kotlin.jvm.functions.Function0<Any?>?,
-        onDismissed: kotlin.jvm.functions.Function0<Any?>?,
-        onEcpmCalculated: kotlin.jvm.functions.Function0<Any?>?,
+        onLoad: (() -> Any?)?,
+        onLog: ((String?) -> Any?)?,
+        onShown: (() -> Any?)?,
+        onDismissed: (() -> Any?)?,
+        onEcpmCalculated: (() -> Any?)?,
         reloadEnabled: Boolean,
         onClick: Function<Any?>?
     ) {
@@ -64,7 +64,7 @@ open class AdRegistry {
         val shown = onShown?.let { f -> { f.invoke(); Unit } }
         val dismissed = onDismissed?.let { f -> { f.invoke(); Unit } }
         @Suppress("UNCHECKED_CAST")
-        val clicked = (onClick as? kotlin.jvm.functions.Function0<Any?>)?.let { f -> { f.invoke(); Unit } }
+        val clicked = (onClick as? () -> Any?)?.let { f -> { f.invoke(); Unit } }
         if (manager.config.adType == "banner") {
             BannerLoadLambda(container, owner, manager, this, skipped, shown, loaded, clicked, dismissed, failure, reloadEnabled)
                 .invoke(Unit)
