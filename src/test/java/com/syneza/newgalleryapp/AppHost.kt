@@ -1,0 +1,80 @@
+package com.syneza.newgalleryapp
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import media.MediaStoreStandIn
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+
+/**
+ * The host's part for the tests, as Android does it: the media store (the stand-in over a folder of real files),
+ * androidx.startup's provider, the user's permission grant, and the launcher start from the manifest.
+ */
+object AppHost {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** A folder with [pictures] JPEG pictures in an album "Camera", served by the media store. */
+    fun mediaFolder(pictures: Int = 2): File {
+        val root = Files.createTempDirectory("gallery").toFile()
+        val album = File(root, "DCIM/Camera").apply { mkdirs() }
+        repeat(pictures) { i ->
+            val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).drawColor(if (i % 2 == 0) Color.RED else Color.BLUE)
+            File(album, "picture_$i.jpg").outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        return root
+    }
+
+    /** Registers the host's providers; call before the launcher starts. */
+    fun install(folder: File? = null) {
+        if (folder == null) System.clearProperty("gallery.media")
+        ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn.install(app, folder?.path))
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    /** The user taps Allow on the system's media permission dialog. */
+    fun grantMedia() = shadowOf(app).grantPermissions(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS
+    )
+
+    /** Starts the activity the manifest marks MAIN/LAUNCHER and lets the splash run. */
+    fun launch(): ActivityController<out Activity> {
+        val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(
+            Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+        ).setup()
+        idle(5)
+        return controller
+    }
+
+    fun idle(seconds: Long = 1) = repeat(seconds.toInt()) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+
+    /** The texts of the views shown under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Koin's context is process-wide; each test's Application starts it again. */
+    fun reset() = stopKoin()
+}
