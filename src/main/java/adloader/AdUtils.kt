@@ -100,4 +100,7 @@ object AdUtils {
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** Whether the ad frame is showing (LockFolderFilesFragment.refreshAdVisibility). */
+    fun isFrameVisible(frame: FrameLayout): Boolean = frame.visibility == android.view.View.VISIBLE
 }

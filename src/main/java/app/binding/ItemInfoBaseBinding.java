@@ -31,6 +31,9 @@ public abstract class ItemInfoBaseBinding extends ViewDataBinding {
 
     public final TextView tvNo;
 
+    /** Set by HideFragment; the layout binds no expression to it. */
+    public app.main.actions.GalleryViewModel viewModel;
+
     public static ItemInfoBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_hide, parent, attachToParent);
     }

@@ -54,6 +54,11 @@ public abstract class SheetLayoutBinding extends ViewDataBinding {
 
     public GalleryViewModel viewModel;
 
+    /** The callbacks' names for recyclerView and ivSelectAll (the select-all icon). */
+    public final RecyclerView rvPictures;
+
+    public final ImageView imageView2;
+
     protected SheetLayoutBinding(View root, ConstraintLayout clLoading, ConstraintLayout clSelection, View dimView, FrameLayout flAd, ImageView ivBack, ImageView ivModifyPin, ImageView ivSelectAll, ImageView ivSelectionCross, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, TextView textView1, TextView textView2, TextView tvDel, TextView tvMore, TextView tvNoFiles, TextView tvShare, TextView tvUnLock) {
         super(null, root, 0);
         this.clLoading = clLoading;
@@ -74,5 +79,7 @@ public abstract class SheetLayoutBinding extends ViewDataBinding {
         this.tvNoFiles = tvNoFiles;
         this.tvShare = tvShare;
         this.tvUnLock = tvUnLock;
+        this.rvPictures = recyclerView;
+        this.imageView2 = ivSelectAll;
     }
 }

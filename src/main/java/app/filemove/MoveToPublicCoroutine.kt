@@ -27,7 +27,7 @@ class MoveToPublicCoroutine(private val startIndex: Int,private val files: List<
         val scanCounter = Ref.IntRef()
 
         if (startIndex >= files.size) return
-        viewModel.viewModel.busy = true
+        viewModel.viewModel.isOperationRunning = true
         if (scope.isActive) {
 
             val filePath = files[startIndex].filePath
@@ -80,7 +80,7 @@ class MoveToPublicCoroutine(private val startIndex: Int,private val files: List<
                         "gallery.photogallery.picturegalleryapp.album.photovault.provider",
                         File(destFile.absolutePath)
                     )
-                    files[startIndex].setFileUri(uri.toString())
+                    files[startIndex].fileUri = uri.toString()
                     Log.e("TAG", "moveToPublic: uri:: $uri")
                 } else {
                     Log.e("FileMove", "Source file not found")
@@ -88,9 +88,9 @@ class MoveToPublicCoroutine(private val startIndex: Int,private val files: List<
 
                 // These run even when the source was missing, so the entry always points at
                 // destFile.
-                files[startIndex].setLocked(true)
-                files[startIndex].setChecked(false)
-                files[startIndex].setFilePath(destFile.path)
+                files[startIndex].isLocked = true
+                files[startIndex].isChecked = false
+                files[startIndex].filePath = destFile.path
 
                 // Both paths are scanned; the listener acts only after the second callback.
                 MediaScannerConnection.scanFile(

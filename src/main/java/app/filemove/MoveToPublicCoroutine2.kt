@@ -61,7 +61,7 @@ class MoveToPublicCoroutine2(
                         // the catch below only logs it.
                         val result = loader.execute(request) as SuccessResult
                         val bitmap = (result.drawable as BitmapDrawable).bitmap
-                        GalleryUtils.saveBitmapToGallery(context, bitmap, files[position].fileName!!)
+                        FolderHelper.saveBitmapToGallery(context, bitmap, files[position].fileName!!)
                     } catch (e: Exception) {
                         Log.e("TAG", "exception $e  ")
                     }
@@ -85,8 +85,8 @@ class MoveToPublicCoroutine2(
                 }
             }
             // Flags are cleared even when the source was missing.
-            files[position].setLocked(false)
-            files[position].setChecked(false)
+            files[position].isLocked = false
+            files[position].isChecked = false
 
             // Scanning both paths lets the media index drop the old entry and pick up the new one.
             MediaScannerConnection.scanFile(
@@ -96,19 +96,19 @@ class MoveToPublicCoroutine2(
                     targetFile!!.path
                 ), // Paths to the updated files
                 null, // Mime types (null to auto-detect)
-                MoveScanListener(
+                MoveScanListener(1,
                     scanCount,
                     files,
                     position,
                     controller,
-                    targetFile!!,
                     context,
-                    callback
+                    callback,
+                    targetFile!!
                 ) // Listener to handle completion
             )
         } catch (e: Exception) {
             // The error handler runs on Main so it can touch the UI.
-            withContext(Dispatchers.Main) { PublicMoveErrorCoroutine(e, context).run() }
+            withContext(Dispatchers.Main) { PublicMoveErrorCoroutine(e, context)() }
         }
     }
 }

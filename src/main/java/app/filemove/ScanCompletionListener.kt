@@ -24,7 +24,7 @@ class ScanCompletionListener(
         Log.e("TAG", "moveToLock: $path, uri $uri")
         // A null uri leaves the entry's current uri unchanged.
         if (uri != null) {
-            files[position].setFileUri(uri.toString())
+            files[position].fileUri = uri.toString()
         }
 
         // Both the source and the destination path have been scanned

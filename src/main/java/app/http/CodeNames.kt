@@ -1,19 +1,28 @@
 package app.http
 
+/* LIB-OUT: library-internal names (coroutines' service loader, protobuf) with no public class
 import app.mainthread.MainAppOpenLoader
 import app.mainthread.MainServiceProvider
 import loaders.AppOpenLoader
 import providers.ServiceProvider
 import androidx.datastore.preferences.protobuf.r_2
+LIB-OUT */
+
 import androidx.fragment.app.Fragment
+/* LIB-OUT: FragmentManager internals (BackStackRecord)
 import androidx.fragment.app.d0_2
+LIB-OUT */
+
 import androidx.lifecycle.MutableLiveData
 import com.syneza.newgalleryapp.model.ShowBottomSheet
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.ServiceConfigurationError
+/* LIB-OUT: a library's internal logger
 import n3.p_2
+LIB-OUT */
+
 
  object CodeNames {
     /**
@@ -80,18 +89,26 @@ import n3.p_2
      * Only the first argument passes through r_2.E; the others are added unchanged, and Int
      * overflow wraps.
      */
+/* LIB-OUT: protobuf CodedOutputStream's size arithmetic, inlined here; nothing in the app calls it
     fun sumFourInts(a: Int, b: Int, c: Int, d: Int): Int {
         val e = r_2.E(a)
         return e + b + c + d
     }
+LIB-OUT */
+
 
 
     /**
      * Manager and tag are ignored; the transaction is built from target alone.
      */
+/* LIB-OUT: FragmentManager's own BackStackRecord constructor; FragmentManager.beginTransaction() does this
     fun addFragmentTransaction(manager: d0_2, target: d0_2?, tag: String?): androidx.fragment.app.a_2 {
         return androidx.fragment.app.a_2(target)
     }
+LIB-OUT */
+    fun addFragmentTransaction(manager: androidx.fragment.app.FragmentManager, target: androidx.fragment.app.FragmentManager?, tag: String?): androidx.fragment.app.FragmentTransaction =
+        target!!.beginTransaction()
+
 
     /**
      * A null suffix is appended as "null", so ("id", 3, null) gives "id3null".
@@ -171,6 +188,7 @@ import n3.p_2
      * Any failure is rethrown as ServiceConfigurationError. The iterator walks a fixed
      * single-entry list.
      */
+/* LIB-OUT: kotlinx-coroutines' FastServiceLoader (main dispatcher factory), inlined here; the library loads it itself and nothing in the app calls it
     fun readProvidersIterable(): Iterator<*> {
         return try {
             Arrays.asList<ServiceProvider>(MainServiceProvider()).iterator()
@@ -179,6 +197,8 @@ import n3.p_2
             throw ServiceConfigurationError(e.message, e)
         }
     }
+LIB-OUT */
+
 
     /**
      * A map that is thread-safe.
@@ -204,9 +224,12 @@ import n3.p_2
     /**
      * adId is passed first, followed by the message built from tag and action.
      */
+/* LIB-OUT: a library's internal logger call; nothing in the app calls it
     fun logWithAction(tag: String, action: String?, adId: String?) {
         p_2.f(adId, StringBuilder(tag).append(action).toString())
     }
+LIB-OUT */
+
 
     @JvmStatic fun postBottomSheet(visible: Boolean, label: String, currentNav: MutableLiveData<ShowBottomSheet>) {
         currentNav.value = ShowBottomSheet(visible, label)
@@ -228,6 +251,7 @@ import n3.p_2
     ): String = StringBuilder(a).append(b).append(c).append(d).toString()
 
 
+/* LIB-OUT: a library's FastServiceLoader copy (second provider list), inlined here; nothing in the app calls it
     fun readProvidersIterableNew(): Iterator<*> {
         return try {
             Arrays.asList<AppOpenLoader>(MainAppOpenLoader()).iterator()
@@ -235,6 +259,8 @@ import n3.p_2
             throw ServiceConfigurationError(e.message, e)
         }
     }
+LIB-OUT */
+
 
 
     /**

@@ -12,13 +12,13 @@ import app.http.CodeNames
 internal class HideFragmentAction(
     private val fragment: HideFragment,
     private val action: Int
-) : Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         when (action) {
             0 -> {
                 Log.e("TAG", "hide " + fragment.viewModelDelegate.value.selectedFiles.size)
-                fragment.viewModelDelegate.value.hideRequested.j(true)
+                fragment.viewModelDelegate.value.hideRequested.value = true
             }
 
             else -> {

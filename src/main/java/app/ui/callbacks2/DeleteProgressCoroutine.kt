@@ -28,7 +28,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
                     Toast.LENGTH_SHORT
                 ).also { it.show() }
             fragment.fileAdapter?.clearSelection(false)
-            fragment.viewModel.isLoading.value = false
+            fragment.viewModel.isLoading.set(false)
             fragment.selectionActive = false
             fragment.viewModel.selectionMode.value = false
             // The selection is cleared only after the size comparison above, since clearing it

@@ -35,7 +35,7 @@ class LockFolderActionLambda(
             1 -> {
                 // Open the PIN screen
                 fragment.viewModel.replaceFragment.value =
-                    ReplaceFragmentModel(base = true, from = "PinFragment", addToBackStack = true)
+                    ReplaceFragmentModel(isReplace = true, type = "PinFragment", modifyPin = true)
             }
             2 -> {
                 fragment.handleBackPress()
@@ -47,7 +47,7 @@ class LockFolderActionLambda(
                     // neither one keeps showing selected items.
                     selectionCancelled.value = true
                     fragment.fileAdapter?.clearSelection(false)
-                    isLoading.value = false
+                    isLoading.set(false)
                     fragment.selectionActive = false
                     selectionMode.value = false
                     selectedFiles.clear()
@@ -55,7 +55,7 @@ class LockFolderActionLambda(
             }
             4 -> {
                 fragment.lifecycleScope.launch {
-                    LockFolderToggleTask(fragment)
+                    LockFolderToggleTask(fragment, null).invoke(this, null)
                 }
             }
             5 -> {
@@ -110,7 +110,7 @@ class LockFolderActionLambda(
                     // The info sheet takes its file and single-file flag from MoreActionFragment's
                     // shared fields, not from selectedFiles.
                     AppUtils.currentBottomSheet = InfoFragment.newInstance(
-                        fileModel = MoreActionFragment.fileModel, isSingleFile = MoreActionFragment.isSingleFile
+                        file = MoreActionFragment.fileModel, isSingleFile = MoreActionFragment.isSingleFile
                     )
                     val isAdded = AppUtils.currentBottomSheet!!.isVisible
                     if (!isAdded) {

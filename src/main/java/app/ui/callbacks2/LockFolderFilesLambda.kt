@@ -16,6 +16,8 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import formatting.DateFormats
+import app.sorting.FileComparator
 
 /**
  * One callback whose mode decides how the value is read: 0 hides the ad, 1 and 3 take a loading
@@ -54,7 +56,7 @@ class LockFolderFilesLambda(
                     for (model in fragment.itemList) date.add(DateFormats.dateFormat.format((model as FileModel).lastModified))
                     val distinctDate: Set<String> = date.toSet()
                     // Keep only the date headers that have at least one existing file
-                    val dateList: MutableList<DateSelect?> = ArrayList()
+                    val dateList: MutableList<DateSelect> = ArrayList()
                     for (datetime in dataModel.listDate) {
                         // A null header entry throws here; the catch below then skips the adapter
                         // update.
@@ -164,7 +166,7 @@ class LockFolderFilesLambda(
                 // Runs on the main thread in the fragment's lifecycle scope, so it is cancelled
                 // when the fragment is destroyed.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    deleteProgressCoroutine(fragment, deleteProgress)
+                    deleteProgress(fragment, deleteProgress)
                 }
             }
         }

@@ -18,13 +18,13 @@ class LockFolderResultListener(
 ) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
 
     override fun onFragmentResult(key: String, result: Bundle) {
-        CoroutineScope(Dispatchers.IO).launch { deleteFilesCoroutine(fragment) }
+        CoroutineScope(Dispatchers.IO).launch { deleteFiles(fragment, this) }
     }
 
     override fun onActivityResult(result: ActivityResult) {
         // Cancelled or failed activity results delete nothing.
         if (result.resultCode == Activity.RESULT_OK) {
-            CoroutineScope(Dispatchers.IO).launch { deleteFilesCoroutine(fragment) }
+            CoroutineScope(Dispatchers.IO).launch { deleteFiles(fragment, this) }
         }
     }
 }

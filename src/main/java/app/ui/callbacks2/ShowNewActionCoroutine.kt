@@ -13,7 +13,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
      * toast and resets ProgressState.progress to zero.
      */
     suspend fun showNewAction(fragment: LockFolderFilesFragment) {
-        fragment.newActionUtils.hideFiles(fragment.viewModel.selectedFiles, fragment.requireContext(), 0) {
+        fragment.folderAdapter.unhideFiles(fragment.viewModel.selectedFiles, fragment.requireContext(), 0) {
             (fragment.binding as SheetLayoutBinding).clLoading.visibility = View.GONE
             fragment.handleBackPress()
             AppUtils.currentToast?.cancel()

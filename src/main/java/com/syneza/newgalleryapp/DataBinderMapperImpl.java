@@ -44,7 +44,7 @@ import app.binding.ViewerActivityBinding;
 import app.binding.InfoPanelBinding;
 import app.binding.InfoPanelBinding;
 import app.binding.FragmentInfoVideoLandscapBindingImpl;
-//TEMP-OUT import app.binding.FragmentLockFolderFilesBindingImpl;
+import app.binding.FragmentLockFolderFilesBindingImpl;
 import app.binding.FragmentLockerBottomSheetBindingImpl;
 import app.binding.FragmentMainBindingImpl;
 import app.binding.FragmentManagePermissionBindingImpl;
@@ -421,14 +421,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_info_video_landscap is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTLOCKFOLDERFILES: {
           if ("layout/fragment_lock_folder_files_0".equals(tag)) {
             return new FragmentLockFolderFilesBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_lock_folder_files is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTLOCKERBOTTOMSHEET: {
           if ("layout/fragment_locker_bottom_sheet_0".equals(tag)) {
             return new FragmentLockerBottomSheetBindingImpl(view);

@@ -22,7 +22,8 @@ class HideFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: ItemInfoBaseBinding
     var fileList = arrayListOf<FileModel>()
-    private val viewModel: GalleryViewModel by activityViewModels()
+    val viewModelDelegate = activityViewModels<GalleryViewModel>()
+    private val viewModel: GalleryViewModel by viewModelDelegate
     private val gson : Gson = Gson()
 
     override fun onCreate(savedInstanceState: Bundle?) {

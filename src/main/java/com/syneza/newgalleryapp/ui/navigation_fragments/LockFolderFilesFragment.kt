@@ -25,7 +25,7 @@ import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.base.BaseFragment2
 import app.http.CodeNames
 import app.binding.SheetLayoutBinding
-import f.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.gallery.ui.FilesAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.filemove.FileOperations
 
-class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet_layout) {
+class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.fragment_lock_folder_files) {
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -58,10 +58,10 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
                 // Kotlin.
                 AdDisplayManager.showNativeAd(
                     lifecycleOwner = fragment.viewLifecycleOwner,
-                    placement = AdPlacement.NATIVE_PRIVATE_FOLDER,
-                    container = fragment.binding.flAd,
-                    shouldShow = LockFolderFilesLambda(fragment, 0),
-                    onFrameVisible = LockFolderActionLambda(fragment, 0),
+                    adConfigManager = AdPlacement.NATIVE_PRIVATE_FOLDER,
+                    adContainer = fragment.binding.flAd,
+                    onLog = LockFolderFilesLambda(fragment, 0),
+                    onEcpmCalculated = LockFolderActionLambda(fragment, 0),
                 )
             }
         }
@@ -69,14 +69,14 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
 
     // Variables & Declarations
     lateinit var folderAdapter: FileOperations
-    private var fileAdapter: FilesAdapter? = null
-    private var gridSpan: Int = DEFAULT_INDEX
-    private var folderName: String? = null
+    @JvmField var fileAdapter: FilesAdapter? = null
+    var gridSpan: Int = DEFAULT_INDEX
+    var folderName: String? = null
 
-    private val logTag = "LockFolderFilesFragment"
-    private val itemList = ArrayList<Any>()
-    private var selectionActive = true
-    private val allFilterLabel: String = "All"
+    val logTag = "LockFolderFilesFragment"
+    val itemList = ArrayList<Any>()
+    @JvmField var selectionActive = true
+    val allFilterLabel: String = "All"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +139,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
     /**
      * Posts DelayedOpenAdRunnable(this, 4) to the main thread 200 ms later.
      */
-    private fun scheduleDelayedRefresh() {
+    fun scheduleDelayedRefresh() {
         Handler(Looper.getMainLooper()).postDelayed(
             DelayedOpenAdRunnable(this, 4),
             200L
@@ -194,11 +194,11 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         viewModel.sheetLive
             .observe(viewLifecycleOwner, Observer(LockFolderFilesLambda(this, 4)))
 
-        binding.ivModifyPin.setSafeClickListener(LockFolderActionLambda(this, 1))
+        binding.ivModifyPin.setSafeClickListener(action = LockFolderActionLambda(this, 1))
         // A no-op handler so taps on the loading overlay do nothing while it is shown.
         binding.clLoading.setSafeClickListener {}
         binding.ivBack.setThrottledClickListener(action = LockFolderActionLambda(this, 2))
-        binding.ivSelectionCross.setSafeClickListener(LockFolderActionLambda(this, 3))
+        binding.ivSelectionCross.setSafeClickListener(action = LockFolderActionLambda(this, 3))
         binding.ivSelectAll.setThrottledClickListener(action = LockFolderActionLambda(this, 4))
         binding.tvUnLock.setThrottledClickListener(action = LockFolderActionLambda(this, 5))
         binding.tvShare.setThrottledClickListener(action = LockFolderActionLambda(this, 6))
@@ -206,7 +206,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         binding.tvDel.setThrottledClickListener(action = LockFolderActionLambda(this, 8))
 
         val requestLauncher = registerForActivityResult(
-            e_2(),
+            ActivityResultContracts.StartIntentSenderForResult(),
             LockFolderResultListener(this)
         )
 
@@ -227,5 +227,16 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.sheet
         }
 
         context?.let { Analytics.logEvent(it, AnalyticsEvent.PRIVATE_FOLDER_CREATED_SCREEN_SHOW) }
+    }
+
+    /**
+     * Loads the vault's files again (finishDelete calls it once a delete is done); the same load as
+     * onViewCreated starts.
+     */
+    fun refreshFiles() {
+        viewModel.loadJob?.cancel()
+        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+            loadRepoJob(viewModel, this@LockFolderFilesFragment)
+        }
     }
 }
