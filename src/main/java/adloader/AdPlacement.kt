@@ -16,4 +16,8 @@ object AdPlacement {
     @JvmField val NATIVE_LANGUAGE = AdConfigManager("NATIVE_LANGUAGE", AdConfig(adType = "native"))
     @JvmField val NATIVE_PRIVATE_FOLDER = AdConfigManager("NATIVE_PRIVATE_FOLDER", AdConfig(adType = "native"))
     @JvmField val NATIVE_PRIVATE_SETUP_ENTER = AdConfigManager("NATIVE_PRIVATE_SETUP_ENTER", AdConfig(adType = "native"))
+    // The media viewer's placements (image viewer and video player); the _DEFAULT one is only read for its remote config.
+    @JvmField val BANNER_MEDIA_VIEWER_DEFAULT = AdConfigManager("BANNER_MEDIA_VIEWER_DEFAULT", AdConfig(adType = "banner"))
+    @JvmField val BANNER_MEDIA_VIEWER = AdConfigManager("BANNER_MEDIA_VIEWER", AdConfig(adType = "banner"))
+    @JvmField val NATIVE_MEDIA_VIEWER = AdConfigManager("NATIVE_MEDIA_VIEWER", AdConfig(adType = "native"))
 }

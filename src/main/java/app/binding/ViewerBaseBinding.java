@@ -36,6 +36,8 @@ public abstract class ViewerBaseBinding extends ViewDataBinding {
         this.tvMore = dateText;
         this.tvSetAs = sizeText;
         this.tvShare = pathText;
+        this.viewPager = pager;
+        this.adContainer = contentFrame;
     }
 
     public final ConstraintLayout rootLayout;
@@ -61,4 +63,10 @@ public abstract class ViewerBaseBinding extends ViewDataBinding {
     public final AppCompatTextView tvSetAs;
 
     public final AppCompatTextView tvShare;
+
+    /** The pager under the name CopyOfNewImageViewerFragment reads. */
+    public final ViewPager2 viewPager;
+
+    /** The ad frame (contentFrame) under the name CopyOfNewImageViewerFragment reads. */
+    public final FrameLayout adContainer;
 }

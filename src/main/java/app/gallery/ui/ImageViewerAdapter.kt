@@ -9,13 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.*
 import app.filemove.ImageTransformation
 import app.functions.ItemSelector
+/* LIB-OUT: the image loader's internals, inlined under app.imageloader and app.util.readonly
 import app.imageloader.imageLoader
 import app.imageloader.request.ImageRequestBuilder
 import app.imageloader.size.Dimension
 import app.imageloader.size.Size
 import app.imageloader.size.SizeResolver
+LIB-OUT */
 import Z.s_2
+/* LIB-OUT: the image loader's internals, inlined under app.imageloader and app.util.readonly
 import app.util.readonly.CollectionUtilsKt
+LIB-OUT */
+import coil.decode.VideoFrameDecoder
+import coil.imageLoader
+import coil.request.ImageRequest
 import coil.memory.MemoryCache
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
@@ -71,12 +78,20 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
                     tvError.visibility = View.GONE
 
                     val imageLoader = ivVideoThumb.context.imageLoader
+                    /* LIB-OUT: the image loader's request builder and video decoder, inlined here; the public calls below do their work
                     val request = ImageRequestBuilder(ivVideoThumb.context)
                     request.data = item.filePath
                     request.target(ivVideoThumb)
                     request.decoderFactory = VideoDecoderFactory(2)
                     request.crossfade()
                     request.placeholder(R.drawable.ic_empty_folder)
+                    LIB-OUT */
+                    val request = ImageRequest.Builder(ivVideoThumb.context)
+                        .data(item.filePath)
+                        .target(ivVideoThumb)
+                        .decoderFactory(VideoFrameDecoder.Factory())
+                        .crossfade(true)
+                        .placeholder(R.drawable.ic_empty_folder)
                     imageLoader.enqueue(request.build())
 
                 }else {
@@ -125,6 +140,16 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
     }
 
     companion object{
+        /** The form CopyOfNewImageViewerFragment builds: the list, and one handler that both taps report to. */
+        operator fun invoke(files: ArrayList<FileModel>, onItem: (FileModel, Int, View) -> Unit) =
+            ImageViewerAdapter().also { adapter ->
+                adapter.files = files
+                adapter.itemListener = object : ItemSelector {
+                    override fun onImageClicked(item: FileModel, position: Int, view: View) = onItem(item, position, view)
+                    override fun onImageLongClicked(item: FileModel, position: Int, view: View) = onItem(item, position, view)
+                }
+            }
+
         @JvmStatic
         fun loadImage(
             adapter: ImageViewerAdapter,
@@ -142,6 +167,7 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
             val imageLoader = imageView.context.imageLoader
             val w = imageView.context.resources.displayMetrics.widthPixels
             val h = imageView.context.resources.displayMetrics.heightPixels
+            /* LIB-OUT: the image loader's request builder, inlined here; the public ImageRequest.Builder below does its work
             val request = ImageRequestBuilder(imageView.context)
             request.data = f
             // The image is requested at the display's pixel size, e.g. 1080 × 2400 on such a
@@ -160,12 +186,23 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
             if (isAwayFromTouch) {
                 request.transformations = com.bumptech.glide.c_2.X(CollectionUtilsKt.toList(arrayOf(ImageTransformation())))
             }
+            LIB-OUT */
+            val request = ImageRequest.Builder(imageView.context)
+                .data(f)
+                .size(w, h)
+                .target(imageView)
+                .diskCacheKey(f.toString())
+                .memoryCacheKey(MemoryCache.Key(f.toString()))
+            listener.invoke(request)
+            if (isAwayFromTouch) {
+                request.transformations(ImageTransformation())
+            }
             imageLoader.enqueue(request.build())
 
-            imageView.b = 1f
-            imageView.f()
+            imageView.minZoom = 1f
+            imageView.resetZoom()
             // Replaces any touch listener left from the holder's previous bind.
-            imageView.setOnTouchListener(ImageTouchListener(imageView, 1))
+            imageView.setOnTouchListener(ImageTouchListener(imageView))
         }
 
     }

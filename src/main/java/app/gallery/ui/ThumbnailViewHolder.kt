@@ -23,6 +23,15 @@ view: View,
     val playButton: ImageView = view.findViewById(R.id.play)
     val videoThumb: ImageView = view.findViewById(R.id.videoThumb)
     val errorText: TextView = view.findViewById(R.id.errorText)
+
+    // The same views and owner under the names ImageViewerAdapter's bind reads (as in ViewerViewHolder).
+    val adapter: ImageViewerAdapter get() = owner
+    val ivViewerItem: TouchImageView get() = image
+    val flVideoThumb: FrameLayout get() = container
+    val pbLoading: ProgressBar get() = progressBar
+    val ivPlayButton: ImageView get() = playButton
+    val ivVideoThumb: ImageView get() = videoThumb
+    val tvError: TextView get() = errorText
     companion object {
         const val DEFAULT_TYPE = 0
     }

@@ -339,4 +339,11 @@ class GalleryViewModel : ViewModel() {
 
     // The viewer's back callback sets it on its first press (NewImageViewerFragment).
     var bothFabScaleDown = false
+
+    /** State of a move into the vault, as ImageViewerActivity's observer reads it. */
+    sealed class FileActionStatus {
+        class Complete(val status: Any?) : FileActionStatus()
+        class Incomplete(val status: Any?) : FileActionStatus()
+        object Progress : FileActionStatus()
+    }
 }

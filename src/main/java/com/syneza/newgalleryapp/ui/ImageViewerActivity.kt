@@ -10,8 +10,10 @@ import app.base.BaseActivity
 import app.filemove.AppUtils
 import app.listeners.*
 import app.ui.lambdas.ImageViewerAction
-import app.ui.lambdas.LoadOptionsBlock
+import app.gallery.ui.ThumbnailBuilder
 import app.ui.lambdas.ViewModelInitializer
+import app.ui.lambdas.CallbackObserverAdapter
+import Z.s_2
 import app.binding.OverlayBinding
 import app.main.actions.GalleryViewModel
 import app.filemove.FileOperations
@@ -61,7 +63,7 @@ class ImageViewerActivity : BaseActivity() {
                     .target(touchImageView)
                     .diskCacheKey(uri.toString())
                     .memoryCacheKey(MemoryCache.Key(uri.toString()))
-                    .apply(LoadOptionsBlock::configure) // Apply custom configuration
+                    .apply(ThumbnailBuilder.THUMBNAIL::invoke) // Apply custom configuration
                     .build()
 
                 // Clear cache for the URI before enqueuing a new request
@@ -88,6 +90,8 @@ class ImageViewerActivity : BaseActivity() {
             tvSetAs.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 2))
             ivDetails.setThrottledClickListener(action = ImageViewerAction(this@ImageViewerActivity, 3))
         }
+        // The set-wallpaper and details sheets the buttons ask for are shown (and hidden) by Z.s_2 kind 5.
+        viewModel.sheetLive.observe(this, CallbackObserverAdapter(0, s_2(this, 5)))
         // The observer runs only while this activity is at least started.
         viewModel.sheetLive.observe(this){
             when(it){

@@ -2,6 +2,7 @@ package com.syneza.newgalleryapp.ui
 
 import adloader.AdConfigManager
 import adloader.AdDisplayManager
+import adloader.AdPlacement
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -101,13 +102,13 @@ class VideoPlayerActivity : BaseActivity() {
 
 
         // Media viewer ad: banner or native, as the remote config says
-        val adConfig: AdConfig = AdConfigManager.BANNER_MEDIA_VIEWER_DEFAULT.adConfig
+        val adConfig: AdConfig = AdPlacement.BANNER_MEDIA_VIEWER_DEFAULT.adConfig
             .fetchAdConfigFromRemote("BANNER_MEDIA_VIEWER_DEFAULT")
         if (adConfig.isAdShow) {
             if (adConfig.adType == "banner") {
                 AdDisplayManager.showBannerAd(
                     lifecycleOwner = this,
-                    adConfigManager = AdConfigManager.BANNER_MEDIA_VIEWER,
+                    adConfigManager = AdPlacement.BANNER_MEDIA_VIEWER,
                     adContainer = flAd,
                     onLoad = { flAd.visibility = View.VISIBLE },
                     onLog = { flAd.hide() }
@@ -115,7 +116,7 @@ class VideoPlayerActivity : BaseActivity() {
             } else if (adConfig.adType == "native") {
                 AdDisplayManager.showNativeAd(
                     lifecycleOwner = this,
-                    adConfigManager = AdConfigManager.NATIVE_MEDIA_VIEWER,
+                    adConfigManager = AdPlacement.NATIVE_MEDIA_VIEWER,
                     adContainer = flAd,
                     onLoad = { flAd.visibility = View.VISIBLE },
                     onLog = { flAd.hide() }

@@ -1,9 +1,9 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments
 
 import app.gallery.ui.ImageViewerAdapter
-import ads.AdConfigManager
+import adloader.AdPlacement
 import adloader.AdDisplayManager
-import ads.AdUtils
+import app.filemove.FileOperations
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
@@ -17,13 +17,13 @@ import com.syneza.newgalleryapp.application.MyApplication
 import com.syneza.newgalleryapp.base.BaseFragment2
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
-import databinding.FragmentImageViewerBinding
+import app.binding.ViewerBaseBinding
 import app.listeners.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import utils.NewActionUtils
+import com.syneza.newgalleryapp.model.DataModel
 import app.filemove.AppUtils
 
 /**
@@ -31,11 +31,11 @@ import app.filemove.AppUtils
  * the favourite, more and delete actions.
  */
 class CopyOfNewImageViewerFragment :
-    BaseFragment2<FragmentImageViewerBinding>(2131558500) {
+    BaseFragment2<ViewerBaseBinding>(2131558500) {
     private var folderName: String? = ""
-    lateinit var newActionUtils: NewActionUtils
+    lateinit var newActionUtils: FileOperations
     lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
-    private var fileModel: FileModel? = null
+    var fileModel: FileModel? = null
     private var fileId = 0L
     private var folderId = 0L
     private var previousPosition: Int = 0
@@ -51,7 +51,7 @@ class CopyOfNewImageViewerFragment :
 
     companion object {
         fun loadMediaViewerAd(fragment: CopyOfNewImageViewerFragment) {
-            val config = AdConfigManager.BANNER_MEDIA_VIEWER_DEFAULT.adManager
+            val config = AdPlacement.BANNER_MEDIA_VIEWER_DEFAULT.adConfig
                 .fetchAdConfigFromRemote("BANNER_MEDIA_VIEWER_DEFAULT")
             if (config.isAdShow) {
                 // Only "banner" and "native" show anything. Any other type, or isAdShow being
@@ -60,7 +60,7 @@ class CopyOfNewImageViewerFragment :
                     "banner" -> {
                         AdDisplayManager.showNativeAd(
                             fragment.viewLifecycleOwner,
-                            AdConfigManager.NATIVE_MEDIA_VIEWER,
+                            AdPlacement.NATIVE_MEDIA_VIEWER,
                             fragment.binding.adContainer,
                             null,
                             { fragment.binding.adContainer.visibility = View.VISIBLE },
@@ -71,7 +71,7 @@ class CopyOfNewImageViewerFragment :
                     "native" -> {
                         AdDisplayManager.showBannerAd(
                             fragment.viewLifecycleOwner,
-                            AdConfigManager.BANNER_MEDIA_VIEWER,
+                            AdPlacement.BANNER_MEDIA_VIEWER,
                             fragment.binding.adContainer,
                             null,
                             { fragment.binding.adContainer.visibility = View.VISIBLE },
@@ -103,7 +103,7 @@ class CopyOfNewImageViewerFragment :
      */
     fun loadFileData() {
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.repo.fetchData()
+            viewModel.loadData(requireContext(), true)
         }
     }
 
@@ -138,8 +138,8 @@ class CopyOfNewImageViewerFragment :
     fun handleBackPress() {
         Log.e(logTag, "onBackPress: deniee")
         // Hides any open bottom sheet before leaving the screen.
-        viewModel.sheetLive.j(ShowBottomSheet(false, ""))
-        fragmentManager?.R()
+        viewModel.sheetLive.value = ShowBottomSheet(false, "")
+        fragmentManager?.popBackStack()
     }
 
     override fun onResume() {
@@ -149,7 +149,7 @@ class CopyOfNewImageViewerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newActionUtils = NewActionUtils(viewModel)
+        newActionUtils = FileOperations(viewModel)
 
         arguments?.getBoolean("key_is_folder_file_fragment")
         folderName = arguments?.getString("key_folder_name2")
@@ -170,7 +170,7 @@ class CopyOfNewImageViewerFragment :
 
         imagerViewAdapter = ImageViewerAdapter(ArrayList()) { _, _, _ -> }
 
-        val showFiles: (List<FileModel>) -> Unit = { files -> imageList = files }
+        val showFiles: (DataModel) -> Unit = { files -> imageList = files.file }
         fileId = arguments?.getLong("key_id_file") ?: -1L
         // "All" and any unmatched name both use allMediaLive. Each emission replaces imageList as
         // a whole.
@@ -203,7 +203,7 @@ class CopyOfNewImageViewerFragment :
             // isEnabled is checked as well. The sheet receives the current page index as a string,
             // for example "3".
             if (binding.tvMore.isEnabled && folderName != "Private Folder") {
-                viewModel.sheetLive.j(
+                viewModel.sheetLive.setValue(
                     ShowBottomSheet(
                         true,
                         binding.viewPager.currentItem.toString()
@@ -231,11 +231,9 @@ class CopyOfNewImageViewerFragment :
             val result = bundle.getString("Delete Request")
             val file = fileModel
             if (file != null) {
-                newActionUtils.deleteOneFile(
-                    result,
+                newActionUtils.deleteFiles(
+                    listOf(file), requireContext(),
                     intentSenderLauncher,
-                    file,
-                    binding.viewPager.currentItem
                 )
             }
         }
@@ -250,13 +248,13 @@ class CopyOfNewImageViewerFragment :
                 val position = if (fileId > -1L && folderId <= -1L) binding.viewPager.currentItem else -1
                 // This blocks the main thread until the rename update returns.
                 runBlocking {
-                    viewModel.repo.updateFileData(newName, file, position, requireActivity(), false)
+                    newActionUtils.renameFile(newName, file, requireActivity())
                 }
             }
         }
 
         viewModel.showProgress.setValue(false)
-        viewModel.sheetLive.j(ShowBottomSheet(false, ""))
+        viewModel.sheetLive.value = ShowBottomSheet(false, "")
 
         if (arguments?.getString("key_file_type") == "3") {
             binding.tvSetAs.visibility = View.GONE
@@ -265,10 +263,10 @@ class CopyOfNewImageViewerFragment :
 
         context?.let {
             // No ad request is made when ads are disabled for this context.
-            if (!AdUtils.isAdsDisable(it)) {
+            if (!AppUtils.isAdBlocked(it)) {
                 AdDisplayManager.showBannerAd(
                     viewLifecycleOwner,
-                    AdConfigManager.BANNER_MEDIA_VIEWER_DEFAULT,
+                    AdPlacement.BANNER_MEDIA_VIEWER_DEFAULT,
                     binding.adContainer,
                     null,
                     { binding.adContainer.visibility = View.VISIBLE },

@@ -161,6 +161,8 @@ class NewImageViewerFragment :
         // A missing arguments bundle gives -1. A bundle without the key gives 0, which is
         // Bundle.getLong's default.
         folderId = arguments?.getLong("key_id_folder") ?: -1
+        // The tapped file: initData opens the pager at it.
+        fileId = arguments?.getLong("key_id_file") ?: -1L
 
         // Hide buttons if folder is "Private Folder"
         binding.ivFav.visibility =
@@ -413,6 +415,8 @@ class NewImageViewerFragment :
     }
 
     fun initData(files: List<FileModel>) {
+        // On the first load nothing is shown yet: start at the file that was tapped (key_id_file).
+        if (fileModel == null) fileModel = files.find { it.id != null && it.id == fileId }
 
         // When the ViewModel refreshes, the list items are replaced with new object instances.
         // We must re-find our fileModel by its filePath.
