@@ -56,7 +56,20 @@ public abstract class GalleryFragmentBaseBinding extends ViewDataBinding {
         this.tvNoFiles = shareText;
         this.emptyText = emptyText;
         this.tvShare = tipText;
+        this.emptyLayout = emptyLayout;
+        this.ivSelectAll = backButton;
+        this.photoList = photoList;
+        this.dateText = dateText;
     }
+
+    /** Names the screens' handlers use for views above: emptyLayout = clLoading, ivSelectAll = backButton, photoList = rvPictures, dateText = tvLoading. */
+    public final ConstraintLayout emptyLayout;
+
+    public final ImageView ivSelectAll;
+
+    public final RecyclerView photoList;
+
+    public final TextView dateText;
 
     public final ConstraintLayout containerLayout;
 

@@ -202,7 +202,7 @@ public final class GalleryFragmentBinding extends GalleryFragmentBaseBinding {
             // alike.
             mDirtyFlags |= 0x4L;
         }
-        f();
+        notifyChange();
         requestRebind();
     }
 

@@ -13,8 +13,8 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.RenameFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.SortFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
 import app.filemove.AppUtils
-import app.sort.FileComparator
-import app.util.DateFormats
+import app.sorting.FileComparator
+import formatting.DateFormats
 import java.io.File
 
 /**
@@ -137,7 +137,7 @@ class CopiedFilesObserver(
                     // selectedFiles[0] requires a non-empty selection and throws on an empty one.
                     val activity = fragment.requireActivity()
                     val i1 = MoreActionFragment.isSingleFile
-                    AppUtils.currentBottomSheet = com.google.gson.internal.e_2.e(
+                    AppUtils.currentBottomSheet = MoreActionFragment.newInstance(
                         false,
                         false,
                         fragment.viewModel.selectedFiles[0] as FileModel
@@ -152,7 +152,7 @@ class CopiedFilesObserver(
                     val activity = fragment.requireActivity()
                     val l = RenameFragment.defaultInt
                     AppUtils.currentBottomSheet =
-                        com.google.gson.internal.e_2.f(fragment.viewModel.selectedFiles, false)
+                        RenameFragment.newInstance(fragment.viewModel.selectedFiles, false)
                     if (AppUtils.currentBottomSheet?.isVisible != true) {
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         AppUtils.currentBottomSheet?.show(transaction, "RenameFragment")
@@ -165,7 +165,7 @@ class CopiedFilesObserver(
                     // here.
                     AppUtils.showHideFragment(
                         fragment,
-                        com.google.gson.internal.e_2.c(fragment.viewModel.selectedFiles)
+                        HideFragment.newInstance(fragment.viewModel.selectedFiles)
                     )
                 }
 
@@ -173,7 +173,7 @@ class CopiedFilesObserver(
                     val activity = fragment.requireActivity()
                     val g = DeleteFragment.DEFAULT_INDEX
                     AppUtils.currentBottomSheet =
-                        com.google.gson.internal.e_2.a(fragment.viewModel.selectedFiles)
+                        DeleteFragment.newInstance(fragment.viewModel.selectedFiles)
                     if (AppUtils.currentBottomSheet?.isVisible != true) {
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         AppUtils.currentBottomSheet?.show(transaction, "DeleteFragment")
@@ -192,7 +192,7 @@ class CopiedFilesObserver(
                 "Sort" -> {
                     val activity = fragment.requireActivity()
                     val g = SortFragment.defaultInt
-                    AppUtils.currentBottomSheet = com.google.gson.internal.e_2.h(false)
+                    AppUtils.currentBottomSheet = SortFragment.newInstance(false)
                     if (AppUtils.currentBottomSheet?.isVisible != true) {
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         AppUtils.currentBottomSheet?.show(transaction, "SortFragment")

@@ -5,14 +5,18 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.fragment.app.FragmentResultListener
+import androidx.activity.result.ActivityResultCallback
 
-class CopiedFilesResultHandler(val fragment: NewCopiedFilesFragment) : androidx.fragment.app.h0_2, e.a_2<ActivityResult> {
-    override fun b(bundle: Bundle, key: String) {
-        A5.B_2.b(A5.J_2.b).launch(block = CopiedFilesCoroutine(fragment, null))
+class CopiedFilesResultHandler(val fragment: NewCopiedFilesFragment) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
+        CoroutineScope(Dispatchers.IO).launch { DeleteFilesCoroutine3(fragment).run(this) }
     }
 
 
-    override fun c(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         // A result other than RESULT_OK does nothing.
         if(result.resultCode==Activity.RESULT_OK){
             // A pending operation is resumed once and its flag cleared. Without one, the same
@@ -21,7 +25,7 @@ class CopiedFilesResultHandler(val fragment: NewCopiedFilesFragment) : androidx.
                 fragment.startFileOperation()
                 fragment.viewModel.isPendingOperation = false
             } else {
-                A5.B_2.b(A5.J_2.b).launch(block = CopiedFilesCoroutine(fragment, null))
+                CoroutineScope(Dispatchers.IO).launch { DeleteFilesCoroutine3(fragment).run(this) }
             }
         }
     }

@@ -12,8 +12,8 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
 import kotlin.jvm.internal.Ref
 
 inline fun NewCopiedFilesFragment.DeleteFilesCoroutine2(
-    bool: List<Boolean>,
-    showMessage: Ref.ObjectRef<Any>,
+    bool: List<FileModel>,
+    showMessage: Ref.ObjectRef<Boolean>,
     removedFiles: List<FileModel>
 ) {
 

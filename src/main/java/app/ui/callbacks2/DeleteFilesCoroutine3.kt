@@ -60,7 +60,7 @@ class DeleteFilesCoroutine3(
 
                 withContext(Dispatchers.Main) {
                     // Progress gets the zero-based position, so the third file passes 2.
-                    ProgressUpdateCoroutine(fragment, idx - 1).run()
+                    fragment.ProgressUpdateCoroutine(idx - 1)
                 }
                 // Set only if the delete and the progress update both return without throwing; on
                 // SDK 30 and above no delete call happens here.
@@ -73,7 +73,7 @@ class DeleteFilesCoroutine3(
                 // A failure is reported 200 ms later on the main looper while the loop goes on to
                 // the next file; fail is shared with that callback.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    com.applovin.impl.Y(7, fragment, copyList, fail, copyFileList),
+                    { fragment.DeleteFilesCoroutine2(copyList, fail, copyFileList) },
                     200
                 )
             }
@@ -103,7 +103,7 @@ class DeleteFilesCoroutine3(
                 fragment.context,
                 arrayOf(f.fileUri),
                 null,
-                ScanCompletedListener(f, fragment, 0)
+                MediaScanCompletionListener(f, fragment, 0)
             )
 
             Log.e("Tag", "dateleeeeee allllllll ${fragment.viewModel.selectedFiles.size}")
@@ -119,7 +119,7 @@ class DeleteFilesCoroutine3(
         // never reaches DeleteFilesCoroutine2.
         if (ok == fragment.viewModel.selectedFiles.size) {
             withContext(Dispatchers.Main) {
-                DeleteFilesCoroutine2(fragment, copyList, fail, copyFileList).run()
+                fragment.DeleteFilesCoroutine2(copyList, fail, copyFileList)
             }
         }
     }

@@ -18,7 +18,7 @@ class DeleteProgressCoroutine2(
     private val fileList: MutableList<FileModel>
 ) {
     fun run() {
-        (fragment.getBinding() as GalleryFragmentBaseBinding).run {
+        (fragment.binding as GalleryFragmentBaseBinding).run {
             sizeText.text =
                 "${index} / ${fragment.viewModel.selectedFiles.size}"
             loadingProgress.setProgress(index)
@@ -63,7 +63,7 @@ class DeleteProgressCoroutine2(
                 AppUtils.currentToast?.show()
 
                 fragment.fileAdapter?.clearSelection(false)
-                fragment.viewModel.isLoading.i(false)
+                fragment.viewModel.isLoading.set(false)
                 fragment.isNewFolder = false // Handle new folder flag
                 fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()

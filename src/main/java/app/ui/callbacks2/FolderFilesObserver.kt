@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.binding.GalleryFragmentBaseBinding
 import adloader.ResultCallback
-import app.dates.DateFormats
+import formatting.DateFormats
 import app.listeners.*
 import app.filemove.AppUtils
 import app.sorting.FileComparator
@@ -178,7 +178,7 @@ class FolderFilesObserver(
                         // This runs while the list holds only files, because every element is cast
                         // to FileModel. The headers are added after it.
                         val dateList =
-                            list.map { DateFormats.sdfDay.format((it as FileModel).lastModified) }.toSet()
+                            list.map { DateFormats.dayFormat.format((it as FileModel).lastModified) }.toSet()
                         // Keep only the date headers that still have files under them
                         val presentTitle =
                             dataModel.listDate
@@ -214,7 +214,7 @@ class FolderFilesObserver(
                 fragment.pendingCount = list.size
                 try {
                     val dateList =
-                        list.map { DateFormats.sdfDay.format((it as FileModel).lastModified) }.toSet()
+                        list.map { DateFormats.dayFormat.format((it as FileModel).lastModified) }.toSet()
                     val presentTitle =
                         dataModel.listDate
                             .filter { title -> dateList.find { it == title.date }?.isNotEmpty() == true }
@@ -249,7 +249,7 @@ class FolderFilesObserver(
                         .filter { if (fragment.folderId != -1L) it.idFolder == fragment.folderId else true })
                     fragment.pendingCount = list.size
                     val dateList =
-                        list.map { DateFormats.sdfDay.format((it as FileModel).lastModified) }.toSet()
+                        list.map { DateFormats.dayFormat.format((it as FileModel).lastModified) }.toSet()
                     val presentTitle =
                         dataModel.listDate
                             .filter { title -> dateList.find { it == title.date }?.isNotEmpty() == true }
@@ -356,7 +356,7 @@ class FolderFilesObserver(
 
                         val dateList =
                             list.map {
-                                DateFormats.sdfDay.format((it as FileModel).lastModified)
+                                DateFormats.dayFormat.format((it as FileModel).lastModified)
                             }
                                 .toSet()
 

@@ -25,7 +25,7 @@ class FragmentActionLambda(
             0 -> {
                 fragment.viewModel.selectionCancelled.setValue(true)
                 fragment.fileAdapter?.clearSelection(false)
-                fragment.viewModel.isLoading.i(false)
+                fragment.viewModel.isLoading.set(false)
                 fragment.isNewFolder = false
                 fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()

@@ -15,7 +15,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
  */
 class MediaScanCompletionListener(
     val file: FileModel,
-    val fragment: BaseFragment2,
+    val fragment: BaseFragment2<*>,
     val scanType: Int
 ) : MediaScannerConnection.OnScanCompletedListener {
     override fun onScanCompleted(s: String?, uri: Uri?) {
@@ -34,11 +34,11 @@ class MediaScanCompletionListener(
                     nFragment.itemCount =
                         AppUtils.getInt(nFragment.requireContext(), "key_img_count") -1
                     AppUtils.putInt(nFragment.requireContext(), nFragment.itemCount,  "key_img_count")
-                    nFragment.viewModel.imageCount.i(nFragment.itemCount )
+                    nFragment.viewModel.imageCount.set(nFragment.itemCount )
                 } else {
                     nFragment.sortMode = AppUtils.getInt(nFragment.requireContext(), "key_vid_count") -1
                     AppUtils.putInt(nFragment.requireContext(), nFragment.sortMode , "key_vid_count")
-                    nFragment.viewModel.videoCount.i(nFragment.sortMode )
+                    nFragment.viewModel.videoCount.set(nFragment.sortMode )
                 }
             }
             else -> {
@@ -49,11 +49,11 @@ class MediaScanCompletionListener(
                     nFragment.filterMode =
                         AppUtils.getInt(nFragment.requireContext(), "key_img_count") -1
                     AppUtils.putInt(nFragment.requireContext(), nFragment.filterMode,  "key_img_count")
-                    nFragment.viewModel.imageCount.i(nFragment.filterMode )
+                    nFragment.viewModel.imageCount.set(nFragment.filterMode )
                 } else {
                     nFragment.pageIndex = AppUtils.getInt(nFragment.requireContext(), "key_vid_count") -1
                     AppUtils.putInt(nFragment.requireContext(), nFragment.pageIndex , "key_vid_count")
-                    nFragment.viewModel.videoCount.i(nFragment.pageIndex )
+                    nFragment.viewModel.videoCount.set(nFragment.pageIndex )
                 }
             }
         }

@@ -39,15 +39,15 @@ class NewFolderDeleteFiles(
         AppUtils.currentToast?.show()
         // Resets the shared counter so the next operation starts from zero.
         ProgressState.count = 0
-        fragment.viewModel.selectionMode.j(false)
+        fragment.viewModel.selectionMode.value = false
         fragment.viewModel.isDeleting = false
         Log.e(fragment.logTag, "deleteFiles--: " + fragment.itemList.size)
         // This and the check below can both fire, posting the same MainFragment switch twice.
         if (fragment.itemList.size == 0) {
-            fragment.viewModel.replaceFragment.j(ReplaceFragmentModel(true, "MainFragment"))
+            fragment.viewModel.replaceFragment.value = ReplaceFragmentModel(true, "MainFragment")
         }
         if (remainingFiles.size == 1) {
-            fragment.viewModel.replaceFragment.j(ReplaceFragmentModel(true, "MainFragment"))
+            fragment.viewModel.replaceFragment.value = ReplaceFragmentModel(true, "MainFragment")
         }
     }
 }

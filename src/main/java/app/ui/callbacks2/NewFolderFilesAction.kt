@@ -125,9 +125,9 @@ class NewFolderFilesAction(
             // Leaves selection mode. selectedFiles is emptied last, after the adapter marks and
             // view-model flags have been reset.
             3 -> {
-                fragment.viewModel.selectionCancelled.j(true)
+                fragment.viewModel.selectionCancelled.value = true
                 fragment.adapter?.clearSelection(false)
-                fragment.viewModel.isLoading.i(false)
+                fragment.viewModel.isLoading.set(false)
                 fragment.shouldRefresh = false
                 fragment.viewModel.selectionMode.setValue(false)
                 fragment.viewModel.selectedFiles.clear()

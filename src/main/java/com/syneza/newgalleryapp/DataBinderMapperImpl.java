@@ -37,7 +37,7 @@ import app.binding.ItemCardBinding;
 import app.binding.ListScreenBinding;
 import app.binding.OptionGroupBinding;
 import app.binding.ItemDateHeaderBinding;
-//TEMP-OUT import app.binding.GalleryFragmentBinding;
+import app.binding.GalleryFragmentBinding;
 import app.binding.RenameDialogBinding;
 import app.binding.ItemInfoBinding;
 import app.binding.ViewerActivityBinding;
@@ -48,7 +48,7 @@ import app.binding.FragmentInfoVideoLandscapBindingImpl;
 import app.binding.FragmentLockerBottomSheetBindingImpl;
 import app.binding.FragmentMainBindingImpl;
 import app.binding.FragmentManagePermissionBindingImpl;
-//TEMP-OUT import app.binding.FragmentMoreActionBindingImpl;
+import app.binding.FragmentMoreActionBindingImpl;
 import app.binding.FragmentNewFolderBottomSheetBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.ScrollBindingImpl;
@@ -326,14 +326,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_delete is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTFOLDERFILES: {
           if ("layout/fragment_folder_files_0".equals(tag)) {
             return new GalleryFragmentBinding(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_folder_files is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTFORGOT: {
           if ("layout/fragment_forgot_0".equals(tag)) {
             return new RenameDialogBinding(view);
@@ -447,14 +445,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_manage_permission is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTMOREACTION: {
           if ("layout/fragment_more_action_0".equals(tag)) {
             return new FragmentMoreActionBindingImpl(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_more_action is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTNEWFOLDERBOTTOMSHEET: {
           if ("layout/fragment_new_folder_bottom_sheet_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type

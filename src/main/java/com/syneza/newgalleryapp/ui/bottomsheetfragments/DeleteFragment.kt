@@ -18,6 +18,13 @@ class DeleteFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The sheet for these files, passed as JSON (read back in onCreate). */
+        fun newInstance(files: List<FileModel>): DeleteFragment = DeleteFragment().apply {
+            arguments = Bundle().apply { putString("key_file_model_list", Gson().toJson(files)) }
+        }
+
+        fun newInstance(file: FileModel): DeleteFragment = newInstance(listOf(file))
     }
 
     lateinit var binding: AbstractTwoLineBinding

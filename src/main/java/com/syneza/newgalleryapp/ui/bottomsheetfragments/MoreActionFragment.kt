@@ -29,6 +29,15 @@ class MoreActionFragment : BottomSheetDialogFragment() {
         var fileModel: FileModel? = null
         var isSingleFile = false
 
+        /** The sheet with its arguments (read back in onCreate). */
+        fun newInstance(isImageViewer: Boolean, isSingleFile: Boolean, fileModel: FileModel?): MoreActionFragment =
+            MoreActionFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("key_is_image_viewer", isImageViewer)
+                    putBoolean("key_is_single_file", isSingleFile)
+                    putSerializable("key_file_model", fileModel)
+                }
+            }
     }
 
     var isImageViewer = false
@@ -63,7 +72,7 @@ class MoreActionFragment : BottomSheetDialogFragment() {
         newActionUtils = FileOperations(viewModel)
         // Registered in onViewCreated, which runs before the fragment reaches STARTED, as
         // registerForActivityResult requires.
-        intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 2))
+        intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 2)::onActivityResult)
 
         // Rename is shown only when the selection holds zero or one file.
         binding.rbRename.visibility = if (viewModel.selectedFiles.size > 1) View.GONE else View.VISIBLE

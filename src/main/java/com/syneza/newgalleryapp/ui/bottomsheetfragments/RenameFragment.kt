@@ -26,6 +26,16 @@ import app.ui.callbacks.RenameClickAction
 class RenameFragment : BottomSheetDialogFragment() {
     companion object {
         const val defaultInt = 0
+
+        /** The sheet for the first of these files, passed as JSON (read back in onCreate). */
+        fun newInstance(files: List<FileModel>, isViewImage: Boolean): RenameFragment = RenameFragment().apply {
+            arguments = Bundle().apply {
+                putString("key_file_model_list", Gson().toJson(files))
+                putBoolean("key_is_view_image", isViewImage)
+            }
+        }
+
+        fun newInstance(file: FileModel, isViewImage: Boolean): RenameFragment = newInstance(listOf(file), isViewImage)
     }
     lateinit var binding: EditTextBaseBinding
     val viewModel: GalleryViewModel by activityViewModels()

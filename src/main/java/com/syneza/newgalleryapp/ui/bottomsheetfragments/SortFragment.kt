@@ -21,6 +21,10 @@ import app.ui.callbacks.SortCheckListener
 class SortFragment : BottomSheetDialogFragment() {
     companion object {
         const val defaultInt = 0
+
+        fun newInstance(isAlbumFragment: Boolean): SortFragment = SortFragment().apply {
+            arguments = android.os.Bundle().apply { putBoolean("key_is_album_fragment", isAlbumFragment) }
+        }
     }
     lateinit var binding: RadioFormBinding
     val viewModel: GalleryViewModel by activityViewModels()

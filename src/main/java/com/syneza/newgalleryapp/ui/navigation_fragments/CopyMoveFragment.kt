@@ -90,7 +90,7 @@ class CopyMoveFragment : BaseFragment2<AbstractListScreenBinding>(2131558493) {
 
         newActionUtils = FileOperations(viewModel)
         intentSenderLauncher =
-            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 6))
+            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this, 6)::onActivityResult)
         viewModel.copyMoveCompleted.value = false
 
         // Cleared after registration so a flag left by an earlier screen cannot trigger a reload

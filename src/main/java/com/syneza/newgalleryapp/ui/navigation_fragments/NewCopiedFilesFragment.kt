@@ -33,7 +33,7 @@ import app.filemove.AppUtils
 import app.filemove.FileOperations
 
 class NewCopiedFilesFragment :
-    BaseFragment2<GalleryFragmentBaseBinding>(R.layout.gallery_fragment_base) {
+    BaseFragment2<GalleryFragmentBaseBinding>(R.layout.fragment_folder_files) {
      var fileAdapter: FilesAdapter? = null
      val logTag = " "
      var itemCount: Int = 0
@@ -190,17 +190,17 @@ class NewCopiedFilesFragment :
                         fileAdapter?.clearSelection(false)
                         viewModel.isLoading.set(false)
                         selectionEnabled = false
-                        viewModel.isAllSelected.j(false)
+                        viewModel.isAllSelected.value = false
                         viewModel.selectedFiles.clear()
-                        CodeNames.setSelectionState(false, "", viewModel.sheetLive)
+                        CodeNames.postBottomSheet(false, "", viewModel.sheetLive)
                     } else {
                         Log.e(logTag, "onBackPress: MainFragmentPicture")
                         // Back goes to "MainFragmentPicture" unless the screen was opened from the
                         // main screen, in which case it goes to "MainFragment".
                         if (!viewModel.isFromMain) {
-                            viewModel.replaceFragment.j(ReplaceFragmentModel(true, "MainFragmentPicture"))
+                            viewModel.replaceFragment.value = ReplaceFragmentModel(true, "MainFragmentPicture")
                         } else {
-                            viewModel.replaceFragment.j(ReplaceFragmentModel(true, "MainFragment"))
+                            viewModel.replaceFragment.value = ReplaceFragmentModel(true, "MainFragment")
                         }
                     }
                 } else {
@@ -210,9 +210,9 @@ class NewCopiedFilesFragment :
                     fileAdapter?.clearSelection(false)
                     viewModel.isLoading.set(false)
                     selectionEnabled = false
-                    viewModel.isAllSelected.j(false)
+                    viewModel.isAllSelected.value = false
                     viewModel.selectedFiles.clear()
-                    CodeNames.setSelectionState(false, "", viewModel.sheetLive)
+                    CodeNames.postBottomSheet(false, "", viewModel.sheetLive)
                 }
             }
         }

@@ -55,7 +55,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
     var pageIndex = 0
     val itemList = arrayListOf<Any>()
     lateinit var newActionUtils: FileOperations
-    lateinit var permissionLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
     var pendingCount = 0
     @JvmField var shouldRefresh = true
 
@@ -223,7 +223,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
 
         binding.rvPictures.layoutManager = galleryLayoutManager
         binding.rvPictures.adapter =  adapter
-        binding.fastScroller.f()
+        binding.fastScroller.detachFastScrollerFromRecyclerView()
         binding.fastScroller.attachFastScrollerToRecyclerView(binding.rvPictures)
 
         viewModel.showProgress.observe(viewLifecycleOwner, CallbackObserverAdapter(9, FolderFilesObserver(this, 0)))
@@ -281,7 +281,7 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
             it.supportFragmentManager.setFragmentResultListener("Delete Request", viewLifecycleOwner, FolderFilesResultHandler(this))
         }
 
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FolderFilesResultHandler(this))
+        intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FolderFilesResultHandler(this))
 
         if(folderName=="Favourite"){
             viewModel.observeData(requireContext(), this)
