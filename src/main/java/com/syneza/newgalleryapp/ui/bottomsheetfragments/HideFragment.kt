@@ -18,6 +18,11 @@ class HideFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The sheet that asks before [files] move to the private folder. */
+        fun newInstance(files: List<FileModel>): HideFragment = HideFragment().apply {
+            arguments = Bundle().apply { putString("key_file_model_list", Gson().toJson(files)) }
+        }
     }
 
     lateinit var binding: ItemInfoBaseBinding
