@@ -1,16 +1,16 @@
 package app.ui.callbacks2;
 
-import A5.CoroutineScope;
-import R3.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import X.ObservableString;
 import app.binding.GalleryFragmentBaseBinding;
 import app.gallery.ui.FilesAdapter;
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment;
-import f5.Unit;
-import j5.Continuation;
-import k5.CoroutineSingletons;
-import l5.SuspendLambda;
-import r5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Toggles select-all in the copied-files list. It changes the back-button icon, selects all or
@@ -20,8 +20,9 @@ public final class CopiedFilesToggleTask extends SuspendLambda implements Functi
     public final NewCopiedFilesFragment copiedFilesFragment;
 
     public CopiedFilesToggleTask(NewCopiedFilesFragment receiver, Continuation completion) {
-        this.copiedFilesFragment = receiver;
         super(2, completion);
+
+        this.copiedFilesFragment = receiver;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class CopiedFilesToggleTask extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Read before the flip at the end, so true means "select everything now".
         if (this.copiedFilesFragment.selectionEnabled) {
             ((GalleryFragmentBaseBinding) this.copiedFilesFragment.getBinding()).backButton.setImageResource(2131231191);

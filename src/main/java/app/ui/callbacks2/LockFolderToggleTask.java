@@ -1,16 +1,16 @@
 package app.ui.callbacks2;
 
-import A5.CoroutineScope;
-import R3.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import X.ObservableString;
 import app.binding.SheetLayoutBinding;
 import app.gallery.ui.FilesAdapter;
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment;
-import f5.Unit;
-import j5.Continuation;
-import k5.CoroutineSingletons;
-import l5.SuspendLambda;
-import r5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Toggles select-all in the locked-folder list. The icon, the selection and the label are updated
@@ -20,8 +20,9 @@ public final class LockFolderToggleTask extends SuspendLambda implements Functio
     public final LockFolderFilesFragment lockFragment;
 
     public LockFolderToggleTask(LockFolderFilesFragment receiver, Continuation completion) {
-        this.lockFragment = receiver;
         super(2, completion);
+
+        this.lockFragment = receiver;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class LockFolderToggleTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The flag is read before it is flipped below, so true here means "select everything now".
         if (this.lockFragment.selectionActive) {
             ((SheetLayoutBinding) this.lockFragment.getBinding()).imageView2.setImageResource(2131231191);
