@@ -33,6 +33,10 @@ object AdUtils {
         AdAnalyticsTracker(event).trackAdRequest()
     }
 
+    /** Whether [container] already holds a banner (the home tabs request no second one then). */
+    fun isAdLoaded(container: FrameLayout): Boolean =
+        (0 until container.childCount).any { container.getChildAt(it) is com.google.android.gms.ads.AdView }
+
     /** A callback bound to [owner]'s lifecycle: a value set into it reaches [block] while the owner is started. */
     fun <T> observe(owner: LifecycleOwner, block: (T) -> Unit): MutableLiveData<T> {
         val data = MutableLiveData<T>()

@@ -203,7 +203,7 @@ LIB-OUT */
                 // swaps the text and sets setPass.
                 if (answer == bundle.getString("key_pass_forgot_answer")) {
                     (fragment.binding as FormBinding).sourceText.setText(fragment.getString(2131886297));
-                    fragment.setPass = true;
+                    fragment.isVaultLockOff = true;
                 } else {
                     val context = fragment.requireContext();
                     val string = fragment.requireContext().getString(2131886842);

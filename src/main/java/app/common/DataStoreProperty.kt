@@ -1,6 +1,16 @@
 package app.common
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.CoroutineScope
+
+/* LIB-OUT: androidx.datastore's own preferences delegate (preferencesDataStore's singleton delegate), inlined here;
+   the class below hands the same job to preferencesDataStore()
 import async.CoroutineScope
 import delegate.ReadOnlyDelegate
 import handler.StoreHandler
@@ -39,3 +49,12 @@ class DataStoreProperty(
         }
     }
 }
+LIB-OUT */
+
+/** One preferences DataStore for [name], built once and returned on every access. */
+class DataStoreProperty(
+    val name: String,
+    val handler: ReplaceFileCorruptionHandler<Preferences>?,
+    val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
+    val scope: CoroutineScope,
+) : ReadOnlyProperty<Context, DataStore<Preferences>> by preferencesDataStore(name, handler, produceMigrations, scope)

@@ -3,9 +3,7 @@ package app.dispatch2
 import adapters.SpinnerAdapter
 /* LIB-OUT: library-internal names with no public class
 import analytics.Dispatcher
-LIB-OUT */
 import app.dispatch.DispatchingCallback
-/* LIB-OUT: library-internal names with no public class
 import analytics.ErrorEvent
 LIB-OUT */
 import android.content.Context
@@ -214,7 +212,7 @@ LIB-OUT */
                             fragment.isLocked = false
                             fragment.isFirstTime = true
                             fragment.pin = event
-                            fragment.pinBuffer.setValue("")
+                            fragment.pinBuffer.value = ""
                             (fragment.binding as FormBinding).sourceText.setText(
                                 fragment.getString(
                                     2131886247
@@ -356,7 +354,7 @@ LIB-OUT */
                         )
                         (fragment.binding as FormBinding).textViewForgot.visibility = View.GONE
                         fragment.pin = event
-                        fragment.pinBuffer.setValue("")
+                        fragment.pinBuffer.value = ""
                         (fragment.binding as FormBinding).sourceText.setText(
                             fragment.getString(
                                 2131886247
@@ -454,7 +452,7 @@ LIB-OUT */
                             fragment.isLocked = false
                             fragment.isFirstTime = true
                             fragment.pin = event
-                            fragment.pinBuffer.setValue("")
+                            fragment.pinBuffer.value = ""
                             (fragment.binding as FormBinding).sourceText.setText(
                                 fragment.getString(
                                     2131886247
@@ -637,7 +635,7 @@ LIB-OUT */
                         (fragment.binding as FormBinding).textViewForgot.visibility =
                             View.GONE
                         fragment.pin = event
-                        fragment.pinBuffer.setValue("")
+                        fragment.pinBuffer.value = ""
                         (fragment.binding as FormBinding).sourceText.setText(
                             fragment.getString(
                                 2131886247

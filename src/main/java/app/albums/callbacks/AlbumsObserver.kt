@@ -67,7 +67,7 @@ class AlbumsObserver(
 
                     val frame = if (fragment.viewModel.adOnTop) (fragment.binding as CardFormBinding).footerFrame else (fragment.binding as CardFormBinding).headerFrame
                     // A frame that already holds an ad is not loaded again.
-                    when (AdUtils.hasAdLoaded(frame)) {
+                    when (AdUtils.isAdLoaded(frame)) {
                         true -> return
                         false -> {}
                     }

@@ -10,13 +10,11 @@ import kotlinx.coroutines.withContext
  * hands the selection to ActionUtilsCoroutine, whose per-file progress updates the lists. The last argument is the
  * place the call leaves for a continuation; nothing is passed there.
  */
-class SelectedItemsTask(
-    private val fragment: NewPicturesFragment,
-    private val files: ArrayList<*>,
-    private val dates: ArrayList<*>,
+fun SelectedItemsTask(
+    fragment: NewPicturesFragment,
+    files: ArrayList<*>,
+    dates: ArrayList<*>,
     @Suppress("UNUSED_PARAMETER") unused: Any?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.Main) { ActionUtilsCoroutine(fragment, files, dates).execute() }
-    }
+): suspend CoroutineScope.() -> Unit = {
+    withContext(Dispatchers.Main) { ActionUtilsCoroutine(fragment, files, dates).execute() }
 }

@@ -3,7 +3,7 @@ package app.main.actions
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.FileModel
 import kotlin.jvm.internal.Lambda
-import sorting.FileComparator
+import app.sorting.FileComparator
 
 class DataListPublisher(private val viewModel: GalleryViewModel, private val type: Int) : Lambda<Unit>(1),
     (List<FileModel>?) -> Unit {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that subscribes to the repo's favourite files and hands each emission to a
@@ -40,7 +40,7 @@ public final class FavFilesObserver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         GalleryViewModel galleryViewModel = this.$model;
         LiveData favFiles = galleryViewModel.repo.getFavFiles(true);
         // Mode 0 is used here and mode 1 in LockFilesObserver, so the same publisher type serves

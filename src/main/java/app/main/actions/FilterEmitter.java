@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that hides the "Filter" bottom sheet and then sets filterStateLive to 1.
@@ -39,11 +39,11 @@ public final class FilterEmitter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any UI work runs.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final GalleryViewModel galleryViewModel = this.this$0;
         CodeNames.postBottomSheet(false, "Filter", galleryViewModel.sheetLive);
         // Runs only after the hidden-sheet update has been posted.
-        galleryViewModel.filterStateLive.j(new Integer(1));
+        galleryViewModel.filterStateLive.setValue(new Integer(1));
         return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,6 @@ class GalleryViewModel : ViewModel() {
                 null,
                 false,
                 false,
-                null,
             ).run()
         }
     }

@@ -222,7 +222,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kin
             postBottomSheet(false, "", f.viewModel.sheetLive)
         } else {
             f.viewModel.isLoading.set(true)
-            if (selectedItems.size < 0) {
+            if (selectedItems.size < f.albums.size) {
                 (f.binding as CardFormBinding).iconSix.setImageResource(R.drawable.gallery_off)
             } else {
                 (f.binding as CardFormBinding).iconSix.setImageResource(R.drawable.gallery_on)

@@ -52,7 +52,7 @@ import app.binding.FragmentManagePermissionBindingImpl;
 import app.binding.FragmentNewFolderBottomSheetBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.ScrollBindingImpl;
-//TEMP-OUT import app.binding.GalleryFragmentBinding2;
+import app.binding.GalleryFragmentBinding2;
 import app.binding.RatingItemBinding;
 import app.binding.EditTextItemBinding;
 import app.binding.RefreshListBinding;
@@ -495,14 +495,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_permission_description is invalid. Received: ", tag));
         }
-        /*TEMP-OUT
         case  LAYOUT_FRAGMENTPICTURES: {
           if ("layout/fragment_pictures_0".equals(tag)) {
             return new GalleryFragmentBinding2(view);
           }
           throw new IllegalArgumentException(TextMatchHelper.concat("The tag for fragment_pictures is invalid. Received: ", tag));
         }
-        TEMP-OUT*/
         case  LAYOUT_FRAGMENTRATEUS: {
           if ("layout/fragment_rateus_0".equals(tag)) {
             // Bind the views by hand; the casts check each view's type

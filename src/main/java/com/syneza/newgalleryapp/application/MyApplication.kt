@@ -117,5 +117,7 @@ class MyApplication : Application() {
         var debugMode: Boolean = false
         var koinStarted: Boolean = false
         var isFirstTime: Boolean = false
+        /** While set, a refilter of the Pictures tab leaves the open bottom sheet as it is (PicturesCallback). */
+        var keepBottomSheet: Boolean = false
     }
 }

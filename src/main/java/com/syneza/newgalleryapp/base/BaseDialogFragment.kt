@@ -21,7 +21,7 @@ abstract class BaseDialogFragment<B : ViewBinding>(
      * Scoped to the activity's store, so the dialog shares one instance with the activity and its
      * other fragments.
      */
-    private val viewModel: GalleryViewModel by ViewModelLazy(
+    val viewModel: GalleryViewModel by ViewModelLazy(
         GalleryViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },

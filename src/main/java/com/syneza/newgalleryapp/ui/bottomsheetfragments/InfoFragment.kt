@@ -39,7 +39,7 @@ class InfoFragment : BottomSheetDialogFragment() {
 
     private var fileModel: FileModel? = null
     lateinit var binding: InfoPanelBaseBinding
-    private val viewModel: GalleryViewModel by activityViewModels()
+    val viewModel: GalleryViewModel by activityViewModels()
 
     var isSingleFile = false
 

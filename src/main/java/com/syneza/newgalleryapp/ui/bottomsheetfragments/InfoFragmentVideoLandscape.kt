@@ -17,7 +17,7 @@ import com.syneza.newgalleryapp.model.FileModel
  */
 class InfoFragmentVideoLandscape : BottomSheetDialogFragment() {
     companion object {}
-    private lateinit var binding: CardLayoutBinding
+    lateinit var binding: CardLayoutBinding
     private var fileModel: FileModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

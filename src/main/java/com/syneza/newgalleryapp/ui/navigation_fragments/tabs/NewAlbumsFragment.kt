@@ -18,6 +18,7 @@ import app.albums.callbacks.AlbumsObserver
 import app.youtube.anim.EmptyAction
 import app.albums.callbacks.SearchTextWatcher
 import app.binding.CardFormBinding
+import app.filemove.AppUtils
 import app.filemove.FolderHelper
 import app.filemove.Permissions
 import app.gallery.ui.FolderAdapter
@@ -126,7 +127,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_album
     fun refreshAds() {
         val ctx = context
         // A detached fragment has a null context and takes the else branch.
-        if (ctx != null && AdUtils.isAdsEnabled(ctx)) {
+        if (ctx != null && AppUtils.isAdBlocked(ctx)) {
             (if (viewModel.adOnTop) binding.footerFrame else binding.headerFrame).hide()
         } else {
             // Any earlier timer is cancelled before the reference is replaced, so repeated calls
@@ -159,7 +160,7 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_album
             binding.cardView.visibility = View.GONE
         }
         context?.let {
-            if (AdUtils.isAdsEnabled(it))
+            if (AppUtils.isAdBlocked(it))
                 (if (viewModel.adOnTop) binding.footerFrame else binding.headerFrame).hide()
         }
     }
@@ -171,5 +172,10 @@ class NewAlbumsFragment : BaseFragment2<CardFormBinding>(R.layout.fragment_album
         pendingAdLoad = null
         super.onDestroyView()
         Log.e(tag, "onDestroyView: albums")
+    }
+
+    /** Leaves album selection (the main screen relays it): the selection flag that ItemSelectionCallback raised goes off. */
+    fun exitSelection() {
+        viewModel.isLoading.set(false)
     }
 }

@@ -20,7 +20,7 @@ import android.widget.PopupWindow
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.S_2
+import app.ui.callbacks2.PicturesBackCallback
 import androidx.recyclerview.widget.GridLayoutManager
 
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
     fun refreshAd() {
         // Reads the context once, so the null check and the ad check use the same value.
         val context = context
-        if (context != null && AdUtils.shouldHideAds(context)) {
+        if (context != null && AppUtils.isAdBlocked(context)) {
             val layout = if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom
             layout.hide()
         } else {
@@ -151,7 +151,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
         //back press
         activity?.onBackPressedDispatcher?.addCallback(
             this@NewPicturesFragment,
-            S_2(
+            PicturesBackCallback(
                 this@NewPicturesFragment, 15,
             )
         )
@@ -185,7 +185,7 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
         }
 
         //hide the ad container when ads are off
-        if (context?.let { AdUtils.shouldHideAds(it) } == true) {
+        if (context?.let { AppUtils.isAdBlocked(it) } == true) {
             val layout = if (viewModel.adOnTop) binding.flAdTop else binding.flAdBottom
             layout.hide()
         }
@@ -326,5 +326,33 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
         // Listens on the activity's fragment manager and is tied to the view lifecycle, so results
         // arrive only while this view exists. The sender must use the same key.
         activity?.supportFragmentManager?.setFragmentResultListener("Delete Request", viewLifecycleOwner, PicturesCallbacks(this))
+    }
+
+    // The main screen's relays (NewMainFragment) and the back callback reach the tab through these.
+
+    /** Closes the overflow options popup. */
+    fun hideFabOptions() {
+        if (::popupWindow.isInitialized) popupWindow.dismiss()
+    }
+
+    /** Leaving select mode clears the selection as the cancel observer does (PicturesCallback 6). */
+    fun changeSelectMode(enabled: Boolean) {
+        isSelectionMode = enabled
+        if (!enabled) PicturesCallback(this, 6).invoke(true)
+    }
+
+    /** Opens the sheet for the selected files (the toolbar's "more", PicturesMenuAction 1). */
+    fun showFileFolderSelectionDialog() {
+        PicturesMenuAction(this, 1).invoke()
+    }
+
+    /** Cancels the selection as the selection cross does (PicturesMenuAction 0). */
+    fun hideSelection() {
+        PicturesMenuAction(this, 0).invoke()
+    }
+
+    /** Back leaves the selection first; otherwise it closes the app, as the main screen's back does. */
+    fun pressBack() {
+        if (viewModel.selectionMode.value == true) hideSelection() else activity?.finish()
     }
 }
