@@ -37,7 +37,7 @@ class FragmentActionLambda(
                 // Tied to lifecycleScope, so the copy is cancelled when the fragment's lifecycle
                 // is destroyed.
                 fragment.lifecycleScope.launch {
-                    CopiedFilesCoroutine(fragment).run()
+                    CopiedFilesToggleTask(fragment, null).invoke(this, null)
                 }
             }
             3 -> {

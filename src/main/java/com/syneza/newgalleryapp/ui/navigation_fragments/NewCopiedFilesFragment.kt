@@ -34,6 +34,7 @@ import app.filemove.FileOperations
 
 class NewCopiedFilesFragment :
     BaseFragment2<GalleryFragmentBaseBinding>(R.layout.fragment_folder_files) {
+     @JvmField
      var fileAdapter: FilesAdapter? = null
      val logTag = " "
      var itemCount: Int = 0
@@ -43,6 +44,7 @@ class NewCopiedFilesFragment :
      var folderName: String? = null
      var folderId: Long = -1L
      var sortMode: Int = 0
+     @JvmField
      var selectionEnabled: Boolean = true
      val fileList = ArrayList<Any>()
      var selectedCount = 0
