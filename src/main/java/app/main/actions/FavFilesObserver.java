@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Coroutine body that subscribes to the repo's favourite files and hands each emission to a
  * DataListPublisher with mode 0.
  */
-public final class FavFilesObserver extends SuspendLambda implements Function2 {
+public final class FavFilesObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel $model;
     public final LifecycleOwner $lifecycleOwner;
 

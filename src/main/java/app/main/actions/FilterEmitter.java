@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that hides the "Filter" bottom sheet and then sets filterStateLive to 1.
  */
-public final class FilterEmitter extends SuspendLambda implements Function2 {
+public final class FilterEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel this$0;
 
     public FilterEmitter(GalleryViewModel galleryViewModel, Continuation continuation) {

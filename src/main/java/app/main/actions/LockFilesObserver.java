@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that subscribes to the repo's lock files and hands each emission to a
  * DataListPublisher with mode 1.
  */
-public final class LockFilesObserver extends SuspendLambda implements Function2 {
+public final class LockFilesObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel $model;
     public final LifecycleOwner $lifecycleOwner;
 
@@ -40,7 +40,7 @@ public final class LockFilesObserver extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         GalleryViewModel galleryViewModel = this.$model;
         LiveData lockFiles = galleryViewModel.repo.getLockFiles(true);
         // Mode 1 is used here and mode 0 in FavFilesObserver, so the same publisher type serves

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Toggles select-all in the copied-files list. It changes the back-button icon, selects all or
  * clears the selection, rebuilds the label, and then inverts selectionEnabled for the next run.
  */
-public final class CopiedFilesToggleTask extends SuspendLambda implements Function2 {
+public final class CopiedFilesToggleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewCopiedFilesFragment copiedFilesFragment;
 
     public CopiedFilesToggleTask(NewCopiedFilesFragment receiver, Continuation completion) {

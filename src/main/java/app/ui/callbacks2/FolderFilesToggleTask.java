@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Toggles select-all in the folder-files list. It updates the back-button icon and the selection,
  * rebuilds the label, and then inverts shouldRefresh so the next run does the opposite.
  */
-public final class FolderFilesToggleTask extends SuspendLambda implements Function2 {
+public final class FolderFilesToggleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewFolderFilesFragment folderFilesFragment;
 
     public FolderFilesToggleTask(NewFolderFilesFragment receiver, Continuation completion) {

@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import kotlinx.coroutines.CoroutineScope;
-import util.ResultUtils;
+import kotlin.ResultKt;
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that calls the fragment's static refresh once. It never suspends, so invoke finishes
  * all the work before it returns Unit.
  */
-public final class ImageViewerRefreshTask extends SuspendLambda implements Function2 {
+public final class ImageViewerRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewImageViewerFragment imageViewerFragment;
 
     public ImageViewerRefreshTask(NewImageViewerFragment receiver, Continuation completion) {
@@ -39,7 +39,7 @@ public final class ImageViewerRefreshTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure result is rethrown here, so refresh runs only on success.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         NewImageViewerFragment.setNotFavorite(this.imageViewerFragment);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Toggles select-all in the locked-folder list. The icon, the selection and the label are updated
  * first, and the flag is flipped last so that the next run does the opposite.
  */
-public final class LockFolderToggleTask extends SuspendLambda implements Function2 {
+public final class LockFolderToggleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LockFolderFilesFragment lockFragment;
 
     public LockFolderToggleTask(LockFolderFilesFragment receiver, Continuation completion) {

@@ -20,12 +20,12 @@ suspend fun NewFolderFilesFragment.moveToLock(
     val binding = binding as GalleryFragmentBaseBinding
     binding.sizeText.text = "$position / ${viewModel.selectedFiles.size}"
     binding.loadingProgress.progress = position
-    Log.e(TAG, "moveToLock--: $position --- ${viewModel.selectedFiles}")
+    Log.e(logTag, "moveToLock--: $position --- ${viewModel.selectedFiles}")
     // Drops the handled file from the caller's list, so at the end it holds only files never
     // passed here.
     selectedFiles.remove(viewModel.selectedFiles[position - 1])
     if (viewModel.repo.getFavFile(viewModel.selectedFiles[position - 1].filePath!!)) {
-        Log.e(TAG, "fave fte: ")
+        Log.e(logTag, "fave fte: ")
     }
     // Type "1" lowers the stored key_img_count by one and type "3" lowers key_vid_count. Other
     // types leave both counts unchanged.
@@ -48,7 +48,7 @@ suspend fun NewFolderFilesFragment.moveToLock(
         AppUtils.currentToast = toast
         toast?.show()
         adapter?.clearSelection(false)
-        viewModel.isLoading.value = (false)
+        viewModel.isLoading.set(false)
         isDataLoaded = false
         viewModel.selectionMode.postValue(false)
         // Comes after every index read above because it empties the list they use.

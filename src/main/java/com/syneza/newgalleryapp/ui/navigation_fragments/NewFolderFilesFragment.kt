@@ -60,6 +60,10 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
     @JvmField var shouldRefresh = true
 
     val logTag = "NewFolderFilesFragment"
+    // The stored image and video counts while files move to the private folder (moveToLock).
+    var imgCount = 0
+    var vidCount = 0
+    var isDataLoaded = false
 
     var filterType = "All" // Default
 

@@ -58,7 +58,8 @@ class NewPinFragment : BaseFragment2<FormBinding>(R.layout.fragment_new_pin) {
     var pinLength = 0
     var isFirstTime = false
     var isLocked = false
-    var isVaultLockOff = false
+    // Set when the security answer was right (the forgot flow), so the saved PIN is not asked for.
+    @JvmField var isVaultLockOff = false
     val isForSecurityFragment get() = forSecurityFragment
     var questionIndex = 0
     val pendingAction = LockerCallback(this, 3)
