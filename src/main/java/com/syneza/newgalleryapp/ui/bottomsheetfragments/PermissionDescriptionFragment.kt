@@ -15,7 +15,7 @@ import com.syneza.newgalleryapp.R
 import app.binding.ScrollBinding
 import app.listeners.*
 import com.syneza.newgalleryapp.utils.CustomTypefaceSpan
-import fonts.AdUtils
+import androidx.core.content.res.ResourcesCompat
 import app.ui.callbacks.PermissionDescriptionLambda
 
 /**
@@ -56,8 +56,8 @@ class PermissionDescriptionFragment : BottomSheetDialogFragment() {
         // is logged and the remaining spans are skipped. The click listeners below are still
         // attached.
         try {
-            val fontBold = AdUtils.loadFont(R.font.raleway_bold, requireContext())
-            val fontSemiBold = AdUtils.loadFont(R.font.raleway_semibold, requireContext())
+            val fontBold = ResourcesCompat.getFont(requireContext(), R.font.raleway_bold)
+            val fontSemiBold = ResourcesCompat.getFont(requireContext(), R.font.raleway_semibold)
 
             val describeBold = SpannableStringBuilder(resources.getString(R.string.To_access_all_file))
             val whatIsFeature = SpannableStringBuilder(resources.getString(R.string.However_you_can_continue))
