@@ -65,7 +65,11 @@ object AppHost {
         return controller
     }
 
-    fun idle(seconds: Long = 1) = repeat(seconds.toInt()) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+    /** Lets [seconds] of the main looper's time pass; the app's background work gets real time meanwhile. */
+    fun idle(seconds: Long = 1) = repeat(seconds.toInt() * 4) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+    }
 
     /** The texts of the views shown under [view]. */
     fun texts(view: View): List<String> = when {
