@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.listeners.lastClickTime
 import media.MediaStoreStandIn
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -79,6 +80,12 @@ object AppHost {
         else -> emptyList()
     }
 
-    /** Koin's context is process-wide; each test's Application starts it again. */
-    fun reset() = stopKoin()
+    /**
+     * What a new process would start from: Koin's context and the click clock are process-wide, while each test
+     * gets a new Application and a new looper clock.
+     */
+    fun reset() {
+        stopKoin()
+        lastClickTime = 0L
+    }
 }
