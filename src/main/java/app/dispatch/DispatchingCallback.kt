@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.h0_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -26,7 +25,7 @@ import java.io.ObjectInputStream
 // One callback object for many interfaces; [kind] selects the behaviour of each call.
 class DispatchingCallback(val kind: Int) :
     n3.m_2, LibraryVersionComponent.VersionExtractor<Any?>, n2.e_2,
-    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, FragmentResultListener, ActivityResultCallback<Any?>,
+    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, h0_2, e.a_2,
     FileUtility.ObjectInputStreamProvider
 
 
@@ -45,7 +44,7 @@ class DispatchingCallback(val kind: Int) :
 
     }
 
-    override fun onFragmentResult(str: String, bundle: Bundle) {
+    override fun b(bundle: Bundle, str: String) {
         // Both fragment result listeners ignore the result.
         when (kind) {
 
@@ -57,7 +56,7 @@ class DispatchingCallback(val kind: Int) :
 
     // The cast runs before the switch, so a value that is not an ActivityResult throws for every
     // kind. Only a result code other than RESULT_OK is logged.
-    override fun onActivityResult(o: Any?) {
+    override fun c(o: Any?) {
 
         val result = o as ActivityResult
         when (kind) {

@@ -18,8 +18,6 @@ import r5.ResultCallback
 import w0.QuerySpec
 import app.ui.callbacks2.DeleteProgressCoroutine2
 import app.ui.callbacks2.MoveToLockCoroutine
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 
 /**
  * The tag selects the branch, and target and argument must match the types cast in that branch.
@@ -32,13 +30,13 @@ class LambdaTaskAdapter(val tag: Int, val target: Any?, val argument: Any?) : Re
         when (tag) {
             4 -> {
                 target as NewCopiedFilesFragment
-                target.lifecycleScope.launch(MainDispatcher.instance,
-                    block = DeleteProgressCoroutine2(target, index, argument as List<String>, null))
+                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(target), MainDispatcher.instance,
+                    DeleteProgressCoroutine2(target, index, argument as List<String>, null), 2)
             }
             else -> {
                 target as NewFolderFilesFragment
-                target.lifecycleScope.launch(MainDispatcher.instance,
-                    block = MoveToLockCoroutine(target, index, argument as List<String>, null))
+                com.google.gson.internal.d_2.F(com.bumptech.glide.c_2.E(target), MainDispatcher.instance,
+                    MoveToLockCoroutine(target, index, argument as List<String>, null), 2)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import app.binding.ViewerBaseBinding
-import app.filemove.AppUtils
+import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,12 +20,12 @@ suspend fun CopyOfNewImageViewerFragment.deleteFiles() {
     }
 
     // These are copies, so the removals below do not change the view model's lists in place.
-    val newList = ArrayList(viewModel.getOldFiles())
-    val oldList = ArrayList(viewModel.getCurrentFiles())
+    val newList = ArrayList(viewModel.getFilesList())
+    val oldList = ArrayList(viewModel.getFavList())
     viewModel.isDeleting = true
     try {
         if (fileModel?.isLocked() == true) {
-            viewModel.repo.removeFromLock(fileModel?.filePath.toString())
+            viewModel.mainRepo.removeFromLock(fileModel?.filePath.toString())
         }
         // The MediaStore row is deleted here only on API 29 and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -39,20 +39,20 @@ suspend fun CopyOfNewImageViewerFragment.deleteFiles() {
         if (fileModel?.fileType == "1") {
             (binding as ViewerBaseBinding).tvSetAs.visibility = View.VISIBLE
             // The count is not clamped: a stored 10 becomes 9, and a stored 0 becomes -1.
-            imageCount = AppUtils.getInt(requireContext(), "key_img_count") - 1
-            AppUtils.putInt(requireContext(), imageCount, "key_img_count")
+            imageCount = d_2.Z(requireContext(), "key_img_count") - 1
+            d_2.D0(requireContext(), imageCount, "key_img_count")
 
-            viewModel.imageCount.set(imageCount)
+            viewModel.imageCountLiveData.i(imageCount)
         } else {
-            videoCount = AppUtils.getInt(requireContext(), "key_vid_count") - 1
-            AppUtils.putInt(requireContext(), videoCount, "key_vid_count")
-            viewModel.videoCount.set(videoCount)
+            videoCount = d_2.Z(requireContext(), "key_vid_count") - 1
+            d_2.D0(requireContext(), videoCount, "key_vid_count")
+            viewModel.videoCountLiveData.i(videoCount)
         }
         var favPos = 0
-        if (viewModel.repo.getFavFile(fileModel?.filePath.toString())) {
+        if (viewModel.mainRepo.getFavFile(fileModel?.filePath.toString())) {
             // The index is read before removal; it is -1 if the item is not in the list.
             favPos = oldList.indexOf(fileModel)
-            viewModel.repo.removeFav(fileModel?.filePath.toString())
+            viewModel.mainRepo.removeFav(fileModel?.filePath.toString())
             oldList.remove(fileModel)
             withContext(Dispatchers.Main, ImageListUpdater(this@deleteFiles, oldList, favPos))
         }

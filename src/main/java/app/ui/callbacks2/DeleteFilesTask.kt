@@ -3,6 +3,7 @@ package app.ui.callbacks2
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import com.bumptech.glide.d_2
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.model.ShowBottomSheet
@@ -64,14 +65,14 @@ class DeleteFilesTask(
             // Each stored count drops by one with no lower bound.
             if (fragment.currentFile?.fileType == "1") {
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.VISIBLE
-                fragment.imageCount = AppUtils.getInt(fragment.requireContext(), "key_img_count").minus(1)
-                AppUtils.putInt(fragment.requireContext(), fragment.imageCount, "key_img_count")
-                fragment.viewModel.imageCount.set(fragment.imageCount)
+                fragment.imageCount = d_2.Z(fragment.requireContext(), "key_img_count").minus(1)
+                d_2.D0(fragment.requireContext(), fragment.imageCount, "key_img_count")
+                fragment.viewModel.pageSize.i(fragment.imageCount)
             } else {
                 (fragment.binding as ViewerBaseBinding).tvSetAs.visibility = View.GONE
-                fragment.videoCount = AppUtils.getInt(fragment.requireContext(), "key_vid_count").minus(1)
-                AppUtils.putInt(fragment.requireContext(), fragment.videoCount, "key_vid_count")
-                fragment.viewModel.videoCount.set(fragment.videoCount)
+                fragment.videoCount = d_2.Z(fragment.requireContext(), "key_vid_count").minus(1)
+                d_2.D0(fragment.requireContext(), fragment.videoCount, "key_vid_count")
+                fragment.viewModel.pageIndex.i(fragment.videoCount)
             }
         } catch (e: Exception) {
             // Steps already applied stay applied; the failure is only logged.

@@ -14,8 +14,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentResultListener
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
-import app.listeners.*
-import app.filemove.AppUtils
+import app.listeners.ViewUtils
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -53,7 +52,7 @@ class FileActionListener(
                         oldFile.parentFile?.absolutePath  // Get the parent directory
                     // A missing old file only shows a toast, and the rename is still attempted.
                     if (!oldFile.exists()) {
-                        AppUtils.showToast(
+                        ViewUtils.showToast(
                             ctx, ctx.getString(R.string.alert_file_already_deleted)
                         )
                     }
@@ -61,7 +60,7 @@ class FileActionListener(
 
                     // Check if a file with the new name already exists
                     if (newFile.exists()) {
-                        AppUtils.showToast(
+                        ViewUtils.showToast(
                             ctx,
                             ctx.getString(R.string.quantum_alert_already_contains_item_with_name)
                         )
@@ -97,7 +96,7 @@ class FileActionListener(
                     currentFile.fileName = newFile.name
                     currentFile.filePath = newFile.absolutePath
 
-                    AppUtils.showToast(
+                    ViewUtils.showToast(
                         ctx,
                         ctx.getString(R.string.alert_file_successfully_renamed)
                     )

@@ -7,12 +7,12 @@ import android.widget.Toast
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
-import app.listeners.*
+import app.listeners.ViewUtils
 import com.google.gson.internal.KotlinHelpers
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineScopes
+import coroutines.IoDispatchers
 
 /**
  * Click actions of CopyOfNewImageViewerFragment, selected by [actionIndex].
@@ -153,7 +153,7 @@ class ImageViewerActions(
                         // Only removal also starts ViewerRemoveFileCoroutine on an IO-dispatcher
                         // scope. Adding a favourite has no matching step.
                         KotlinHelpers.launch(
-                            CoroutineScope(Dispatchers.IO),
+                            CoroutineScopes.create(IoDispatchers.io),
                             null,
                             ViewerRemoveFileCoroutine(fragment, null),
                             3
@@ -185,16 +185,16 @@ class ImageViewerActions(
 
                     // Tells observers the favourite set changed. The direct value assignment must
                     // run on the main thread.
-                    viewModel.favoritesChanged.value = true
+                    viewModel.favUpdatedLive.value = true
                 }
                 7 -> {
                     loadMediaViewerAd()
                 }
                 8 -> { // hide ad frame
-                    binding.flAd.hide()
+                    ViewUtils.hide(binding.flAd)
                 }
                 else -> { // hide ad frame
-                    binding.flAd.hide()
+                    ViewUtils.hide(binding.flAd)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
@@ -38,7 +38,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 // With only a pattern set, the numeric press opens the pattern screen with
                 // vaultPatternClick. Otherwise the PIN screen opens.
                 if (fragment.noVaultPin && !fragment.noVaultPattern) {
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PatternFragment",
@@ -48,7 +48,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                         )
                     )
                 } else if (!fragment.noVaultPin && fragment.noVaultPattern){
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PinFragment",
@@ -60,7 +60,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 else{
                     // Reached when both PIN and pattern are set or neither is; both cases open the
                     // plain PIN screen.
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PinFragment",
@@ -83,7 +83,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 // This mirrors case 0. With only a PIN set, the pattern press opens the PIN screen
                 // flagged with vaultPatternClick.
                 if (!fragment.noVaultPin && fragment.noVaultPattern) {
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PinFragment",
@@ -94,7 +94,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     )
                 }
                 else if (fragment.noVaultPin && !fragment.noVaultPattern){
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PatternFragment",
@@ -106,7 +106,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 else{
                     // Reached when both or neither credential is set; both cases open the plain
                     // pattern screen.
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "PatternFragment",
@@ -163,7 +163,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     // screen with disableLock and then closes the sheet. With both or neither set,
                     // no screen is requested and the sheet stays open.
                     if (fragment.noVaultPin && !fragment.noVaultPattern) {
-                        fragment.viewModel.replaceFragment.setValue(
+                        fragment.viewModel.replaceFragmentEvent.j(
                             ReplaceFragmentModel(
                                 replace = true,
                                 fragmentView = "PatternFragment",
@@ -175,7 +175,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                         )
                         fragment.dismiss()
                     } else if (!fragment.noVaultPin && fragment.noVaultPattern) {
-                        fragment.viewModel.replaceFragment.setValue(
+                        fragment.viewModel.replaceFragmentEvent.j(
                             ReplaceFragmentModel(
                                 replace = true,
                                 fragmentView = "PinFragment",
@@ -199,7 +199,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 }
                 fragment.dismiss()
                 if (fragment.noAppPin && !fragment.noAppPattern) {
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPatternFragment",
@@ -209,7 +209,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                         )
                     )
                 } else if (!fragment.noAppPin && fragment.noAppPattern){
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPinFragment",
@@ -219,7 +219,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     )
                 }
                 else{
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPinFragment",
@@ -240,7 +240,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 fragment.dismiss()
 
                 if (!fragment.noAppPin && fragment.noAppPattern) {
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPinFragment",
@@ -250,7 +250,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                         )
                     )
                 } else if (fragment.noAppPin && !fragment.noAppPattern){
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPatternFragment",
@@ -260,7 +260,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     )
                 }
                 else{
-                    fragment.viewModel.replaceFragment.setValue(
+                    fragment.viewModel.replaceFragmentEvent.j(
                         ReplaceFragmentModel(
                             replace = true,
                             fragmentView = "AppLockerPatternFragment",
@@ -307,7 +307,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     // As in case 2, a screen opens and the sheet closes only when exactly one app
                     // credential is set.
                     if (fragment.noAppPin && !fragment.noAppPattern) {
-                        fragment.viewModel.replaceFragment.setValue(
+                        fragment.viewModel.replaceFragmentEvent.j(
                             ReplaceFragmentModel(
                                 replace = true,
                                 fragmentView = "AppLockerPatternFragment",
@@ -319,7 +319,7 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                         )
                         fragment.dismiss()
                     } else if (!fragment.noAppPin && fragment.noAppPattern) {
-                        fragment.viewModel.replaceFragment.setValue(
+                        fragment.viewModel.replaceFragmentEvent.j(
                             ReplaceFragmentModel(
                                 replace = true,
                                 fragmentView = "AppLockerPinFragment",

@@ -43,7 +43,7 @@ public final class NewImageListLoader extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the list is handed over.
         ResultUtils.throwOnFailure(result);
-        this.viewerFragment.getViewModel().setCurrentFiles(this.images);
+        this.viewerFragment.getViewModel().setImages(this.images);
         return Unit.INSTANCE;
     }
 }

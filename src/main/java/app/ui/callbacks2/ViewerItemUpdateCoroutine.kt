@@ -24,6 +24,6 @@ suspend fun viewerItemUpdateCoroutine(fragment: CopyOfNewImageViewerFragment) {
     }
 
     ProgressState.progress = 0
-    fragment.viewModel.isProcessing = false
+    fragment.viewModel.setProcessing(false)
 
 }

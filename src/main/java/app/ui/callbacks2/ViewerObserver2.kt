@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.util.Log
 import app.callbacks.ResultCallback
 import app.filemove.AppUtils
-import app.listeners.*
+import app.listeners.hide
 import app.util.readonly.CollectionUtils
 import com.google.gson.internal.d_2
 import com.google.gson.internal.e_2

@@ -9,7 +9,7 @@ suspend fun viewerRemoveFileCoroutine(
 ) {
 
     // A copy, so removing the current file leaves the view model's list untouched.
-    val selected = fragment.viewModel.getOldFiles().toMutableList()
+    val selected = fragment.viewModel.fileList.toMutableList()
 
     selected.remove(fragment.fileModel)
 

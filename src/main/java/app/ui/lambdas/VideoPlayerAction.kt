@@ -5,7 +5,8 @@ import android.content.res.Configuration
 import android.util.Log
 import android.widget.Toast
 import app.filemove.AppUtils
-import app.listeners.*
+import app.listeners.hide
+import app.listeners.show
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.VideoPlayerActivity
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragmentVideoLandscape
