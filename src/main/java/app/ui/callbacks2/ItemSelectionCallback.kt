@@ -60,6 +60,14 @@ class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kin
         }
     }
 
+    /**
+     * FolderAdapter's form (NewAlbumsFragment, kind 4): `invoke(position, "FolderClick", folder, null)` is a folder
+     * tap outside selection mode.
+     */
+    operator fun invoke(position: Int, action: String, model: Any?, extra: Any?) {
+        onFolderSelected(position, model as FolderDetailsModel, ArrayList<Any>(), false, 0, ArrayList<Any>())
+    }
+
     fun onFolderSelected(
         position: Int,
         folderModel: FolderDetailsModel,
