@@ -38,12 +38,6 @@ class BindingLayoutsTest {
         "item_album" to "PhotoItemBinding", "item_date" to "LabelItemBinding", "item_files" to "ItemImageBinding",
     )
 
-    // Bindings not in the build yet: they need classes other parts write (GalleryViewModel members,
-    // MRecyclerViewFastScroller, the JitPack view stand-ins).
-    private val pending = setOf(
-        "fragment_folder_files", "fragment_lock_folder_files",
-        "fragment_more_action", "fragment_pictures",
-    )
 
     @Test
     fun everyMappedLayoutBindsItsViews() {
@@ -54,7 +48,6 @@ class BindingLayoutsTest {
         for (i in 0 until layoutIds.size()) {
             val layoutId = layoutIds.keyAt(i)
             val name = context.resources.getResourceEntryName(layoutId)
-            if (name in pending) continue
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
             assertNotNull(name, binding)
             assertEquals(name, expected[name], binding.javaClass.simpleName)
