@@ -25,6 +25,7 @@ import app.base.BaseActivity
 import app.billing.BillingEventSink
 import app.billing.BillingManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -128,6 +129,15 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
         cm?.registerDefaultNetworkCallback(NetworkStateCallback(this, 3))
 
         setupMainContent()
+
+        // The billing connection that onDestroy ends and the premium dialog buys through.
+        billingManager = BillingManager().also {
+            it.activity = this
+            it.listener = this
+            it.inAppSkus = arrayListOf("remove_ads")
+            it.billingClient = BillingClient.newBuilder(this).setListener(it).enablePendingPurchases().build()
+            it.startConnection()
+        }
 
         AppUtils.putInt(this, 0, "data_filter_check")
         AppUtils.putInt(this, 0, "data_filter_check_folder")
