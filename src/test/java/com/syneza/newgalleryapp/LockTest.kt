@@ -1,0 +1,130 @@
+package com.syneza.newgalleryapp
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.binding.FormBinding
+import app.binding.PatternLockFormBinding
+import app.filemove.AppUtils
+import com.itsxtt.patternlock.PatternLockView
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
+import com.syneza.newgalleryapp.ui.VaultLockerActivity
+import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/** Jobs 15 and 16: the private folder's PIN and the app lock. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScannerShadow::class])
+class LockTest {
+    @Before fun host() { AppHost.install(AppHost.mediaFolder()); AppHost.grantMedia(); ShadowLog.stream = System.out }
+    @After fun reset() = AppHost.reset()
+
+    private inline fun <reified F : Fragment> FragmentActivity.shown(): List<F> =
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>()
+
+    private fun FormBinding.enter(pin: String) {
+        pin.forEach { listOf(textView0, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9)[it - '0'].performClick() }
+        AppHost.idle(1)
+    }
+
+    /** The user opens "Private folder" from the main screen's overflow menu. */
+    private fun openVault(main: FragmentActivity): FragmentActivity {
+        val pictures = main.shown<NewPicturesFragment>().single()
+        pictures.binding.ivMoreAction.performClick()
+        pictures.privateLayout.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VaultLockerActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VaultLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
+    }
+
+    @Test
+    fun privateFolderSetsUpAPinThenAsksForIt() {
+        val main = AppHost.launch().get() as FragmentActivity
+        var vault = openVault(main)
+        var pin = vault.shown<NewPinFragment>().single().binding as FormBinding
+        pin.enter("1234"); pin.enter("1234")
+        pin.searchInput.setText("Rex")
+        pin.buttonDone.performClick(); AppHost.idle(1)
+        assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+        vault.finish()
+
+        vault = openVault(main)
+        pin = vault.shown<NewPinFragment>().single().binding as FormBinding
+        pin.enter("1111")
+        assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
+        AppHost.idle(1)
+        pin.enter("1234")
+        assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+    }
+
+    /** With a PIN and answer stored, "forgot" refuses a wrong answer; the right one lets the user set a new PIN. */
+    @Test
+    fun forgotWithTheRightAnswerSetsANewPin() {
+        AppUtils.putString(AppHost.app, "1234", "key_vault_lock_pin")
+        AppUtils.putString(AppHost.app, "VAULT_PIN", "key_vault_locker_type")
+        AppUtils.putString(AppHost.app, "Rex", "key_forgot_answer")
+        val vault = openVault(AppHost.launch().get() as FragmentActivity)
+        val pin = vault.shown<NewPinFragment>().single().binding as FormBinding
+        fun answer(text: String) {
+            pin.textViewForgot.performClick(); AppHost.idle(1)
+            val forgot = vault.supportFragmentManager.findFragmentByTag("ForgotFragment") as ForgotFragment
+            forgot.binding.etYouAnswer.setText(text)
+            forgot.binding.tvDone.performClick(); AppHost.idle(1)
+        }
+        answer("Max")
+        pin.enter("5678")
+        assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
+        answer("Rex")
+        pin.enter("5678"); pin.enter("5678")
+        assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+        assertEquals("5678", AppUtils.getString(AppHost.app, "key_vault_lock_pin"))
+    }
+
+    /** Draws [cells] (0..8, row by row) on the pattern grid as a finger does. */
+    private fun PatternLockView.draw(vararg cells: Int) {
+        measure(300, 300); layout(0, 0, 300, 300)
+        val t = SystemClock.uptimeMillis()
+        cells.forEachIndexed { i, c ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f + 100 * (c % 3), 50f + 100 * (c / 3), 0))
+        }
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50f + 100 * (cells.last() % 3), 50f + 100 * (cells.last() / 3), 0))
+        AppHost.idle(1)
+    }
+
+    @Test
+    fun privateFolderSwitchedToAPatternSetsItThenAsksForIt() {
+        val main = AppHost.launch().get() as FragmentActivity
+        var vault = openVault(main) as VaultLockerActivity
+        vault.binding.llSwitch.performClick(); AppHost.idle(1)
+        var pattern = vault.shown<PatternFragment>().single().binding as PatternLockFormBinding
+        pattern.patternLock.draw(0, 1, 2, 5); pattern.patternLock.draw(0, 1, 2, 5)
+        pattern.editTextAnswer.setText("Rex")
+        pattern.buttonDone.performClick(); AppHost.idle(1)
+        assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+        vault.finish()
+
+        vault = openVault(main) as VaultLockerActivity
+        pattern = vault.shown<PatternFragment>().single().binding as PatternLockFormBinding
+        pattern.patternLock.draw(0, 3, 6, 7)
+        assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
+        pattern.patternLock.draw(0, 1, 2, 5)
+        assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+    }
+}
