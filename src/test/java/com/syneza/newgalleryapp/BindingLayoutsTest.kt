@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 /** Every layout the app's binding mapper knows inflates through DataBindingUtil into its binding, views bound. */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
+    @After fun reset() = AppHost.reset()
+
     private val expected = mapOf(
         "activity_app_locker" to "ActivityAppLockerBindingImpl", "activity_image_viewer" to "OverlayBindingImpl",
         "activity_language" to "ListBindingImpl", "activity_main" to "LottieOverlayBinding",
@@ -38,12 +41,6 @@ class BindingLayoutsTest {
         "item_album" to "PhotoItemBinding", "item_date" to "LabelItemBinding", "item_files" to "ItemImageBinding",
     )
 
-    // Bindings not in the build yet: they need classes other parts write (GalleryViewModel members,
-    // MRecyclerViewFastScroller, the JitPack view stand-ins).
-    private val pending = setOf(
-        "fragment_folder_files", "fragment_lock_folder_files",
-        "fragment_more_action", "fragment_pictures",
-    )
 
     @Test
     fun everyMappedLayoutBindsItsViews() {
@@ -54,7 +51,6 @@ class BindingLayoutsTest {
         for (i in 0 until layoutIds.size()) {
             val layoutId = layoutIds.keyAt(i)
             val name = context.resources.getResourceEntryName(layoutId)
-            if (name in pending) continue
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
             assertNotNull(name, binding)
             assertEquals(name, expected[name], binding.javaClass.simpleName)
