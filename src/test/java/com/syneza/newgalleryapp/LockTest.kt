@@ -1,20 +1,21 @@
 package com.syneza.newgalleryapp
 
-import android.app.Activity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.binding.FormBinding
 import app.binding.PatternLockFormBinding
 import app.filemove.AppUtils
 import com.itsxtt.patternlock.PatternLockView
-import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
-import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
+import com.syneza.newgalleryapp.ui.AppLockerActivity
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
-import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 /** Jobs 15 and 16: the private folder's PIN and the app lock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MediaScannerShadow::class])
 class LockTest {
-    @Before fun host() { AppHost.install(AppHost.mediaFolder()); AppHost.grantMedia(); ShadowLog.stream = System.out }
+    @Before fun host() { AppHost.install(AppHost.mediaFolder()); AppHost.grantMedia() }
     @After fun reset() = AppHost.reset()
 
     private inline fun <reified F : Fragment> FragmentActivity.shown(): List<F> =
@@ -53,6 +53,7 @@ class LockTest {
         return Robolectric.buildActivity(VaultLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
     }
 
+    /** First use sets PIN 1234 with an answer and opens the files; the next visit refuses 1111 and opens on 1234. */
     @Test
     fun privateFolderSetsUpAPinThenAsksForIt() {
         val main = AppHost.launch().get() as FragmentActivity
@@ -108,6 +109,7 @@ class LockTest {
         AppHost.idle(1)
     }
 
+    /** First use switched to a pattern: drawn twice with an answer, it opens; the next visit refuses another pattern. */
     @Test
     fun privateFolderSwitchedToAPatternSetsItThenAsksForIt() {
         val main = AppHost.launch().get() as FragmentActivity
@@ -126,5 +128,22 @@ class LockTest {
         assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
         pattern.patternLock.draw(0, 1, 2, 5)
         assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
+    }
+
+    /** A stored app-lock PIN: the start opens AppLockerActivity before the main screen; 0000 is refused, 2580 unlocks. */
+    @Test
+    fun appLockAsksForThePinAtStart() {
+        AppUtils.putString(AppHost.app, "2580", "key_app_lock_pin")
+        AppUtils.putString(AppHost.app, "PIN", "key_app_locker_type")
+        val main = AppHost.launch().get() as FragmentActivity
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AppLockerActivity::class.java.name, intent.component!!.className)
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
+        val pin = locker.shown<AppLockerPinFragment>().single().binding as FormBinding
+        pin.enter("0000")
+        assertTrue(!locker.isFinishing)
+        pin.enter("2580")
+        assertTrue(locker.isFinishing)
+        assertEquals(1, main.shown<NewMainFragment>().size)
     }
 }
