@@ -37,11 +37,12 @@ object AppUtils {
         if (kept.length == end - start) null else kept
     }
 
-    /** Adds the fragment over the container and onto the back stack, tagged with its class name. */
+    /** Replaces the container's screen and goes onto the back stack, tagged with its class name: the screen below stops
+     *  (its view and its observers of the shared view model go), so one sheet event reaches one screen. */
     fun showFragment(activity: FragmentActivity, fragment: Fragment, containerId: Int) {
         val tag = fragment.javaClass.simpleName
         activity.supportFragmentManager.beginTransaction()
-            .add(containerId, fragment, tag)
+            .replace(containerId, fragment, tag)
             .addToBackStack(tag)
             .commitAllowingStateLoss()
     }

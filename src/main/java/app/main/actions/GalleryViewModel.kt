@@ -331,6 +331,7 @@ class GalleryViewModel : ViewModel() {
     }
 
     fun sortOperation(comparator: Comparator<FileModel>, isAlbumFragment: Boolean) {
+        app.sorting.FileComparator.order = comparator
         oldFiles.value = oldFiles.value?.copy(file = getOldFiles().sortedWith(comparator))
         if (isAlbumFragment) currentFiles.value = currentFiles.value?.copy(file = getCurrentFiles().sortedWith(comparator))
     }

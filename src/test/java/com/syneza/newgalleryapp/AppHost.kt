@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.listeners.lastClickTime
+import app.sorting.FileComparator
 import media.MediaStoreStandIn
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -87,5 +88,6 @@ object AppHost {
     fun reset() {
         stopKoin()
         lastClickTime = 0L
+        FileComparator.order = null
     }
 }
