@@ -69,8 +69,8 @@ object MediaStoreStandIn {
 
     /**
      * What the system scanner does for MediaScannerConnection.scanFile: each existing file becomes a row of the
-     * store (files outside the media folder too) and the callback gets its content uri; a path that is not a
-     * file (gone, or a content:// string) is dropped and the callback gets null. Calls back on the calling
+     * store (files outside the media folder too) and the callback gets its content uri; a folder gets the uri of
+     * its files-table row; any other path (gone, or a content:// string) is dropped and the callback gets null. Calls back on the calling
      * thread, once per path.
      */
     @JvmStatic
@@ -86,6 +86,11 @@ object MediaStoreStandIn {
                 val id = MediaStoreProvider.idOf(file.absoluteFile)
                 val row = MediaStoreProvider.Row(id, file.absoluteFile, MediaStoreProvider.mediaRoot())
                 uri = ContentUris.withAppendedId(MediaStoreProvider.collectionOf(row, null), id)
+            } else if (file.isDirectory) {
+                // The system scanner keeps a folder as a row of the files table and answers with its uri.
+                uri = ContentUris.withAppendedId(
+                    MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), MediaStoreProvider.idOf(file.absoluteFile)
+                )
             } else {
                 MediaStoreProvider.forget(file.absoluteFile)
             }

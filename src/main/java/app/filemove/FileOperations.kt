@@ -76,6 +76,8 @@ class FileOperations(val viewModel: GalleryViewModel) {
         files: List<FileModel>, destinationPath: String, context: Context, progressText: TextView, progressBar: ProgressBar,
         folder: FolderDetailsModel, launcher: ActivityResultLauncher<IntentSenderRequest>?, shouldDelete: Boolean
     ) {
+        // The write request's answer (CallbackDispatcher 6) goes to FolderHelper.folderPath for a new album.
+        viewModel.useFolderPath = shouldDelete
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             PrepareWriteAccessAndMove(context, files, launcher, this@FileOperations, destinationPath, progressBar, progressText, folder, shouldDelete).run()
         }
@@ -85,6 +87,8 @@ class FileOperations(val viewModel: GalleryViewModel) {
         files: List<FileModel>, destinationPath: String, context: Context, progressText: TextView, progressBar: ProgressBar,
         folder: FolderDetailsModel, launcher: ActivityResultLauncher<IntentSenderRequest>?, shouldDelete: Boolean
     ) {
+        // The write request's answer (CallbackDispatcher 6) goes to FolderHelper.folderPath for a new album.
+        viewModel.useFolderPath = shouldDelete
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             CopyFilesCoroutine(context, ArrayList(files), launcher, this@FileOperations, destinationPath, progressBar, progressText, folder, shouldDelete).run()
         }

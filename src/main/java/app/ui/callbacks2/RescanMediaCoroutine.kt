@@ -33,7 +33,7 @@ suspend fun rescanMedia(
             kotlinx.coroutines.withContext(
                 Dispatchers.IO) {
                 MediaLoader(
-                    fragment.requireContext(),
+                    root.context,
                     folder,
                     fragment.viewModel,
                     false,

@@ -1,0 +1,102 @@
+package com.syneza.newgalleryapp
+
+import android.app.Activity
+import android.os.Environment
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.GalleryBinding
+import com.syneza.newgalleryapp.model.FileModel
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import media.MediaStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboIntentSender
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+
+/** Jobs 13 and 14: copy selected pictures into a new album; hide them to the private folder and unhide them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScannerShadow::class])
+class CopyMoveHideTest {
+    private lateinit var activity: FragmentActivity
+    private lateinit var media: File
+
+    @Before fun start() {
+        ShadowLog.stream = System.out
+        media = AppHost.mediaFolder(2)
+        AppHost.install(media)
+        AppHost.grantMedia()
+        // The device has room: 1,000,000 free blocks of 4 KB on shared storage.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        activity = AppHost.launch().get() as FragmentActivity
+    }
+
+    @After fun reset() = AppHost.reset()
+
+    private inline fun <reified F : Fragment> shown(): List<F> =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<F>().filter { it.isAdded }
+
+    private fun RecyclerView.item(position: Int, view: Int): View {
+        measure(1080, 1920); layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(view)
+    }
+
+    /** Long-presses the first picture and taps the second, as a user selects two. */
+    private fun selectBoth(): NewPicturesFragment {
+        val pictures = shown<NewPicturesFragment>().single()
+        val grid = (pictures.binding as GalleryBinding).rvPictures
+        grid.item(1, R.id.iv_file).performLongClick(); AppHost.idle(1)
+        grid.item(2, R.id.iv_file).performClick(); AppHost.idle(1)
+        assertEquals(2, pictures.viewModel.selectedFiles.size)
+        return pictures
+    }
+
+    /** The user taps Allow on the media request the app launched last (the app asks for write access on API 30+). */
+    private fun allowMediaRequest() {
+        val request = shadowOf(activity).lastIntentSenderRequest
+        val pending = (request.intentSender as RoboIntentSender).pendingIntent
+        assertTrue(MediaStoreStandIn.grant(activity, shadowOf(pending).savedIntent))
+        activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
+        AppHost.idle(4)
+    }
+
+    @Test
+    fun copyIntoANewAlbumKeepsTheFilesAndOpensIt() {
+        val pictures = selectBoth()
+        (pictures.binding as GalleryBinding).tvMore.performClick(); AppHost.idle(1)
+        shown<MoreActionFragment>().single().requireView().findViewById<View>(R.id.rb_copy).performClick(); AppHost.idle(1)
+
+        val copyMove = shown<CopyMoveFragment>().single()
+        copyMove.binding.listView.item(0, R.id.iv_folder).performClick(); AppHost.idle(1)
+        copyMove.binding.searchInput.setText("Trips")
+        copyMove.binding.badgeView.performClick(); AppHost.idle(2)
+        allowMediaRequest()
+
+        val camera = File(media, "DCIM/Camera").list()!!.sorted()
+        assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), camera)
+        val trips = File(Environment.getExternalStorageDirectory(), "Pictures/Trips")
+        assertEquals(camera, trips.list()!!.sorted())
+        val copied = shown<NewCopiedFilesFragment>().single()
+        assertEquals(2, copied.fileAdapter!!.dataList.count { it is FileModel })
+
+        // The first Back drops the selection carried over from the Pictures tab, the second leaves the screen.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(1) }
+        // The main screen opens on top (the route adds it, as every route but the viewer's does).
+        assertTrue(activity.supportFragmentManager.fragments.last { it.isVisible } is NewMainFragment)
+    }
+}
