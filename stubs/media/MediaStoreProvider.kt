@@ -290,6 +290,11 @@ class MediaStoreProvider : ContentProvider() {
             if (extraFiles.remove(from.absolutePath)) extraFiles.add(to.absolutePath)
         }
 
+        /** A new store: no scanned files outside the media folder, nothing pending or trashed. */
+        internal fun reset() {
+            extraFiles.clear(); pending.clear(); trashed.clear()
+        }
+
         internal fun forget(file: File) {
             extraFiles.remove(file.absolutePath)
         }

@@ -25,12 +25,14 @@ object MediaStoreStandIn {
 
     /**
      * The media store provider for the authority "media", attached to [context], ready to register.
-     * [mediaFolder] (optional) sets the system property `gallery.media` it serves.
+     * [mediaFolder] (optional) sets the system property `gallery.media` it serves. Each install is a new store: the
+     * files scanned outside the media folder, pending and trashed marks of an earlier one are gone.
      */
     @JvmStatic
     @JvmOverloads
     fun install(context: Context, mediaFolder: String? = null): MediaStoreProvider {
         if (mediaFolder != null) System.setProperty("gallery.media", mediaFolder)
+        MediaStoreProvider.reset()
         val provider = MediaStoreProvider()
         val info = ProviderInfo().apply {
             authority = MediaStore.AUTHORITY
@@ -70,9 +72,13 @@ object MediaStoreStandIn {
     /**
      * What the system scanner does for MediaScannerConnection.scanFile: each existing file becomes a row of the
      * store (files outside the media folder too) and the callback gets its content uri; a folder gets the uri of
-     * its files-table row; any other path (gone, or a content:// string) is dropped and the callback gets null. Calls back on the calling
+     * its files-table row; any other path (gone, in an app's own Android/data or Android/obb folder, or a
+     * content:// string) is dropped and the callback gets null. Calls back on the calling
      * thread, once per path.
      */
+    /** Apps' own folders on shared storage (Android/data, Android/obb): the system scanner leaves them out (API 30+). */
+    private val APP_DATA = Regex("/Android/(data|obb)/")
+
     @JvmStatic
     fun scanFile(
         context: Context, paths: Array<out String>?, mimeTypes: Array<out String>?,
@@ -81,7 +87,7 @@ object MediaStoreStandIn {
         for (path in paths ?: return) {
             val file = File(path)
             var uri: Uri? = null
-            if (file.isFile) {
+            if (file.isFile && !APP_DATA.containsMatchIn(file.absolutePath)) {
                 MediaStoreProvider.remember(file.absoluteFile)
                 val id = MediaStoreProvider.idOf(file.absoluteFile)
                 val row = MediaStoreProvider.Row(id, file.absoluteFile, MediaStoreProvider.mediaRoot())

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 /** Every layout the app's binding mapper knows inflates through DataBindingUtil into its binding, views bound. */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
+    @After fun reset() = AppHost.reset()
+
     private val expected = mapOf(
         "activity_app_locker" to "ActivityAppLockerBindingImpl", "activity_image_viewer" to "OverlayBindingImpl",
         "activity_language" to "ListBindingImpl", "activity_main" to "LottieOverlayBinding",

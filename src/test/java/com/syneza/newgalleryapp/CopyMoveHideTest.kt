@@ -12,6 +12,14 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewCopiedFilesFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.HideFragment
+import app.filemove.AppUtils
+import com.syneza.newgalleryapp.ui.VaultLockerActivity
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
+import org.robolectric.Robolectric
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import media.MediaStoreStandIn
 import org.junit.After
@@ -24,11 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboIntentSender
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Jobs 13 and 14: copy selected pictures into a new album; hide them to the private folder and unhide them. */
+/** Jobs 13 and 14: copy selected pictures into a new album; hide them to the private folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MediaScannerShadow::class])
 class CopyMoveHideTest {
@@ -36,7 +43,6 @@ class CopyMoveHideTest {
     private lateinit var media: File
 
     @Before fun start() {
-        ShadowLog.stream = System.out
         media = AppHost.mediaFolder(2)
         AppHost.install(media)
         AppHost.grantMedia()
@@ -98,5 +104,34 @@ class CopyMoveHideTest {
         repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(1) }
         // The main screen opens on top (the route adds it, as every route but the viewer's does).
         assertTrue(activity.supportFragmentManager.fragments.last { it.isVisible } is NewMainFragment)
+    }
+
+    @Test
+    fun hideMovesThePicturesIntoThePrivateFolder() {
+        AppUtils.putString(activity, "1234", "key_vault_lock_pin") // the private folder is set up (job 15)
+        shown<NewMainFragment>().single().binding.tvAlbums.performClick(); AppHost.idle(1)
+        val albums = shown<NewAlbumsFragment>().single()
+        albums.binding.listView.item(albums.adapter.dataSet.indexOfFirst { it.folder?.name == "Camera" }, R.id.iv_folder)
+            .performClick(); AppHost.idle(2)
+        val folder = shown<NewFolderFilesFragment>().single()
+        val grid = folder.binding.rvPictures
+        grid.item(1, R.id.iv_file).performLongClick(); AppHost.idle(1)
+        grid.item(2, R.id.iv_file).performClick(); AppHost.idle(1)
+        folder.binding.tvLock.performClick(); AppHost.idle(1)
+        allowMediaRequest()
+
+        assertEquals(emptyList<String>(), File(media, "DCIM/Camera").list()!!.toList())
+        val vaultDir = File(activity.getExternalFilesDir(null), "DCIM")
+        assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
+        assertEquals(0, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
+
+        // The private folder asks for its PIN, then lists the hidden pictures.
+        val vault = Robolectric.buildActivity(VaultLockerActivity::class.java).setup().get()
+        AppHost.idle(2)
+        val pin = vault.supportFragmentManager.fragments.filterIsInstance<NewPinFragment>().single()
+        listOf(pin.binding.textView1, pin.binding.textView2, pin.binding.textView3, pin.binding.textView4)
+            .forEach { it.performClick(); AppHost.idle(1) }
+        val locked = vault.supportFragmentManager.fragments.filterIsInstance<LockFolderFilesFragment>().single()
+        assertEquals(2, locked.fileAdapter!!.dataList.count { it is FileModel })
     }
 }
