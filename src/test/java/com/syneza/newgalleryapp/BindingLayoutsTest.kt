@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -44,6 +45,8 @@ class BindingLayoutsTest {
         "fragment_folder_files", "fragment_lock_folder_files",
         "fragment_more_action", "fragment_pictures",
     )
+
+    @After fun reset() = AppHost.reset()
 
     @Test
     fun everyMappedLayoutBindsItsViews() {

@@ -280,7 +280,7 @@ class VideoPlayerActivity : BaseActivity() {
                 if (currentIndex < playlist.size && currentIndex != playlist.size - 1)
                     currentIndex++
             } else {
-                if (currentIndex > playlist.last().mPosition)
+                if (currentIndex > 0)
                     currentIndex--
             }
             // previousIndex starts at -1, so the first call always rebuilds the player. After

@@ -1,0 +1,215 @@
+package com.syneza.newgalleryapp
+
+import android.app.WallpaperManager
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.provider.MediaStore
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.GalleryBinding
+import com.syneza.newgalleryapp.model.FileModel
+import com.syneza.newgalleryapp.ui.ImageViewerActivity
+import com.syneza.newgalleryapp.ui.VideoPlayerActivity
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.DataOutputStream
+import java.io.File
+
+/** Jobs 6-8: the viewer's actions, the open-with viewer and the video player, over a folder of pictures and videos. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScannerShadow::class, ViewerTest.WallpaperShadow::class])
+class ViewerTest {
+    /**
+     * The system's wallpaper service: records the bitmap set per screen. (Robolectric's own WallpaperManager shadow
+     * names an SDK 36 class and cannot load on SDK 35.)
+     */
+    @Implements(WallpaperManager::class)
+    class WallpaperShadow {
+        @Implementation
+        fun setBitmap(bitmap: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+            set[which] = bitmap
+            return 1
+        }
+
+        companion object { val set = mutableMapOf<Int, Bitmap>() }
+    }
+
+    private lateinit var activity: FragmentActivity
+
+    @After fun reset() {
+        AppHost.reset()
+        WallpaperShadow.set.clear()
+    }
+
+    private fun start(folder: File) {
+        AppHost.install(folder)
+        AppHost.grantMedia()
+        activity = AppHost.launch().get() as FragmentActivity
+    }
+
+    private inline fun <reified F : Fragment> shown(): F =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<F>().single()
+
+    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+        measure(1080, 1920); layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Taps the Pictures tab's first item that [pick] accepts; the viewer opens at it. */
+    private fun openViewer(pick: (FileModel) -> Boolean = { true }): NewImageViewerFragment {
+        val pictures = shown<NewPicturesFragment>()
+        val position = pictures.pictureAdapter!!.dataList.indexOfFirst { it is FileModel && pick(it) }
+        (pictures.binding as GalleryBinding).rvPictures.holder(position).itemView.findViewById<android.view.View>(R.id.iv_file).performClick()
+        AppHost.idle(2)
+        return shown()
+    }
+
+    /**
+     * An MP4 of [seconds] as the media store and ExoPlayer read it: ftyp, moov (mvhd; a trak with tkhd 64 x 48
+     * and one empty tx3g text sample lasting the whole time), mdat.
+     */
+    private fun video(file: File, seconds: Int) {
+        fun bytes(write: DataOutputStream.() -> Unit) = java.io.ByteArrayOutputStream().also { DataOutputStream(it).write() }.toByteArray()
+        fun ints(vararg v: Int) = bytes { v.forEach { writeInt(it) } }
+        fun box(type: String, vararg body: ByteArray) = bytes {
+            writeInt(8 + body.sumOf { it.size }); writeBytes(type); body.forEach { write(it) }
+        }
+        val ms = seconds * 1000
+        val matrix = intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+        val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isommp41".toByteArray())
+        fun moov(sampleAt: Int) = box("moov",
+            box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x01000000, 0, 0, *matrix, 0, 0, 0, 0, 0, 0, 2)),
+            box("trak",
+                box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0, *matrix, 64 shl 16, 48 shl 16)),
+                box("mdia",
+                    box("mdhd", ints(0, 0, 0, 1000, ms, 0x55c40000)),
+                    box("hdlr", ints(0, 0), "text".toByteArray(), ints(0, 0, 0), byteArrayOf(0)),
+                    box("minf", box("stbl",
+                        box("stsd", ints(0, 1), box("tx3g", ints(0, 1))),
+                        box("stts", ints(0, 1, 1, ms)),
+                        box("stsc", ints(0, 1, 1, 1, 1)),
+                        box("stsz", ints(0, 0, 1, 2)),
+                        box("stco", ints(0, 1, sampleAt)))))))
+        val sampleAt = ftyp.size + moov(0).size + 8
+        file.writeBytes(ftyp + moov(sampleAt) + box("mdat", byteArrayOf(0, 0)))
+    }
+
+    @Test
+    fun favouritePutsThePictureInTheFavourites() {
+        start(AppHost.mediaFolder(2))
+        val viewer = openViewer()
+        viewer.binding.ivFav.performClick()
+        AppHost.idle(2)
+        val favourites = viewer.viewModel.repo.getFavFilesList(true)
+        assertEquals(listOf(viewer.fileModel!!.filePath), favourites.map { it.filePath })
+    }
+
+    @Test
+    fun detailsShowThePicturesName() {
+        start(AppHost.mediaFolder(2))
+        val viewer = openViewer()
+        viewer.binding.ivDetails.performClick()
+        AppHost.idle(1)
+        val info = shown<InfoFragment>()
+        assertTrue(AppHost.texts(info.requireView()).contains(viewer.fileModel!!.fileName))
+    }
+
+    @Test
+    fun setAsHomeWallpaperGivesWallpaperManagerThePicture() {
+        start(AppHost.mediaFolder(2))
+        val viewer = openViewer()
+        viewer.binding.tvSetAs.performClick()
+        AppHost.idle(1)
+        shown<SetWallpaperFragment>().binding.tvWallpaper.performClick()
+        AppHost.idle(2)
+        assertEquals(40, WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM]?.width)
+    }
+
+    @Test
+    fun shareSendsThePicture() {
+        start(AppHost.mediaFolder(2))
+        val viewer = openViewer()
+        viewer.binding.tvShare.performClick()
+        AppHost.idle(1)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(viewer.fileModel!!.fileUri, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
+    }
+
+    @Test
+    fun openWithShowsAndSharesTheSentPicture() {
+        AppHost.install(AppHost.mediaFolder(1))
+        AppHost.grantMedia()
+        val id = AppHost.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)) }
+        val intent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), "image/jpeg")
+        val target = AppHost.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(ImageViewerActivity::class.java.name, target)
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        AppHost.idle(2)
+        assertEquals(40, viewer.findViewById<ImageView>(R.id.touch_image_view).drawable?.intrinsicWidth)
+        viewer.binding.tvShare.performClick()
+        AppHost.idle(1)
+        val send = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(intent.data, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    @Test
+    fun tappingAVideoPlaysItAndNextPreviousMoveInThePlaylist() {
+        val folder = AppHost.mediaFolder(1)
+        video(File(folder, "DCIM/Camera/video_0.mp4"), 10)
+        video(File(folder, "DCIM/Camera/video_1.mp4"), 20)
+        start(folder)
+        val viewer = openViewer { it.fileType == "3" }
+        val tapped = viewer.fileModel!!
+        (viewer.binding.pager.getChildAt(0) as RecyclerView).holder(viewer.binding.pager.currentItem)
+            .itemView.findViewById<ImageView>(R.id.play).performClick()
+        AppHost.idle(1)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals(tapped.id, intent.getLongExtra("key_video_id", -1L))
+        val playlist = VideoPlayerActivity.playlist.toList()
+        assertEquals(listOf("video_0.mp4", "video_1.mp4"), playlist.map { it.fileName!! }.sorted())
+        assertEquals(tapped.id, playlist[0].id)
+
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        AppHost.idle(1)
+        fun playing() = player.player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertEquals(tapped.fileUri, playing())
+        assertTrue(player.player.isPlaying)
+        player.ivPlayPause.performClick()
+        AppHost.idle(1)
+        assertFalse(player.player.isPlaying)
+        player.ivPlayPause.performClick()
+        AppHost.idle(1)
+        assertTrue(player.player.isPlaying)
+
+        player.ivNext.performClick()
+        AppHost.idle(1)
+        assertEquals(playlist[1].fileUri, playing())
+        player.ivPrevious.performClick()
+        AppHost.idle(1)
+        assertEquals(playlist[0].fileUri, playing())
+    }
+}
