@@ -42,6 +42,8 @@ class BindingLayoutsTest {
     )
 
 
+    @After fun reset() = AppHost.reset()
+
     @Test
     fun everyMappedLayoutBindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
