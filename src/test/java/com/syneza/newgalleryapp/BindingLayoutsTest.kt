@@ -41,9 +41,6 @@ class BindingLayoutsTest {
         "item_album" to "PhotoItemBinding", "item_date" to "LabelItemBinding", "item_files" to "ItemImageBinding",
     )
 
-
-    @After fun reset() = AppHost.reset()
-
     @Test
     fun everyMappedLayoutBindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
