@@ -17,6 +17,7 @@ import com.syneza.newgalleryapp.ui.main.NewMainActivity
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.SettingFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ExitDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,10 +123,14 @@ class SettingsTest {
     }
 
     @Test
-    fun backOnTheMainScreenClosesTheApp() {
+    fun backOnTheMainScreenAsksInTheExitSheetThenCloses() {
         val activity = start()
         activity.shown<NewMainFragment>()
         activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle(1)
+        assertFalse(activity.isFinishing)
+        val exit = activity.supportFragmentManager.findFragmentByTag("ExitDialogFragment") as ExitDialogFragment
+        tap(exit.binding.btnDone)
         assertTrue(activity.isFinishing)
     }
 

@@ -44,6 +44,7 @@ import app.ui.lambdas.CallbackObserverAdapter
 
 import app.ui.callbacks2.DateSpanSizeLookup
 import app.ui.callbacks2.ItemSelectionCallback
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.ExitDialogFragment
 
 import app.albums.callbacks.EmptyAction
 import app.albums.callbacks.PicturesCallback
@@ -352,7 +353,9 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
     }
 
     /** Back leaves the selection first; otherwise it closes the app, as the main screen's back does. */
+    /** Back leaves selection mode; otherwise it asks before leaving, in the exit sheet (its Done closes the app). */
     fun pressBack() {
-        if (viewModel.selectionMode.value == true) hideSelection() else activity?.finish()
+        if (viewModel.selectionMode.value == true) hideSelection()
+        else ExitDialogFragment().show(requireActivity().supportFragmentManager, "ExitDialogFragment")
     }
 }
