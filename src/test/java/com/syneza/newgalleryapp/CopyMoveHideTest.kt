@@ -134,4 +134,27 @@ class CopyMoveHideTest {
         val locked = vault.supportFragmentManager.fragments.filterIsInstance<LockFolderFilesFragment>().single()
         assertEquals(2, locked.fileAdapter!!.dataList.count { it is FileModel })
     }
+
+    @Test
+    fun moveIntoAnotherAlbumTakesThePictureOutOfTheSource() {
+        // Another album appears on the device; the media store tells the app, which reloads.
+        val saved = File(media, "Pictures/Saved").apply { mkdirs() }
+        File(media, "DCIM/Camera/picture_0.jpg").copyTo(File(saved, "kept.jpg"))
+        MediaStoreStandIn.scanFile(activity, arrayOf(File(saved, "kept.jpg").path), null, null); AppHost.idle(2)
+
+        val pictures = shown<NewPicturesFragment>().single()
+        val grid = (pictures.binding as GalleryBinding).rvPictures
+        val picked = pictures.pictureAdapter!!.dataList.indexOfFirst { it is FileModel && it.fileName == "picture_1.jpg" }
+        grid.item(picked, R.id.iv_file).performLongClick(); AppHost.idle(1)
+        pictures.binding.tvMore.performClick(); AppHost.idle(1)
+        shown<MoreActionFragment>().single().requireView().findViewById<View>(R.id.rb_move).performClick(); AppHost.idle(1)
+
+        val copyMove = shown<CopyMoveFragment>().single()
+        val target = copyMove.folderAdapter.dataSet.indexOfFirst { it.folder?.name == "Saved" }
+        copyMove.binding.listView.item(target, R.id.iv_folder).performClick(); AppHost.idle(2)
+        allowMediaRequest()
+
+        assertEquals(listOf("picture_0.jpg"), File(media, "DCIM/Camera").list()!!.toList())
+        assertEquals(listOf("kept.jpg", "picture_1.jpg"), saved.list()!!.sorted())
+    }
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import java.io.DataOutputStream
 import java.io.File
 
@@ -211,5 +214,47 @@ class ViewerTest {
         player.ivPrevious.performClick()
         AppHost.idle(1)
         assertEquals(playlist[0].fileUri, playing())
+    }
+
+    /** Opens the viewer on [file] (a video of 30 s next to one picture), taps its play button, starts the player. */
+    private fun playVideo(file: File): VideoPlayerActivity {
+        video(file, 30)
+        start(file.parentFile!!.parentFile!!.parentFile!!)
+        val viewer = openViewer { it.fileType == "3" }
+        (viewer.binding.pager.getChildAt(0) as RecyclerView).holder(viewer.binding.pager.currentItem)
+            .itemView.findViewById<ImageView>(R.id.play).performClick()
+        AppHost.idle(1)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AppHost.idle(1)
+        return player
+    }
+
+    @Test
+    fun doubleTapOnTheRightHalfSeeksForward() {
+        val player = playVideo(File(AppHost.mediaFolder(1), "DCIM/Camera/video_0.mp4"))
+        val view = player.binding.playerView
+        val before = player.player.currentPosition
+        val x = view.width * 0.8f
+        val y = view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)
+            .forEach { (at, action) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, y, 0)) }
+        assertEquals(android.view.View.VISIBLE, player.binding.youTubeOverlay.visibility)
+        assertTrue(player.player.currentPosition >= before + 10_000)
+    }
+
+    @Test
+    fun infoSheetShowsTheVideosValuesAndBackClosesIt() {
+        val file = File(AppHost.mediaFolder(1), "DCIM/Camera/video_0.mp4")
+        val player = playVideo(file)
+        player.ivInfo.performClick()
+        AppHost.idle(1)
+        val sheet = ShadowDialog.getLatestDialog()
+        val texts = AppHost.texts(sheet.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("video_0.mp4", file.path, "${file.length()} B")))
+        sheet.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppHost.idle(1)
+        assertFalse(sheet.isShowing)
     }
 }
