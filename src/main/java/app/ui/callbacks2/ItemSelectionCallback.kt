@@ -159,7 +159,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kin
                         // The single-file path needs fileModel to be non-null, or !! throws.
                         if (f.isSingleFile) {
                             AppUtils.logError("move single file")
-                            f.newActionUtils.copyFilesWithProgress(
+                            f.newActionUtils.moveFilesWithProgress(
                                 listOf(f.fileModel!!), f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
@@ -170,7 +170,7 @@ class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kin
                             AppUtils.showToast(f.requireContext(), f.requireContext().getString(R.string.file_exists_same_folder))
                         } else {
                             AppUtils.logError("move files")
-                            f.newActionUtils.copyFilesWithProgress(
+                            f.newActionUtils.moveFilesWithProgress(
                                 f.viewModel.selectedFiles, f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
@@ -179,13 +179,13 @@ class ItemSelectionCallback(private val owner: BaseFragment2<*>, private val kin
                     } else if (f.viewModel.isCopyAction.value == true) {
                         AppUtils.logError("copy files")
                         if (f.isSingleFile) {
-                            f.newActionUtils.moveFilesWithProgress(
+                            f.newActionUtils.copyFilesWithProgress(
                                 listOf(f.fileModel!!), f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
                             )
                         } else {
-                            f.newActionUtils.moveFilesWithProgress(
+                            f.newActionUtils.copyFilesWithProgress(
                                 f.viewModel.selectedFiles, f.inputText, f.requireContext(),
                                 it.tvCounterPb, it.pb, folderModel,
                                 f.intentSenderLauncher, false
