@@ -171,6 +171,19 @@ class PicturesCallback(val fragment: NewPicturesFragment, val id: Int) : (Any?) 
                             b.tvVidCount.visibility = View.VISIBLE
                             b.titleText.text = fragment.requireContext().resources.getString(R.string.video)
                         }
+
+                        // The sheet's Gifs choice (DataFilterAction 3): the pictures whose name ends in ".gif".
+                        "Gif" -> {
+                            val b = fragment.binding as GalleryBinding
+                            p.addAll(fragment.dataModel!!.file.filter { it.fileType == "1" && it.fileName?.endsWith(".gif", true) == true })
+                            b.tvNoFiles.visibility = if (p.size <= 0) View.VISIBLE else View.GONE
+                            b.rvPictures.visibility = if (p.size > 0) View.VISIBLE else View.GONE
+                            b.tvPhotos.visibility = View.VISIBLE
+                            b.tvImgCount.visibility = View.VISIBLE
+                            b.tvVideos.visibility = View.GONE
+                            b.tvVidCount.visibility = View.GONE
+                            b.titleText.text = fragment.requireContext().resources.getString(R.string.rb_gifs)
+                        }
                     }
 
                     // The bottom sheet is closed on every refilter unless

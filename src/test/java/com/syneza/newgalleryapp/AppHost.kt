@@ -91,3 +91,33 @@ object AppHost {
         FileComparator.order = null
     }
 }
+
+/**
+ * An MP4 of [seconds] as the media store and ExoPlayer read it: ftyp, moov (mvhd; a trak with tkhd 64 x 48
+ * and one empty tx3g text sample lasting the whole time), mdat.
+ */
+fun video(file: File, seconds: Int) {
+    fun bytes(write: java.io.DataOutputStream.() -> Unit) = java.io.ByteArrayOutputStream().also { java.io.DataOutputStream(it).write() }.toByteArray()
+    fun ints(vararg v: Int) = bytes { v.forEach { writeInt(it) } }
+    fun box(type: String, vararg body: ByteArray) = bytes {
+        writeInt(8 + body.sumOf { it.size }); writeBytes(type); body.forEach { write(it) }
+    }
+    val ms = seconds * 1000
+    val matrix = intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isommp41".toByteArray())
+    fun moov(sampleAt: Int) = box("moov",
+        box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x01000000, 0, 0, *matrix, 0, 0, 0, 0, 0, 0, 2)),
+        box("trak",
+            box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0, *matrix, 64 shl 16, 48 shl 16)),
+            box("mdia",
+                box("mdhd", ints(0, 0, 0, 1000, ms, 0x55c40000)),
+                box("hdlr", ints(0, 0), "text".toByteArray(), ints(0, 0, 0), byteArrayOf(0)),
+                box("minf", box("stbl",
+                    box("stsd", ints(0, 1), box("tx3g", ints(0, 1))),
+                    box("stts", ints(0, 1, 1, ms)),
+                    box("stsc", ints(0, 1, 1, 1, 1)),
+                    box("stsz", ints(0, 0, 1, 2)),
+                    box("stco", ints(0, 1, sampleAt)))))))
+    val sampleAt = ftyp.size + moov(0).size + 8
+    file.writeBytes(ftyp + moov(sampleAt) + box("mdat", byteArrayOf(0, 0)))
+}
