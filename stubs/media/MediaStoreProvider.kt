@@ -269,12 +269,15 @@ class MediaStoreProvider : ContentProvider() {
             val root = mediaRoot()
             val files = LinkedHashSet<File>()
             root?.takeIf { it.isDirectory }?.walkTopDown()
-                ?.onEnter { !it.name.startsWith(".") && !File(it, ".nomedia").exists() }
+                ?.onEnter { !it.name.startsWith(".") && !File(it, ".nomedia").exists() && !isAppFolder(it) }
                 ?.filter { it.isFile && !it.name.startsWith(".") }
                 ?.forEach { files.add(it.absoluteFile) }
             extraFiles.map { File(it) }.filter { it.isFile }.forEach { files.add(it) }
             return files.map { Row(idOf(it), it, root?.takeIf { r -> it.path.startsWith(r.path + File.separator) }) }
         }
+
+        /** An app's own folder on shared storage (Android/data, Android/obb): the media store leaves it out (API 30+). */
+        private fun isAppFolder(dir: File) = dir.parentFile?.name == "Android" && (dir.name == "data" || dir.name == "obb")
 
         /** A stable id per path: derived from the path, kept across renames made through the store. */
         @JvmStatic

@@ -32,10 +32,15 @@ class FileOperations(val viewModel: GalleryViewModel) {
         }
     }
 
-    /** Moves files[startIndex] back out of the vault; MoveScanListener (source 1) goes on with the next index. */
+    /**
+     * Moves files[startIndex] back out of the vault; MoveScanListener (source 1) goes on with the next index.
+     * The scanner calls back on a background thread; onProgress (the screen's: views, LiveData, a toast) runs on Main.
+     */
     fun unhideFiles(files: List<FileModel>, context: Context, startIndex: Int, onProgress: (Int) -> Unit) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            MoveToPublicCoroutine2(startIndex, files, this@FileOperations, context, onProgress).preformMove()
+            MoveToPublicCoroutine2(startIndex, files, this@FileOperations, context) { done ->
+                viewModel.viewModelScope.launch(Dispatchers.Main) { onProgress(done) }
+            }.preformMove()
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import app.listeners.lastClickTime
 import app.sorting.FileComparator
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.nio.file.Files
@@ -32,9 +34,9 @@ import java.util.concurrent.TimeUnit
 object AppHost {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** A folder with [pictures] JPEG pictures in an album "Camera", served by the media store. */
+    /** A folder `.../storage/emulated/0` (as a device's shared storage) with [pictures] JPEG pictures in an album "Camera". */
     fun mediaFolder(pictures: Int = 2): File {
-        val root = Files.createTempDirectory("gallery").toFile()
+        val root = File(Files.createTempDirectory("gallery").toFile(), "storage/emulated/0")
         val album = File(root, "DCIM/Camera").apply { mkdirs() }
         repeat(pictures) { i ->
             val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
@@ -44,9 +46,13 @@ object AppHost {
         return root
     }
 
-    /** Registers the host's providers; call before the launcher starts. */
+    /**
+     * Registers the host's providers; call before the launcher starts. [folder] is the device's shared storage
+     * (Environment's external storage, served by the media store; the app's own files under its Android/data).
+     */
     fun install(folder: File? = null) {
         if (folder == null) System.clearProperty("gallery.media")
+        else folder.toPath().let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
         ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn.install(app, folder?.path))
         Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
@@ -89,5 +95,7 @@ object AppHost {
         stopKoin()
         lastClickTime = 0L
         FileComparator.order = null
+        // FileProvider keeps each authority's roots (the storage folders) process-wide; each test has new folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 }

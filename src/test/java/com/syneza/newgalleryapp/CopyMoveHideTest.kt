@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs 13 and 14: copy selected pictures into a new album; hide them to the private folder. */
@@ -106,8 +107,8 @@ class CopyMoveHideTest {
         assertTrue(activity.supportFragmentManager.fragments.last { it.isVisible } is NewMainFragment)
     }
 
-    @Test
-    fun hideMovesThePicturesIntoThePrivateFolder() {
+    /** Hides both pictures of the album Camera, as a user does from the album's screen. */
+    private fun hideBoth() {
         AppUtils.putString(activity, "1234", "key_vault_lock_pin") // the private folder is set up (job 15)
         shown<NewMainFragment>().single().binding.tvAlbums.performClick(); AppHost.idle(1)
         val albums = shown<NewAlbumsFragment>().single()
@@ -119,19 +120,43 @@ class CopyMoveHideTest {
         grid.item(2, R.id.iv_file).performClick(); AppHost.idle(1)
         folder.binding.tvLock.performClick(); AppHost.idle(1)
         allowMediaRequest()
+    }
 
-        assertEquals(emptyList<String>(), File(media, "DCIM/Camera").list()!!.toList())
-        val vaultDir = File(activity.getExternalFilesDir(null), "DCIM")
-        assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
-        assertEquals(0, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
-
-        // The private folder asks for its PIN, then lists the hidden pictures.
+    /** Opens the private folder: it asks for its PIN, then lists the hidden pictures. */
+    private fun openPrivateFolder(): LockFolderFilesFragment {
         val vault = Robolectric.buildActivity(VaultLockerActivity::class.java).setup().get()
         AppHost.idle(2)
         val pin = vault.supportFragmentManager.fragments.filterIsInstance<NewPinFragment>().single()
         listOf(pin.binding.textView1, pin.binding.textView2, pin.binding.textView3, pin.binding.textView4)
             .forEach { it.performClick(); AppHost.idle(1) }
-        val locked = vault.supportFragmentManager.fragments.filterIsInstance<LockFolderFilesFragment>().single()
+        return vault.supportFragmentManager.fragments.filterIsInstance<LockFolderFilesFragment>().single()
+    }
+
+    @Test
+    fun hideMovesThePicturesIntoThePrivateFolder() {
+        hideBoth()
+
+        assertEquals(emptyList<String>(), File(media, "DCIM/Camera").list()!!.toList())
+        // On a device: /storage/emulated/0/DCIM/Camera -> /storage/emulated/0/Android/data/<package>/files/DCIM/Camera
+        val vaultDir = File(activity.getExternalFilesDir(null), "DCIM/Camera")
+        assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
+        assertEquals(0, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
+
+        val locked = openPrivateFolder()
         assertEquals(2, locked.fileAdapter!!.dataList.count { it is FileModel })
+    }
+
+    @Test
+    fun unhideMovesAPictureBackToItsAlbum() {
+        hideBoth()
+        val locked = openPrivateFolder()
+        locked.binding.recyclerView.item(1, R.id.iv_file).performLongClick(); AppHost.idle(1)
+        locked.binding.tvUnLock.performClick(); AppHost.idle(3)
+
+        assertEquals(1, File(media, "DCIM/Camera").list()!!.size)
+        assertEquals(1, File(activity.getExternalFilesDir(null), "DCIM/Camera").list()!!.size)
+        assertEquals(1, locked.fileAdapter!!.dataList.count { it is FileModel })
+        assertEquals(activity.getString(R.string.unhidden), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
     }
 }
