@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ObservableBoolean;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +14,8 @@ import android.widget.TextView;
 import com.syneza.newgalleryapp.R;
 
 /**
- * Binding of layout fragment_lock_folder_files: maps its views and binds no expressions.
+ * Binding of layout fragment_lock_folder_files: maps its views; as its twin GalleryFragmentBinding, the selection bar
+ * shows while the view model's isLoading (selection mode) is on.
  */
 public final class FragmentLockFolderFilesBindingImpl extends SheetLayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -72,11 +74,17 @@ public final class FragmentLockFolderFilesBindingImpl extends SheetLayoutBinding
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        ObservableBoolean isLoading = viewModel != null ? viewModel.isLoading : null;
+        updateRegistration(0, isLoading);
+        clSelection.setVisibility(isLoading != null && isLoading.get() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override

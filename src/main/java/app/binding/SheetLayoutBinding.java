@@ -60,7 +60,7 @@ public abstract class SheetLayoutBinding extends ViewDataBinding {
     public final ImageView imageView2;
 
     protected SheetLayoutBinding(View root, ConstraintLayout clLoading, ConstraintLayout clSelection, View dimView, FrameLayout flAd, ImageView ivBack, ImageView ivModifyPin, ImageView ivSelectAll, ImageView ivSelectionCross, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, TextView textView1, TextView textView2, TextView tvDel, TextView tvMore, TextView tvNoFiles, TextView tvShare, TextView tvUnLock) {
-        super(null, root, 0);
+        super(null, root, 1);
         this.clLoading = clLoading;
         this.clSelection = clSelection;
         this.dimView = dimView;

@@ -158,6 +158,7 @@ class LockFolderFilesFragment : BaseFragment2<SheetLayoutBinding>(R.layout.fragm
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = viewModel
+        binding.invalidateAll()
         folderAdapter = FileOperations(viewModel)
 
         // The translucent flag is cleared and DRAWS_SYSTEM_BAR_BACKGROUNDS added because
