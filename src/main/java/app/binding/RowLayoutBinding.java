@@ -22,11 +22,21 @@ public abstract class RowLayoutBinding extends ViewDataBinding {
 
     public final TextView tvLockerSwitch;
 
+    /** The same views under the names LockerSheetAction reads. */
+    public final TextView selectionBar;
+
+    public final LinearLayoutCompat emptyLayout;
+
+    public final LinearLayoutCompat containerLayout;
+
     protected RowLayoutBinding(View root, LinearLayoutCompat llLockerNumeric, LinearLayoutCompat llLockerPattern, TextView tvLockerSwitch) {
         super(null, root, 0);
         this.llLockerNumeric = llLockerNumeric;
         this.llLockerPattern = llLockerPattern;
         this.tvLockerSwitch = tvLockerSwitch;
+        this.selectionBar = tvLockerSwitch;
+        this.emptyLayout = llLockerPattern;
+        this.containerLayout = llLockerNumeric;
     }
 
     public static RowLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.filemove.AnalyticsEvent
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
@@ -38,34 +38,34 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 // With only a pattern set, the numeric press opens the pattern screen with
                 // vaultPatternClick. Otherwise the PIN screen opens.
                 if (fragment.noVaultPin && !fragment.noVaultPattern) {
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true,
-                            vaultPatternClick = true
+                            isReplace = true,
+                            type = "PatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true,
+                            forSecurity = true
                         )
                     )
                 } else if (!fragment.noVaultPin && fragment.noVaultPattern){
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "PinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
                 else{
                     // Reached when both PIN and pattern are set or neither is; both cases open the
                     // plain PIN screen.
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "PinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
@@ -83,35 +83,35 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 // This mirrors case 0. With only a PIN set, the pattern press opens the PIN screen
                 // flagged with vaultPatternClick.
                 if (!fragment.noVaultPin && fragment.noVaultPattern) {
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true,
-                            vaultPatternClick = true
+                            isReplace = true,
+                            type = "PinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true,
+                            forSecurity = true
                         )
                     )
                 }
                 else if (fragment.noVaultPin && !fragment.noVaultPattern){
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "PatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
                 else{
                     // Reached when both or neither credential is set; both cases open the plain
                     // pattern screen.
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "PatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "PatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
@@ -163,26 +163,26 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     // screen with disableLock and then closes the sheet. With both or neither set,
                     // no screen is requested and the sheet stays open.
                     if (fragment.noVaultPin && !fragment.noVaultPattern) {
-                        fragment.viewModel.replaceFragmentEvent.j(
+                        fragment.viewModel.replaceFragment.value = (
                             ReplaceFragmentModel(
-                                replace = true,
-                                fragmentView = "PatternFragment",
-                                showKeyboard = false,
-                                vaultPatternClick = false,
-                                clearBackStack = true,
-                                disableLock = true
+                                isReplace = true,
+                                type = "PatternFragment",
+                                isSetupLock = false,
+                                forSecurity = false,
+                                isVaultFragmentFromSetting = true,
+                                isLockOff = true
                             )
                         )
                         fragment.dismiss()
                     } else if (!fragment.noVaultPin && fragment.noVaultPattern) {
-                        fragment.viewModel.replaceFragmentEvent.j(
+                        fragment.viewModel.replaceFragment.value = (
                             ReplaceFragmentModel(
-                                replace = true,
-                                fragmentView = "PinFragment",
-                                showKeyboard = false,
-                                vaultPatternClick = false,
-                                clearBackStack = true,
-                                disableLock = true
+                                isReplace = true,
+                                type = "PinFragment",
+                                isSetupLock = false,
+                                forSecurity = false,
+                                isVaultFragmentFromSetting = true,
+                                isLockOff = true
                             )
                         )
                         fragment.dismiss()
@@ -199,32 +199,32 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 }
                 fragment.dismiss()
                 if (fragment.noAppPin && !fragment.noAppPattern) {
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true,
-                            vaultPatternClick = true
+                            isReplace = true,
+                            type = "AppLockerPatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true,
+                            forSecurity = true
                         )
                     )
                 } else if (!fragment.noAppPin && fragment.noAppPattern){
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "AppLockerPinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
                 else{
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "AppLockerPinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
@@ -240,32 +240,32 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                 fragment.dismiss()
 
                 if (!fragment.noAppPin && fragment.noAppPattern) {
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPinFragment",
-                            showKeyboard = true,
-                            clearBackStack = true,
-                            vaultPatternClick = true
+                            isReplace = true,
+                            type = "AppLockerPinFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true,
+                            forSecurity = true
                         )
                     )
                 } else if (fragment.noAppPin && !fragment.noAppPattern){
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "AppLockerPatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
                 else{
-                    fragment.viewModel.replaceFragmentEvent.j(
+                    fragment.viewModel.replaceFragment.value = (
                         ReplaceFragmentModel(
-                            replace = true,
-                            fragmentView = "AppLockerPatternFragment",
-                            showKeyboard = true,
-                            clearBackStack = true
+                            isReplace = true,
+                            type = "AppLockerPatternFragment",
+                            isSetupLock = true,
+                            isVaultFragmentFromSetting = true
                         )
                     )
                 }
@@ -307,26 +307,26 @@ class LockerSheetAction(val fragment: LockerBottomSheetFragment, val actionType:
                     // As in case 2, a screen opens and the sheet closes only when exactly one app
                     // credential is set.
                     if (fragment.noAppPin && !fragment.noAppPattern) {
-                        fragment.viewModel.replaceFragmentEvent.j(
+                        fragment.viewModel.replaceFragment.value = (
                             ReplaceFragmentModel(
-                                replace = true,
-                                fragmentView = "AppLockerPatternFragment",
-                                showKeyboard = false,
-                                vaultPatternClick = false,
-                                clearBackStack = true,
-                                disableLock = true
+                                isReplace = true,
+                                type = "AppLockerPatternFragment",
+                                isSetupLock = false,
+                                forSecurity = false,
+                                isVaultFragmentFromSetting = true,
+                                isLockOff = true
                             )
                         )
                         fragment.dismiss()
                     } else if (!fragment.noAppPin && fragment.noAppPattern) {
-                        fragment.viewModel.replaceFragmentEvent.j(
+                        fragment.viewModel.replaceFragment.value = (
                             ReplaceFragmentModel(
-                                replace = true,
-                                fragmentView = "AppLockerPinFragment",
-                                showKeyboard = false,
-                                vaultPatternClick = false,
-                                clearBackStack = true,
-                                disableLock = true
+                                isReplace = true,
+                                type = "AppLockerPinFragment",
+                                isSetupLock = false,
+                                forSecurity = false,
+                                isVaultFragmentFromSetting = true,
+                                isLockOff = true
                             )
                         )
                         fragment.dismiss()

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.FormBinding
+import app.binding.GalleryBinding
 import app.binding.PatternLockFormBinding
 import app.filemove.AppUtils
 import com.itsxtt.patternlock.PatternLockView
@@ -13,9 +14,11 @@ import com.syneza.newgalleryapp.ui.VaultLockerActivity
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.LockerBottomSheetFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.PatternFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.SettingFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,5 +148,25 @@ class LockTest {
         pin.enter("2580")
         assertTrue(locker.isFinishing)
         assertEquals(1, main.shown<NewMainFragment>().size)
+    }
+
+    /** Settings -> App locker: the switch turns the lock on, the numeric row sets PIN 2580 with an answer, which is stored. */
+    @Test
+    fun settingsAppLockerTurnsOnWithAPin() {
+        val main = AppHost.launch().get() as FragmentActivity
+        val pictures = main.shown<NewPicturesFragment>().single()
+        (pictures.binding as GalleryBinding).ivMoreAction.performClick(); AppHost.idle(1)
+        pictures.settingLayout.performClick(); AppHost.idle(1)
+        main.shown<SettingFragment>().single().binding.llAppLocker.performClick(); AppHost.idle(1)
+        val sheet = main.shown<LockerBottomSheetFragment>().single()
+        assertTrue(!sheet.binding.llLockerNumeric.isEnabled)
+        sheet.binding.tvLockerSwitch.performClick(); AppHost.idle(1)
+        sheet.binding.llLockerNumeric.performClick(); AppHost.idle(1)
+        val pin = main.shown<AppLockerPinFragment>().single().binding as FormBinding
+        pin.enter("2580"); pin.enter("2580")
+        pin.searchInput.setText("Rex")
+        pin.buttonDone.performClick(); AppHost.idle(1)
+        assertEquals("2580", AppUtils.getString(AppHost.app, "key_app_lock_pin"))
+        assertEquals("PIN", AppUtils.getString(AppHost.app, "key_app_locker_type"))
     }
 }

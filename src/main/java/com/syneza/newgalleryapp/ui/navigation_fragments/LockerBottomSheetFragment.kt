@@ -14,6 +14,7 @@ import app.http.CodeNames
 import app.binding.RowLayoutBinding
 import app.listeners.*
 import app.main.actions.GalleryViewModel
+import app.ui.callbacks2.LockerSheetAction
 
 /**
  * Bottom sheet for the lock settings of either the app lock or the private folder. Which one
@@ -27,12 +28,12 @@ class LockerBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var isVaultFragment = false
     
-    private var noAppPin = false
-    private var noAppPattern = false
-    private var noVaultPin = false
-    private var noVaultPattern = false
-    private var appLockEnabled = false
-    private var vaultLockEnabled = false
+    var noAppPin = false
+    var noAppPattern = false
+    var noVaultPin = false
+    var noVaultPattern = false
+    var appLockEnabled = false
+    var vaultLockEnabled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,5 +183,10 @@ class LockerBottomSheetFragment : BottomSheetDialogFragment() {
                 dismiss()
             }
         }
+        // The rows run LockerSheetAction: numeric, pattern, on/off (0..2 vault, 3..5 app lock).
+        val base = if (isVaultFragment) 0 else 3
+        binding.llLockerNumeric.setSafeClickListener { LockerSheetAction(this, base)() }
+        binding.llLockerPattern.setSafeClickListener { LockerSheetAction(this, base + 1)() }
+        binding.tvLockerSwitch.setSafeClickListener { LockerSheetAction(this, base + 2)() }
     }
 }
