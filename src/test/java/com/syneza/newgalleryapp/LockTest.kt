@@ -168,5 +168,10 @@ class LockTest {
         pin.buttonDone.performClick(); AppHost.idle(1)
         assertEquals("2580", AppUtils.getString(AppHost.app, "key_app_lock_pin"))
         assertEquals("PIN", AppUtils.getString(AppHost.app, "key_app_locker_type"))
+
+        main.shown<SettingFragment>().single().binding.llAppLocker.performClick(); AppHost.idle(1)
+        main.shown<LockerBottomSheetFragment>().last().binding.tvLockerSwitch.performClick(); AppHost.idle(1)
+        (main.shown<AppLockerPinFragment>().last().binding as FormBinding).enter("2580")
+        assertEquals("", AppUtils.getString(AppHost.app, "key_app_lock_pin"))
     }
 }
