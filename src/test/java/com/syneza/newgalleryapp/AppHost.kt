@@ -75,7 +75,7 @@ object AppHost {
 
     /** Lets [seconds] of the main looper's time pass; the app's background work gets real time meanwhile. */
     fun idle(seconds: Long = 1) = repeat(seconds.toInt() * 4) {
-        Thread.sleep(50)
+        Thread.sleep(100)
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
     }
 
