@@ -82,6 +82,7 @@ class SettingsTest {
         assertEquals(NewMainActivity::class.java.name, restart.component!!.className)
         val main = Robolectric.buildActivity(NewMainActivity::class.java, restart).setup().get()
         assertEquals("es", main.resources.configuration.locales[0].language)
+        assertEquals("Imágenes", main.getString(R.string.tv_pictures))
     }
 
     /** The user touches star [stars] of the rate-us sheet, then its rate button. */
