@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that only hides the "Filter" bottom sheet. Unlike FilterEmitter, it leaves
  * filterStateLive unchanged.
  */
-public final class FilterResetter extends SuspendLambda implements Function2 {
+public final class FilterResetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel this$0;
 
     public FilterResetter(GalleryViewModel galleryViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class FilterResetter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the sheet is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CodeNames.postBottomSheet(false, "Filter", this.this$0.sheetLive);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import androidx.fragment.app.Fragment
 
 /**
- * storeType 0 yields the activity's viewModelStore; any other value yields p(). requireActivity
+ * storeType 0 yields the activity's viewModelStore; any other value yields its defaultViewModelProviderFactory. requireActivity
  * throws if the fragment is detached.
  */
 class FragmentStoreProvider(val fragment: Fragment, val storeType: Int) : () -> Any {
@@ -12,7 +12,7 @@ class FragmentStoreProvider(val fragment: Fragment, val storeType: Int) : () -> 
             0->{
                 this.fragment.requireActivity().viewModelStore
             }else->{
-                this.fragment.requireActivity().p()
+                this.fragment.requireActivity().defaultViewModelProviderFactory
             }
         }
     }
