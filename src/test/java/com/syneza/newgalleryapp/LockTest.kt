@@ -12,6 +12,7 @@ import com.itsxtt.patternlock.PatternLockView
 import com.syneza.newgalleryapp.ui.AppLockerActivity
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.ForgotFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPatternFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.AppLockerPinFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.LockerBottomSheetFragment
@@ -173,5 +174,33 @@ class LockTest {
         main.shown<LockerBottomSheetFragment>().last().binding.tvLockerSwitch.performClick(); AppHost.idle(1)
         (main.shown<AppLockerPinFragment>().last().binding as FormBinding).enter("2580")
         assertEquals("", AppUtils.getString(AppHost.app, "key_app_lock_pin"))
+    }
+
+    /** Settings -> App locker -> pattern row sets the lock with a pattern; the next start asks for it and opens on it. */
+    @Test
+    fun settingsAppLockerWithAPatternAsksForItAtStart() {
+        val main = AppHost.launch().get() as FragmentActivity
+        val pictures = main.shown<NewPicturesFragment>().single()
+        (pictures.binding as GalleryBinding).ivMoreAction.performClick(); AppHost.idle(1)
+        pictures.settingLayout.performClick(); AppHost.idle(1)
+        main.shown<SettingFragment>().single().binding.llAppLocker.performClick(); AppHost.idle(1)
+        val sheet = main.shown<LockerBottomSheetFragment>().single()
+        sheet.binding.tvLockerSwitch.performClick(); AppHost.idle(1)
+        sheet.binding.llLockerPattern.performClick(); AppHost.idle(1)
+        val set = main.shown<AppLockerPatternFragment>().single().binding as PatternLockFormBinding
+        set.patternLock.draw(2, 4, 6, 7); set.patternLock.draw(2, 4, 6, 7)
+        set.editTextAnswer.setText("Rex")
+        set.buttonDone.performClick(); AppHost.idle(1)
+        assertEquals("PATTERN", AppUtils.getString(AppHost.app, "key_app_locker_type"))
+
+        val next = AppHost.launch().get() as FragmentActivity
+        val intent = shadowOf(next).nextStartedActivity
+        assertEquals(AppLockerActivity::class.java.name, intent.component!!.className)
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
+        val ask = locker.shown<AppLockerPatternFragment>().single().binding as PatternLockFormBinding
+        ask.patternLock.draw(0, 1, 2, 5)
+        assertTrue(!locker.isFinishing)
+        ask.patternLock.draw(2, 4, 6, 7)
+        assertTrue(locker.isFinishing)
     }
 }
