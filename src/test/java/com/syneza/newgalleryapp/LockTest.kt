@@ -151,15 +151,20 @@ class LockTest {
         assertEquals(1, main.shown<NewMainFragment>().size)
     }
 
-    /** Settings -> App locker: the switch turns the lock on, the numeric row sets PIN 2580 with an answer, which is stored. */
-    @Test
-    fun settingsAppLockerTurnsOnWithAPin() {
-        val main = AppHost.launch().get() as FragmentActivity
+    /** The user opens Settings from the main screen's overflow menu, then its "App locker" row. */
+    private fun openAppLocker(main: FragmentActivity): LockerBottomSheetFragment {
         val pictures = main.shown<NewPicturesFragment>().single()
         (pictures.binding as GalleryBinding).ivMoreAction.performClick(); AppHost.idle(1)
         pictures.settingLayout.performClick(); AppHost.idle(1)
         main.shown<SettingFragment>().single().binding.llAppLocker.performClick(); AppHost.idle(1)
-        val sheet = main.shown<LockerBottomSheetFragment>().single()
+        return main.shown<LockerBottomSheetFragment>().single()
+    }
+
+    /** Settings -> App locker: the switch turns the lock on, the numeric row sets PIN 2580 with an answer, which is stored. */
+    @Test
+    fun settingsAppLockerTurnsOnWithAPin() {
+        val main = AppHost.launch().get() as FragmentActivity
+        val sheet = openAppLocker(main)
         assertTrue(!sheet.binding.llLockerNumeric.isEnabled)
         sheet.binding.tvLockerSwitch.performClick(); AppHost.idle(1)
         sheet.binding.llLockerNumeric.performClick(); AppHost.idle(1)
@@ -180,11 +185,7 @@ class LockTest {
     @Test
     fun settingsAppLockerWithAPatternAsksForItAtStart() {
         val main = AppHost.launch().get() as FragmentActivity
-        val pictures = main.shown<NewPicturesFragment>().single()
-        (pictures.binding as GalleryBinding).ivMoreAction.performClick(); AppHost.idle(1)
-        pictures.settingLayout.performClick(); AppHost.idle(1)
-        main.shown<SettingFragment>().single().binding.llAppLocker.performClick(); AppHost.idle(1)
-        val sheet = main.shown<LockerBottomSheetFragment>().single()
+        val sheet = openAppLocker(main)
         sheet.binding.tvLockerSwitch.performClick(); AppHost.idle(1)
         sheet.binding.llLockerPattern.performClick(); AppHost.idle(1)
         val set = main.shown<AppLockerPatternFragment>().single().binding as PatternLockFormBinding
