@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 15 and 16: the private folder's PIN and the app lock. */
+/** The private folder's PIN or pattern, and the app lock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MediaScannerShadow::class])
 class LockTest {
@@ -45,6 +45,14 @@ class LockTest {
     private fun FormBinding.enter(pin: String) {
         pin.forEach { listOf(textView0, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9)[it - '0'].performClick() }
         AppHost.idle(1)
+    }
+
+    /** The user taps "Forgot" on the PIN screen [pin] and answers the security question with [text]. */
+    private fun FragmentActivity.answerForgot(pin: FormBinding, text: String) {
+        pin.textViewForgot.performClick(); AppHost.idle(1)
+        val forgot = supportFragmentManager.findFragmentByTag("ForgotFragment") as ForgotFragment
+        forgot.binding.etYouAnswer.setText(text)
+        forgot.binding.tvDone.performClick(); AppHost.idle(1)
     }
 
     /** The user opens "Private folder" from the main screen's overflow menu. */
@@ -86,12 +94,7 @@ class LockTest {
         AppUtils.putString(AppHost.app, "Rex", "key_forgot_answer")
         val vault = openVault(AppHost.launch().get() as FragmentActivity)
         val pin = vault.shown<NewPinFragment>().single().binding as FormBinding
-        fun answer(text: String) {
-            pin.textViewForgot.performClick(); AppHost.idle(1)
-            val forgot = vault.supportFragmentManager.findFragmentByTag("ForgotFragment") as ForgotFragment
-            forgot.binding.etYouAnswer.setText(text)
-            forgot.binding.tvDone.performClick(); AppHost.idle(1)
-        }
+        fun answer(text: String) = vault.answerForgot(pin, text)
         answer("Max")
         pin.enter("5678")
         assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
@@ -203,5 +206,24 @@ class LockTest {
         assertTrue(!locker.isFinishing)
         ask.patternLock.draw(2, 4, 6, 7)
         assertTrue(locker.isFinishing)
+    }
+
+    /** App lock PIN forgotten at start: a wrong answer keeps the lock; the right one lets the user set a new PIN. */
+    @Test
+    fun appLockForgotWithTheRightAnswerSetsANewPin() {
+        AppUtils.putString(AppHost.app, "2580", "key_app_lock_pin")
+        AppUtils.putString(AppHost.app, "PIN", "key_app_locker_type")
+        AppUtils.putString(AppHost.app, "Rex", "key_forgot_app_locker_answer")
+        val intent = shadowOf(AppHost.launch().get()).nextStartedActivity
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
+        val pin = locker.shown<AppLockerPinFragment>().single().binding as FormBinding
+        fun answer(text: String) = locker.answerForgot(pin, text)
+        answer("Max")
+        pin.enter("1111")
+        assertTrue(!locker.isFinishing)
+        answer("Rex")
+        pin.enter("1111"); pin.enter("1111")
+        assertTrue(locker.isFinishing)
+        assertEquals("1111", AppUtils.getString(AppHost.app, "key_app_lock_pin"))
     }
 }
