@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import tasks.DelayedTask;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that replaces the activity's delayedTask with one running splash step 3 with a
  * delay of 1300.
  */
-public final class DelayedActionScheduler extends SuspendLambda implements Function2 {
+public final class DelayedActionScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewMainActivity this$0;
 
     public DelayedActionScheduler(NewMainActivity activity, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class DelayedActionScheduler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the task is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         NewMainActivity newMainActivity = this.this$0;
         DelayedTask delayedTask = newMainActivity.delayedTask;
         // The earlier task is cancelled before it is replaced, so repeated runs never leave two
@@ -49,7 +49,7 @@ public final class DelayedActionScheduler extends SuspendLambda implements Funct
         if (delayedTask != null) {
             delayedTask.cancel();
         }
-        newMainActivity.delayedTask = new DelayedTask(new SplashStepRunnable(newMainActivity, 3), 1300);
+        newMainActivity.delayedTask = new DelayedTask(new ActionLambda(newMainActivity, 3), 1300);
         return Unit.INSTANCE;
     }
 }

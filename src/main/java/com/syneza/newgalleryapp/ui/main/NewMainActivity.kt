@@ -1,5 +1,6 @@
 package com.syneza.newgalleryapp.ui.main
 
+import tasks.DelayedTask
 import app.callbacks.CallbackDispatcher
 import adloader.AdDisplayManager
 import admanager.AdUtils
@@ -73,6 +74,8 @@ class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogList
     var isThirdOpen = false
     var isHandled = false
     var pendingTask: Job? = null
+    /** The app-open ad's pending step (DelayedActionScheduler replaces it). */
+    @JvmField var delayedTask: DelayedTask? = null
     var featureController: FeatureController? = null
     var lifetimePrice: String = "--"
     var billingState = false
