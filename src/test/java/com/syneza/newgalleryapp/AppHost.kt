@@ -79,6 +79,11 @@ object AppHost {
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
     }
 
+    /** Idles a second at a time, at most [seconds], until [done]: for a result that the app's IO work posts late. */
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        for (i in 1..seconds) if (done()) return else idle(1)
+    }
+
     /** The texts of the views shown under [view]. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -140,6 +140,7 @@ class CopyMoveHideTest {
         // On a device: /storage/emulated/0/DCIM/Camera -> /storage/emulated/0/Android/data/<package>/files/DCIM/Camera
         val vaultDir = File(activity.getExternalFilesDir(null), "DCIM/Camera")
         assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
+        AppHost.idleUntil { shown<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.none { it is FileModel } == true }
         assertEquals(0, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
 
         val locked = openPrivateFolder()
