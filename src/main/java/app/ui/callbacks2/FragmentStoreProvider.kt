@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import androidx.fragment.app.Fragment
 
 /**
- * storeType 0 yields the activity's viewModelStore; any other value yields its defaultViewModelProviderFactory. requireActivity
+ * storeType 0 yields the activity's viewModelStore; any other value its view-model factory. requireActivity
  * throws if the fragment is detached.
  */
 class FragmentStoreProvider(val fragment: Fragment, val storeType: Int) : () -> Any {

@@ -94,11 +94,10 @@ class LockTest {
         AppUtils.putString(AppHost.app, "Rex", "key_forgot_answer")
         val vault = openVault(AppHost.launch().get() as FragmentActivity)
         val pin = vault.shown<NewPinFragment>().single().binding as FormBinding
-        fun answer(text: String) = vault.answerForgot(pin, text)
-        answer("Max")
+        vault.answerForgot(pin, "Max")
         pin.enter("5678")
         assertTrue(vault.shown<LockFolderFilesFragment>().isEmpty())
-        answer("Rex")
+        vault.answerForgot(pin, "Rex")
         pin.enter("5678"); pin.enter("5678")
         assertEquals(1, vault.shown<LockFolderFilesFragment>().size)
         assertEquals("5678", AppUtils.getString(AppHost.app, "key_vault_lock_pin"))
@@ -217,11 +216,10 @@ class LockTest {
         val intent = shadowOf(AppHost.launch().get()).nextStartedActivity
         val locker = Robolectric.buildActivity(AppLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
         val pin = locker.shown<AppLockerPinFragment>().single().binding as FormBinding
-        fun answer(text: String) = locker.answerForgot(pin, text)
-        answer("Max")
+        locker.answerForgot(pin, "Max")
         pin.enter("1111")
         assertTrue(!locker.isFinishing)
-        answer("Rex")
+        locker.answerForgot(pin, "Rex")
         pin.enter("1111"); pin.enter("1111")
         assertTrue(locker.isFinishing)
         assertEquals("1111", AppUtils.getString(AppHost.app, "key_app_lock_pin"))

@@ -1,6 +1,5 @@
 package com.syneza.newgalleryapp.ui.main
 
-import tasks.DelayedTask
 import app.callbacks.CallbackDispatcher
 import adloader.AdDisplayManager
 import admanager.AdUtils
@@ -63,6 +62,7 @@ import app.ui.lambdas.CallbackObserverAdapter
 import app.ui.lambdas.ViewModelInitializer
 import java.util.concurrent.CopyOnWriteArrayList
 import androidx.lifecycle.lifecycleScope
+import tasks.DelayedTask
 
 class NewMainActivity : BaseActivity(), BillingEventSink, DialogHost, DialogListener {
 
