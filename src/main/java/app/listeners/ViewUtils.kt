@@ -83,3 +83,6 @@ fun Context.saveBooleanPreference(value: Boolean) {
     // apply() writes to disk in the background; readers see the new value at once.
     preferences.edit().putBoolean(key, value).apply()
 }
+
+// The helpers' ViewUtils.showToast(context, message) is AppUtils' toast, the one toast slot.
+typealias ViewUtils = app.filemove.AppUtils

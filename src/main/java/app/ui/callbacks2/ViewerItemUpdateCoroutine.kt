@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import android.util.Log
 import app.binding.ViewerBaseBinding
+import app.folders.ProgressState
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyOfNewImageViewerFragment
 
 suspend fun viewerItemUpdateCoroutine(fragment: CopyOfNewImageViewerFragment) {

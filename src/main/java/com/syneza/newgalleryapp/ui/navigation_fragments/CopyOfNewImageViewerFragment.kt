@@ -33,21 +33,41 @@ import app.filemove.AppUtils
 class CopyOfNewImageViewerFragment :
     BaseFragment2<ViewerBaseBinding>(2131558500) {
     private var folderName: String? = ""
+    // The older viewer's helpers (app.ui.callbacks2) reach the private fields through these.
+    internal var viewerFolderName: String?
+        get() = folderName
+        set(value) { folderName = value }
     lateinit var newActionUtils: FileOperations
     lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
     var fileModel: FileModel? = null
     private var fileId = 0L
+    internal var viewerFileId: Long
+        get() = fileId
+        set(value) { fileId = value }
     private var folderId = 0L
+    internal var viewerFolderId: Long
+        get() = folderId
+        set(value) { folderId = value }
     private var previousPosition: Int = 0
+    internal var viewerPreviousPosition: Int
+        get() = previousPosition
+        set(value) { previousPosition = value }
     private var scrollState = ViewPager2.SCROLL_STATE_IDLE
     private var retryCount = 0
 
     private var emptyText = ""
 
     private val logTag: String = "CopyOfNewImageViewerFragment"
+    internal val viewerLogTag: String get() = logTag
 
     private var imageList: List<FileModel>? = ArrayList()
+    internal var viewerImageList: List<FileModel>?
+        get() = imageList
+        set(value) { imageList = value }
     private var pendingText = ""
+    internal var viewerPendingText: String
+        get() = pendingText
+        set(value) { pendingText = value }
 
     companion object {
         fun loadMediaViewerAd(fragment: CopyOfNewImageViewerFragment) {
