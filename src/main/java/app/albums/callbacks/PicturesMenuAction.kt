@@ -160,6 +160,7 @@ class PicturesMenuAction(
             }
             10->{
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.HOME_FILTER_PRESS) }
+                fragment.viewModel.isFolderFilter = false
                 CodeNames.postBottomSheet(true,"Filter", fragment.viewModel.sheetLive)
             }
             11->{

@@ -329,6 +329,16 @@ class FolderFilesObserver(
                             }
                         }
 
+                        // The sheet's Gifs choice (DataFilterAction 7): the pictures whose name ends in ".gif".
+                        "Gif" -> {
+                            list.addAll(dataModel.file.filter { it.fileType == "1" && it.fileName?.endsWith(".gif", true) == true && (fragment.folderId == -4L || it.idFolder == fragment.folderId) })
+                            with(fragment.binding as GalleryFragmentBaseBinding) {
+                                tvNoFiles.visibility = if (list.size <= 0) View.VISIBLE else View.GONE
+                                rvPictures.visibility = if (list.size > 0) View.VISIBLE else View.GONE
+                                countText.text = "${list.size}"
+                            }
+                        }
+
                         "All" -> {
                             if (fragment.folderId == -4L) {
                                 list.addAll(dataModel.file)

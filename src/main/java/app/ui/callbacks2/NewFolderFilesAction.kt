@@ -148,6 +148,7 @@ class NewFolderFilesAction(
                 // context is nullable here, so when it is null the analytics event is skipped but
                 // the sheet is still posted.
                 fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.ALBUMS_FILTER_PRESS) }
+                fragment.viewModel.isFolderFilter = true
                 // This sheet differs from the sort and more-actions sheets only by the label
                 // posted with sheetLive.
                 CodeNames.postBottomSheet(true, "Filter", fragment.viewModel.sheetLive)

@@ -63,6 +63,9 @@ object AppHost {
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS
     )
 
+    /** The user taps "Select photos" on the system's media permission dialog (Android 14 and later). */
+    fun grantSelectedMedia() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
     /** Starts the activity the manifest marks MAIN/LAUNCHER and lets the splash run. */
     fun launch(): ActivityController<out Activity> {
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -119,6 +119,32 @@ class GalleryTest {
     }
 
     @Test
+    fun albumFilterNarrowsTheAlbumAndLeavesThePicturesTab() {
+        video(File(folder, "DCIM/Camera/video_0.mp4"), 5)
+        gif(File(folder, "DCIM/Camera/anim_0.gif"))
+        val pictures = shown<NewPicturesFragment>()
+        val title = (pictures.binding as GalleryBinding).titleText.text.toString()
+        shown<NewMainFragment>().binding.tvAlbums.performClick()
+        AppHost.idle(1)
+        val albums = shown<NewAlbumsFragment>()
+        tap(albums.binding.listView, albums.adapter.dataSet.indexOfFirst { it.folder?.name == "Camera" }, R.id.iv_folder)
+        val files = shown<NewFolderFilesFragment>()
+        fun pick(choice: (DataFilterFragment) -> View): List<String> {
+            files.binding.ivFilter.performClick()
+            AppHost.idle(1)
+            choice(shown()).performClick()
+            AppHost.idle(1)
+            return files.itemList.filterIsInstance<FileModel>().map { it.fileName!! }.sorted()
+        }
+        assertEquals(listOf("video_0.mp4"), pick { it.binding.rbVideos })
+        assertEquals(listOf("anim_0.gif"), pick { it.binding.rbGifs })
+        assertEquals(4, pick { it.binding.rbImages }.size)
+        assertEquals(5, pick { it.binding.rbAll }.size)
+        assertEquals(5, pictures.pictureAdapter!!.dataList.count { it is FileModel })
+        assertEquals(title, (pictures.binding as GalleryBinding).titleText.text.toString())
+    }
+
+    @Test
     fun pullToRefreshShowsAFileAddedToTheFolder() {
         val pictures = shown<NewPicturesFragment>()
         File(folder, "DCIM/Camera/picture_0.jpg").copyTo(File(folder, "DCIM/Camera/added.jpg"))
