@@ -166,7 +166,7 @@ LIB-OUT */
                         }
                     } else if (type == "Details") {
                         val activity = c as ImageViewerActivity
-                        val fragment = InfoFragment.newInstance(null, true)
+                        val fragment = InfoFragment.newInstance(activity.imageFile(), true)
                         AppUtils.currentBottomSheet = fragment
                         val visible = fragment.isVisible
                         if (!visible) {

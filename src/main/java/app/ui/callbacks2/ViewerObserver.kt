@@ -164,6 +164,8 @@ class ViewerObserver(
                             }
                         }
 
+                        "RenameViewer" -> invoke(bottomSheet.copy(type = "Rename"))
+
                         "More Actions" -> {
                             val fragmentActivity = fragment.requireActivity()
                             AppUtils.currentBottomSheet = MoreActionFragment.newInstance(

@@ -1,34 +1,44 @@
 package com.syneza.newgalleryapp
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ContentUris
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GalleryBinding
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.ImageViewerActivity
 import com.syneza.newgalleryapp.ui.VideoPlayerActivity
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.RenameFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
+import media.MediaStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -85,6 +95,15 @@ class ViewerTest {
         return shown()
     }
 
+    /** The user answers the system request the app launched (MediaStore.create*Request): Allow grants it, or Deny. */
+    private fun answerSystemRequest(allow: Boolean) {
+        AppHost.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        if (allow) assertTrue("a media store request", MediaStoreStandIn.grant(activity, request))
+        shadowOf(activity).receiveResult(request, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
+        AppHost.idle(3)
+    }
+
     @Test
     fun favouritePutsThePictureInTheFavourites() {
         start(AppHost.mediaFolder(2))
@@ -129,8 +148,43 @@ class ViewerTest {
     }
 
     @Test
-    fun openWithShowsAndSharesTheSentPicture() {
-        AppHost.install(AppHost.mediaFolder(1))
+    fun renameFromTheViewerRenamesTheFile() {
+        val folder = AppHost.mediaFolder(2)
+        start(folder)
+        val viewer = openViewer()
+        val old = viewer.fileModel!!.fileName!!
+        viewer.binding.tvMore.performClick()
+        AppHost.idle(1)
+        shown<MoreActionFragment>().requireView().findViewById<View>(R.id.rb_rename).performClick()
+        AppHost.idle(1)
+        answerSystemRequest(allow = true)
+        val sheet = shown<RenameFragment>()
+        sheet.binding.etRename.setText("beach")
+        sheet.binding.tvDone.performClick()
+        AppHost.idleUntil { viewer.binding.pageText.text == "beach.jpg" }
+        assertTrue(File(folder, "DCIM/Camera/beach.jpg").exists())
+        assertFalse(File(folder, "DCIM/Camera/$old").exists())
+        assertEquals("beach.jpg", viewer.binding.pageText.text)
+        assertTrue(viewer.viewModel.getOldFiles().any { it.fileName == "beach.jpg" })
+    }
+
+    @Test
+    fun deleteAfterADenyAsksAgainAndAllowRemovesThePicture() {
+        val folder = AppHost.mediaFolder(2)
+        start(folder)
+        val viewer = openViewer()
+        val name = viewer.fileModel!!.fileName!!
+        viewer.binding.tvDel.performClick()
+        answerSystemRequest(allow = false)
+        assertTrue(File(folder, "DCIM/Camera/$name").exists())
+        viewer.binding.tvDel.performClick()
+        answerSystemRequest(allow = true)
+        assertFalse(File(folder, "DCIM/Camera/$name").exists())
+    }
+
+    /** Sends the ACTION_VIEW intent that another app sends for [folder]'s one picture; the open-with viewer shows it. */
+    private fun openWith(folder: File): ImageViewerActivity {
+        AppHost.install(folder)
         AppHost.grantMedia()
         val id = AppHost.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
             .use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)) }
@@ -140,11 +194,39 @@ class ViewerTest {
         assertEquals(ImageViewerActivity::class.java.name, target)
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
         AppHost.idle(2)
+        return viewer
+    }
+
+    @Test
+    fun openWithShowsAndSharesTheSentPicture() {
+        val viewer = openWith(AppHost.mediaFolder(1))
         assertEquals(40, viewer.findViewById<ImageView>(R.id.touch_image_view).drawable?.intrinsicWidth)
         viewer.binding.tvShare.performClick()
         AppHost.idle(1)
         val send = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(intent.data, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+        assertEquals(viewer.intent.data, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    @Test
+    fun openWithSetAsGivesWallpaperManagerThePicture() {
+        val viewer = openWith(AppHost.mediaFolder(1))
+        viewer.binding.tvSetAs.performClick()
+        AppHost.idle(1)
+        (viewer.supportFragmentManager.findFragmentByTag("SetWallpaperFragment") as SetWallpaperFragment).binding.tvWallpaper.performClick()
+        AppHost.idle(2)
+        assertEquals(40, WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM]?.width)
+    }
+
+    @Test
+    fun openWithDetailsShowThePicturesNamePathAndSize() {
+        val folder = AppHost.mediaFolder(1)
+        val picture = File(folder, "DCIM/Camera/picture_0.jpg")
+        val viewer = openWith(folder)
+        viewer.binding.ivDetails.performClick()
+        AppHost.idle(1)
+        val info = viewer.supportFragmentManager.findFragmentByTag("InfoFragment") as InfoFragment
+        val texts = AppHost.texts(info.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("picture_0.jpg", picture.path, AppUtils.formatFileSize(picture.length()))))
     }
 
     @Test
@@ -185,6 +267,9 @@ class ViewerTest {
         assertEquals(playlist[0].fileUri, playing())
     }
 
+    /** The player that [playVideo] started, as the system holds it (for configuration changes). */
+    private lateinit var playerController: ActivityController<VideoPlayerActivity>
+
     /** Opens the viewer on [file] (a video of 30 s next to one picture), taps its play button, starts the player. */
     private fun playVideo(file: File): VideoPlayerActivity {
         video(file, 30)
@@ -193,9 +278,30 @@ class ViewerTest {
         (viewer.binding.pager.getChildAt(0) as RecyclerView).holder(viewer.binding.pager.currentItem)
             .itemView.findViewById<ImageView>(R.id.play).performClick()
         AppHost.idle(1)
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        playerController = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         AppHost.idle(1)
-        return player
+        return playerController.get()
+    }
+
+    @Test
+    fun rotateAfterNextKeepsTheSecondVideo() {
+        val folder = AppHost.mediaFolder(1)
+        video(File(folder, "DCIM/Camera/video_1.mp4"), 20)
+        val player = playVideo(File(folder, "DCIM/Camera/video_0.mp4"))
+        fun playing() = playerController.get().player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        player.ivNext.performClick()
+        AppHost.idle(1)
+        assertEquals(VideoPlayerActivity.playlist[1].fileUri, playing())
+        val position = player.player.currentPosition
+        player.ivRotate.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
+        // The system turns the screen as asked.
+        RuntimeEnvironment.setQualifiers("+land")
+        playerController.configurationChange()
+        AppHost.idle(1)
+        assertSame(player, playerController.get())
+        assertEquals(VideoPlayerActivity.playlist[1].fileUri, playing())
+        assertTrue(player.player.currentPosition >= position)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syneza.newgalleryapp.ui
 
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
@@ -21,6 +22,7 @@ import coil.Coil
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import com.syneza.newgalleryapp.R
+import com.syneza.newgalleryapp.model.FileModel
 import com.ortiz.touchview.TouchImageView
 
 class ImageViewerActivity : BaseActivity() {
@@ -108,6 +110,25 @@ class ImageViewerActivity : BaseActivity() {
                 }
                 else ->{}
             }
+        }
+    }
+
+    /** The picture's record (name, path, size, date) from the media store's row for [imageUri]. */
+    fun imageFile(): FileModel? = imageUri?.let { uri ->
+        val columns = arrayOf(
+            MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED
+        )
+        contentResolver.query(uri, columns, null, null, null)?.use { cursor ->
+            if (!cursor.moveToFirst()) return@use null
+            FileModel(
+                fileName = cursor.getString(0),
+                filePath = cursor.getString(1),
+                fileSize = cursor.getString(2),
+                // DATE_MODIFIED is in seconds; the model keeps milliseconds.
+                lastModified = cursor.getLong(3) * 1000L,
+                fileUri = uri.toString()
+            )
         }
     }
 

@@ -2,6 +2,7 @@ package com.syneza.newgalleryapp.ui.bottomsheetfragments
 
 import android.app.WallpaperManager
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -92,7 +93,10 @@ class SetWallpaperFragment : BottomSheetDialogFragment() {
                     withContext(Dispatchers.IO) {
                         // decodeFile returns null for a null path or an undecodable file. In that
                         // case nothing is set, but the sheet still closes.
-                        val wallpaper = BitmapFactory.decodeFile(filePath)
+                        // A content uri (the open-with viewer's picture) is read through the resolver.
+                        val wallpaper = if (filePath?.startsWith("content:") == true)
+                            t.requireContext().contentResolver.openInputStream(Uri.parse(filePath))?.use(BitmapFactory::decodeStream)
+                        else BitmapFactory.decodeFile(filePath)
                         if (wallpaper != null) {
                             // A null crop hint uses the whole bitmap, and true allows the
                             // wallpaper to be backed up. This flag-taking overload exists from API

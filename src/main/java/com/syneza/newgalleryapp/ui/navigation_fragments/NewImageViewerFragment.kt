@@ -209,6 +209,7 @@ class NewImageViewerFragment :
                     fileModel = viewerList[position]
                     viewModel.sharePath = fileModel?.filePath
                     refreshFavoriteState(this@NewImageViewerFragment)
+                    viewModel.fileLiveData.value = fileModel
                 }
             }
         })
@@ -231,6 +232,8 @@ class NewImageViewerFragment :
         binding.ivFav.setThrottledClickListener { ViewerActionLambda(this, 6)() }
 
         viewModel.sheetLive.observe(viewLifecycleOwner, CallbackObserverAdapter(0, ViewerObserver(this, 0)))
+        // The shown file's name in the top bar (after the lists' observers, so it starts at this visit's file).
+        viewModel.fileLiveData.observe(viewLifecycleOwner, CallbackObserverAdapter(10, ViewerObserver(this, 7)))
 
         importantLogdata()
 
@@ -302,8 +305,14 @@ class NewImageViewerFragment :
             contract = StartIntentSenderForResult()
         ) { result: ActivityResult ->
             Log.e("SaldkasldsaS", "onViewCreated: ${result.resultCode}")
+            // The system has answered, so the next Delete asks again.
+            callDialog2 = false
         }
 
+        // The rename sheet's new name for the shown file.
+        activity?.supportFragmentManager?.setFragmentResultListener("Rename Request", viewLifecycleOwner) { _, bundle ->
+            fileOperations.renameFile(bundle.getString("key_renamed")!!, fileModel!!, requireContext())
+        }
         // Listens on the activity's fragment manager. It is removed when this view's lifecycle is
         // destroyed.
         activity?.supportFragmentManager?.setFragmentResultListener(
@@ -445,6 +454,7 @@ class NewImageViewerFragment :
         // With an empty list, index is 0 and fileModel keeps its previous value.
         if (viewerList.isNotEmpty()) fileModel = viewerList[index]
         viewModel.sharePath = fileModel?.filePath
+        fileModel?.let { viewModel.fileLiveData.value = it }
     }
 
 }
