@@ -43,6 +43,7 @@ class OnPatternChangeListener(val fragment: Any, val kind: Int) : PatternLockVie
                 return false
             }
             if (f.isForSecurityFragment) {
+                f.parentFragmentManager.popBackStack()
                 f.viewModel.replaceFragment.value = ReplaceFragmentModel(true, "AppLockerPinFragment", isSetupLock = true, isVaultFragmentFromSetting = true)
             } else if (f.isVaultFromSetting) {
                 if (f.isAppLockOff) AppUtils.putString(f.requireContext(), "", "key_app_lock_pattern")
@@ -90,6 +91,7 @@ class OnPatternChangeListener(val fragment: Any, val kind: Int) : PatternLockVie
                 return false
             }
             if (f.forSecurityFragment) {
+                f.parentFragmentManager.popBackStack()
                 f.viewModel.replaceFragment.value = ReplaceFragmentModel(true, "PinFragment", isSetupLock = true, isVaultFragmentFromSetting = true)
             } else if (f.fromVaultSetting) {
                 if (f.vaultLockOff) AppUtils.putString(f.requireContext(), "", "key_vault_lock_pattern")

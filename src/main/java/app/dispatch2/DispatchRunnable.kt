@@ -269,6 +269,8 @@ LIB-OUT */
                     if (saved.length > 0 && !fragment.isShowing) {
                         if (event == saved) {
                             if (fragment.isForSecurityFragment) {
+                                // The passed check leaves the back stack: the next screen returns to Settings.
+                                fragment.fragmentManager?.popBackStack()
                                 fragment.viewModel.replaceFragment.setValue(
                                     ReplaceFragmentModel(
                                         true,
@@ -510,6 +512,8 @@ LIB-OUT */
                             View.VISIBLE
                         if (event == saved) {
                             if (fragment.isForSecurityFragment) {
+                                // The passed check leaves the back stack: the next screen returns to Settings.
+                                fragment.fragmentManager?.popBackStack()
                                 fragment.viewModel.replaceFragment.setValue(
                                     ReplaceFragmentModel(
                                         true,

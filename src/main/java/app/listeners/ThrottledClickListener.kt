@@ -38,10 +38,10 @@ class ThrottledClickListener(
                             // Throws when the view's context is not an AppCompatActivity, such as
                             // a wrapped context; the catch below only logs it.
                             val activity = view.context as AppCompatActivity
-                            AppUtils.currentBottomSheet = RateUsFragment()
-                            // A fresh fragment is not yet added, so isVisible is false and the
+                            // While the current sheet is visible none is made; otherwise a new
                             // sheet is shown.
-                            if (AppUtils.currentBottomSheet?.isVisible == false) {
+                            if (AppUtils.currentBottomSheet?.isVisible != true) {
+                                AppUtils.currentBottomSheet = RateUsFragment()
                                 AppUtils.currentBottomSheet?.show(
                                     activity.supportFragmentManager.beginTransaction(),"RateUsFragment"
                                 )
@@ -63,8 +63,8 @@ class ThrottledClickListener(
                     if (AppState.rateUsAllowed && showRateUs) {
                         try {
                             val activity = view.context as AppCompatActivity
-                            AppUtils.currentBottomSheet = RateUsFragment()
-                            if(AppUtils.currentBottomSheet?.isVisible == false){
+                            if(AppUtils.currentBottomSheet?.isVisible != true){
+                                AppUtils.currentBottomSheet = RateUsFragment()
                                 AppUtils.currentBottomSheet?.show(activity.supportFragmentManager.beginTransaction(), "RateUsFragment")
                             }
                         } catch(e: Exception) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
+import app.listeners.AppState
 import app.listeners.lastClickTime
 import app.sorting.FileComparator
 import media.MediaStoreStandIn
@@ -99,6 +100,7 @@ object AppHost {
     fun reset() {
         stopKoin()
         lastClickTime = 0L
+        AppState.rateUsAllowed = false
         FileComparator.order = null
         // FileProvider keeps each authority's roots (the storage folders) process-wide; each test has new folders.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }

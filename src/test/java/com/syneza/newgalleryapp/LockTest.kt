@@ -153,6 +153,16 @@ class LockTest {
         assertEquals(1, main.shown<NewMainFragment>().size)
     }
 
+    /** The app lock asked at start shows no switch row, so nothing on it can clear the stored PIN. */
+    @Test
+    fun appLockAtStartShowsNoSwitchRow() {
+        AppUtils.putString(AppHost.app, "2580", "key_app_lock_pin")
+        AppUtils.putString(AppHost.app, "PIN", "key_app_locker_type")
+        val intent = shadowOf(AppHost.launch().get()).nextStartedActivity
+        val locker = Robolectric.buildActivity(AppLockerActivity::class.java, intent).setup().get().also { AppHost.idle(1) }
+        assertTrue(!locker.binding.llSwitch.isShown)
+    }
+
     /** The user opens Settings from the main screen's overflow menu, then its "App locker" row. */
     private fun openAppLocker(main: FragmentActivity): LockerBottomSheetFragment {
         val pictures = main.shown<NewPicturesFragment>().single()
@@ -205,6 +215,34 @@ class LockTest {
         assertTrue(!locker.isFinishing)
         ask.patternLock.draw(2, 4, 6, 7)
         assertTrue(locker.isFinishing)
+    }
+
+    /** PINs stored for both locks: each Settings pattern row asks its PIN, sets the pattern and returns to Settings. */
+    @Test
+    fun settingsPatternAfterThePinCheckReturnsToSettings() {
+        AppUtils.putString(AppHost.app, "2580", "key_app_lock_pin")
+        AppUtils.putString(AppHost.app, "PIN", "key_app_locker_type")
+        AppUtils.putString(AppHost.app, "1234", "key_vault_lock_pin")
+        AppUtils.putString(AppHost.app, "VAULT_PIN", "key_vault_locker_type")
+        val main = AppHost.launch().get() as FragmentActivity
+        openAppLocker(main).binding.llLockerPattern.performClick(); AppHost.idle(1)
+        (main.shown<AppLockerPinFragment>().single().binding as FormBinding).enter("2580")
+        val app = main.shown<AppLockerPatternFragment>().single().binding as PatternLockFormBinding
+        app.patternLock.draw(2, 4, 6, 7); app.patternLock.draw(2, 4, 6, 7)
+        app.editTextAnswer.setText("Rex")
+        app.buttonDone.performClick(); AppHost.idle(1)
+        assertTrue(main.shown<SettingFragment>().single().isResumed && main.shown<AppLockerPinFragment>().isEmpty())
+        assertEquals("PATTERN", AppUtils.getString(AppHost.app, "key_app_locker_type"))
+
+        main.shown<SettingFragment>().single().binding.llVault.performClick(); AppHost.idle(1)
+        main.shown<LockerBottomSheetFragment>().last().binding.llLockerPattern.performClick(); AppHost.idle(1)
+        (main.shown<NewPinFragment>().single().binding as FormBinding).enter("1234")
+        val vault = main.shown<PatternFragment>().single().binding as PatternLockFormBinding
+        vault.patternLock.draw(0, 1, 2, 5); vault.patternLock.draw(0, 1, 2, 5)
+        vault.editTextAnswer.setText("Rex")
+        vault.buttonDone.performClick(); AppHost.idle(1)
+        assertTrue(main.shown<SettingFragment>().single().isResumed && main.shown<NewPinFragment>().isEmpty())
+        assertEquals("VAULT_PATTERN", AppUtils.getString(AppHost.app, "key_vault_locker_type"))
     }
 
     /** App lock PIN forgotten at start: a wrong answer keeps the lock; the right one lets the user set a new PIN. */

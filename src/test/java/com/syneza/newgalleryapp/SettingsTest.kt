@@ -111,6 +111,18 @@ class SettingsTest {
         assertTrue(store.dataString!!.contains("play.google.com"))
     }
 
+    /** A returning user: once the start's rate-us timer (31 s) has run, two clicks leave one rate-us sheet. */
+    @Test
+    fun clicksAfterTheRateUsTimerShowOneSheet() {
+        AppUtils.putBoolean(AppHost.app, "key_is_first_time", true)
+        val activity = start()
+        AppHost.idle(30)
+        val settings = openSettings(activity)
+        tap(settings.binding.tvShareApp)
+        tap(settings.binding.tvShareApp)
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<RateUsFragment>().size)
+    }
+
     @Test
     fun premiumShowsTheDefaultPriceAndBuyLeavesTheUserUnpaid() {
         val activity = start()
