@@ -39,8 +39,8 @@ open class AdRegistry {
 
     /**
      * Loads the banner or native ad of [manager] (by its type) into [container]. [onLoad] runs when it is shown;
-     * [onLog] gets the failure message once when none comes (or the config turns the ad off); [onClick] runs on a
-     * click (banner).
+     * [onLog] gets the failure message once when none comes (or the config turns the ad off), then
+     * [onEcpmCalculated] runs (the callers' hide of their ad frame); [onClick] runs on a click (banner).
      */
     fun loadAndShowAd(
         owner: LifecycleOwner,
@@ -57,6 +57,7 @@ open class AdRegistry {
         val failure = object : ResultCallback {
             override fun invoke(it: Any?) {
                 onLog?.invoke(it?.toString())
+                onEcpmCalculated?.invoke()
             }
         }
         val skipped = { failure(AdLogTag.toString()) }

@@ -85,6 +85,16 @@ class SettingsTest {
         assertEquals("Imágenes", main.getString(R.string.tv_pictures))
     }
 
+    /** Settings -> Language: with no ad to show, the screen's ad frame is hidden. */
+    @Test
+    fun languageScreenHidesItsAdFrameWithNoAd() {
+        val activity = start()
+        tap(openSettings(activity).binding.llLanguage)
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, started(activity)).setup().get()
+        AppHost.idle(1)
+        assertFalse(language.binding.containerFrame.isShown)
+    }
+
     /** The user touches star [stars] of the rate-us sheet, then its rate button. */
     private fun rate(activity: FragmentActivity, settings: SettingFragment, stars: Int): Intent {
         tap(settings.binding.tvRateUs)
@@ -159,5 +169,16 @@ class SettingsTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         AppHost.idle(2)
         assertTrue(activity.shown<NewMainFragment>().isResumed)
+    }
+
+    /** The notification prompt's Terms link opens the terms page, its Privacy link the privacy page. */
+    @Test
+    fun notificationPromptTermsOpensTheTermsPage() {
+        val activity = start(notifications = false)
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById(R.id.tv_terms))
+        assertEquals("https://vendor.example/terms-conditions/", started(activity).dataString)
+        tap(dialog.findViewById(R.id.tv_privacy))
+        assertEquals("https://policy.example/privacy/", started(activity).dataString)
     }
 }
