@@ -99,12 +99,12 @@ class PicturesMenuAction(
                         fragment.requireContext(),
                         fragment.requireContext().getString(R.string.vault_not_setup_msg)
                     )
-                    // Returning here happens before isLocking is set.
+                    // Returning here happens before restartPending is set.
                     return
                 }
                 // Set before the selection check, so it is true even when the empty-selection
                 // toast is shown.
-                fragment.viewModel.isMoving = true
+                fragment.viewModel.restartPending = true
 
                 if (fragment.viewModel.selectedFiles!!.size > 0 ) {
                     fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.NAV_PHOTOS_SELECT_LOCK_PRESS) }

@@ -79,7 +79,7 @@ class RemoveItemCoroutine(
             currentToast = toast
             toast.show()
             fragment.viewModel.moveCompleted.value = true
-            fragment.viewModel.isMoving = false
+            fragment.viewModel.restartPending = false
             fragment.pictureAdapter?.clearSelection(false)
             fragment.viewModel.isLoading.set(false)
             fragment.isFirstLoad = false

@@ -296,7 +296,6 @@ class GalleryViewModel : ViewModel() {
     var isOperationRunning = false
     var isProcessed = false
     var isDeleting = false
-    var isMoving = false
     var isCopying = false
     var fileOperationInProgress = false
     var isPendingOperation = false

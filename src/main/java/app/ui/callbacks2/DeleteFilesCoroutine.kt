@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import java.io.File
 
     suspend fun deleteFiles(
         fragment: LockFolderFilesFragment,
@@ -44,6 +45,8 @@ import kotlinx.coroutines.withContext
                         arrayOf(item.id.toString())
                     )
                 }
+                // On API 30+ the private folder's files are the app's own, outside the media store.
+                else if (File(item.filePath!!).delete()) fragment.viewModel.repo.removeFromLock(item.filePath!!)
 
                 // Update progress with the number of items handled before this one
                 withContext(Dispatchers.Main) {

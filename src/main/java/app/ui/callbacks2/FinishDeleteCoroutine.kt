@@ -22,7 +22,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.LockFolderFilesFragment
         fragment.refreshFiles()
         AppUtils.currentToast?.cancel()
         AppUtils.currentToast =
-            Toast.makeText(fragment.requireContext(), R.string.unhidden, Toast.LENGTH_SHORT).also {
+            Toast.makeText(fragment.requireContext(), R.string.deleted_successfully, Toast.LENGTH_SHORT).also {
                 it.show()
             }
         ProgressState.progress = 0

@@ -15,6 +15,7 @@ import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.HideFragment
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.DeleteFragment
 import app.filemove.AppUtils
 import com.syneza.newgalleryapp.ui.VaultLockerActivity
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewPinFragment
@@ -133,18 +134,67 @@ class CopyMoveHideTest {
     }
 
     @Test
-    fun hideMovesThePicturesIntoThePrivateFolder() {
+    fun hideMovesTwoOfThreePicturesIntoThePrivateFolderAndKeepsTheThirdListed() {
+        // A third picture of the album, from two days ago, comes to the media store; the app reloads.
+        val third = File(media, "DCIM/Camera/picture_2.jpg")
+        File(media, "DCIM/Camera/picture_0.jpg").copyTo(third).setLastModified(System.currentTimeMillis() - 2 * 86_400_000L)
+        MediaStoreStandIn.scanFile(activity, arrayOf(third.path), null, null); AppHost.idle(2)
         hideBoth()
 
-        assertEquals(emptyList<String>(), File(media, "DCIM/Camera").list()!!.toList())
+        assertEquals(listOf("picture_2.jpg"), File(media, "DCIM/Camera").list()!!.toList())
         // On a device: /storage/emulated/0/DCIM/Camera -> /storage/emulated/0/Android/data/<package>/files/DCIM/Camera
         val vaultDir = File(activity.getExternalFilesDir(null), "DCIM/Camera")
         assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
-        AppHost.idleUntil { shown<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.none { it is FileModel } == true }
-        assertEquals(0, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
+        fun names(list: List<Any>) = list.filterIsInstance<FileModel>().map { it.fileName }
+        assertEquals(listOf("picture_2.jpg"), names(shown<NewFolderFilesFragment>().single().itemList))
+        activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(1)
+        AppHost.idleUntil { shown<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.let { names(it) } == listOf("picture_2.jpg") }
+        assertEquals(listOf("picture_2.jpg"), names(shown<NewPicturesFragment>().single().pictureAdapter!!.dataList))
 
         val locked = openPrivateFolder()
         assertEquals(2, locked.fileAdapter!!.dataList.count { it is FileModel })
+    }
+
+    /** Both pictures left the album for the private folder, which lists them. */
+    private fun assertBothHidden() {
+        val vaultDir = File(activity.getExternalFilesDir(null), "DCIM/Camera")
+        AppHost.idleUntil { vaultDir.list()?.size == 2 && File(media, "DCIM/Camera").list()!!.isEmpty() }
+        assertEquals(emptyList<String>(), File(media, "DCIM/Camera").list()!!.toList())
+        assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
+        assertEquals(2, openPrivateFolder().fileAdapter!!.dataList.count { it is FileModel })
+    }
+
+    @Test
+    fun picturesTabLockHidesTheSelection() {
+        AppUtils.putString(activity, "1234", "key_vault_lock_pin")
+        val pictures = selectBoth()
+        (pictures.binding as GalleryBinding).tvLock.performClick(); AppHost.idle(1)
+        allowMediaRequest()
+        assertBothHidden()
+    }
+
+    @Test
+    fun moreActionsLockHidesTheSelection() {
+        AppUtils.putString(activity, "1234", "key_vault_lock_pin")
+        val pictures = selectBoth()
+        (pictures.binding as GalleryBinding).tvMore.performClick(); AppHost.idle(1)
+        shown<MoreActionFragment>().single().requireView().findViewById<View>(R.id.rb_lock).performClick(); AppHost.idle(1)
+        allowMediaRequest()
+        assertBothHidden()
+    }
+
+    @Test
+    fun deleteInThePrivateFolderRemovesTheFile() {
+        hideBoth()
+        val locked = openPrivateFolder()
+        locked.binding.recyclerView.item(1, R.id.iv_file).performLongClick(); AppHost.idle(1)
+        locked.binding.tvDel.performClick(); AppHost.idle(1)
+        locked.parentFragmentManager.fragments.filterIsInstance<DeleteFragment>().single().binding.tvDel.performClick()
+        AppHost.idle(3)
+
+        assertEquals(1, File(activity.getExternalFilesDir(null), "DCIM/Camera").list()!!.size)
+        assertEquals(1, locked.fileAdapter!!.dataList.count { it is FileModel })
+        assertEquals(activity.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -44,6 +44,8 @@ class FileActionsTest {
         folder = AppHost.mediaFolder(3)
         // One day; the names' order is not the dates': picture_1 is the newest, then picture_2, then picture_0.
         val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        // Nor the sizes': picture_2 is the largest, then picture_1, then picture_0.
+        listOf(0, 1500, 3000).forEachIndexed { i, n -> File(folder, "DCIM/Camera/picture_$i.jpg").appendBytes(ByteArray(n)) }
         listOf(-2, 0, -1).forEachIndexed { i, m -> File(folder, "DCIM/Camera/picture_$i.jpg").setLastModified(noon + m * 60_000L) }
         AppHost.install(folder)
         AppHost.grantMedia()
@@ -126,15 +128,20 @@ class FileActionsTest {
         assertTrue(files().any { it.fileName == "beach.jpg" })
     }
 
-    @Test
-    fun sortSheetOrdersAnAlbumByNameOrOldestFirst() {
+    /** Opens the album Camera from the Albums tab. */
+    private fun openCamera(): NewFolderFilesFragment {
         tap(shown<NewMainFragment>().binding.tvAlbums)
         val albums = shown<NewAlbumsFragment>()
         val list = albums.binding.listView
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         val camera = albums.adapter.dataSet.indexOfFirst { it.folder?.name == "Camera" }
         tap(list.findViewHolderForAdapterPosition(camera)!!.itemView.findViewById(R.id.iv_folder))
-        val album = shown<NewFolderFilesFragment>()
+        return shown()
+    }
+
+    @Test
+    fun sortSheetOrdersAnAlbumByNameOrOldestFirst() {
+        val album = openCamera()
         fun names() = album.itemList.filterIsInstance<FileModel>().map { it.fileName }
         assertEquals(listOf("picture_1.jpg", "picture_2.jpg", "picture_0.jpg"), names())
         val bar = album.binding as GalleryFragmentBaseBinding
@@ -144,5 +151,13 @@ class FileActionsTest {
         tap(bar.ivMore)
         tap(shown<SortFragment>().binding.rbSortBy)
         assertEquals(listOf("picture_0.jpg", "picture_2.jpg", "picture_1.jpg"), names())
+    }
+
+    @Test
+    fun sortSheetOrdersAnAlbumBySize() {
+        val album = openCamera()
+        tap((album.binding as GalleryFragmentBaseBinding).ivMore)
+        tap(shown<SortFragment>().binding.optionThree)
+        assertEquals(listOf("picture_2.jpg", "picture_1.jpg", "picture_0.jpg"), album.itemList.filterIsInstance<FileModel>().map { it.fileName })
     }
 }

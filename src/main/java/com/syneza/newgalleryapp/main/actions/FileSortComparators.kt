@@ -16,3 +16,8 @@ class FileSortDescending : Comparator<FileModel> {
 class FileSortNumber : Comparator<FileModel> {
     override fun compare(a: FileModel, b: FileModel): Int = compareValues(a.fileName?.lowercase(), b.fileName?.lowercase())
 }
+
+/** By file size, largest first. */
+class FileSortSize : Comparator<FileModel> {
+    override fun compare(a: FileModel, b: FileModel): Int = compareValues(b.fileSize?.toLongOrNull(), a.fileSize?.toLongOrNull())
+}

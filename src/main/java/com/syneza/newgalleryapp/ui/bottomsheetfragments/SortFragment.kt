@@ -10,6 +10,7 @@ import app.listeners.*
 import com.syneza.newgalleryapp.main.actions.FileSortAscending
 import com.syneza.newgalleryapp.main.actions.FileSortDescending
 import com.syneza.newgalleryapp.main.actions.FileSortNumber
+import com.syneza.newgalleryapp.main.actions.FileSortSize
 import app.main.actions.GalleryViewModel
 import app.binding.RadioFormBinding
 import app.ui.callbacks.SortCheckListener
@@ -76,6 +77,10 @@ class SortFragment : BottomSheetDialogFragment() {
         binding.tvDone.setThrottledClickListener { dismiss() }
         binding.rbFileName.setThrottledClickListener {
             viewModel.sortOperation(FileSortNumber(), isAlbumFragment)
+            dismiss()
+        }
+        binding.optionThree.setThrottledClickListener {
+            viewModel.sortOperation(FileSortSize(), isAlbumFragment)
             dismiss()
         }
     }

@@ -145,6 +145,8 @@ class NewCopiedFilesFragment :
         activity?.supportFragmentManager?.setFragmentResultListener("Delete Request", viewLifecycleOwner,
             CopiedFilesResultHandler(this)
         )
+        // More actions' Lock ("101") hides the selection as the Lock button does.
+        activity?.supportFragmentManager?.setFragmentResultListener("101", viewLifecycleOwner) { _, _ -> FragmentActionLambda(this, 5).invoke() }
         fileAdapter = FilesAdapter(
             ArrayList(),
             ItemSelectionCallback(this, 2)

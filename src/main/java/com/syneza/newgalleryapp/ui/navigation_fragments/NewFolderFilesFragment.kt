@@ -119,8 +119,8 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         binding.tvLoading.text = resources.getString(2131886510)
         // The background work runs over this copy, so later changes to the checked items do not
         // alter it mid-run.
-        val list = ArrayList(viewModel.selectedFiles)
-        ArrayList(viewModel.getOldFiles())
+        // It holds every file listed: moveToLock drops each hidden one and hands on what is left.
+        val list = ArrayList(viewModel.getOldFiles())
         // Works through the checked items in the background
         lifecycleScope.launch(Dispatchers.IO) { runNewAction(list) }
     }
@@ -283,6 +283,8 @@ class NewFolderFilesFragment : BaseFragment2<GalleryFragmentBaseBinding>(2131558
         activity?.let {
             // Delete request results and intent sender results go to the same handler.
             it.supportFragmentManager.setFragmentResultListener("Delete Request", viewLifecycleOwner, FolderFilesResultHandler(this))
+            // More actions' Lock ("101") hides the selection as the Lock button does.
+            it.supportFragmentManager.setFragmentResultListener("101", viewLifecycleOwner) { _, _ -> NewFolderFilesAction(this, 0).invoke() }
         }
 
         intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FolderFilesResultHandler(this))

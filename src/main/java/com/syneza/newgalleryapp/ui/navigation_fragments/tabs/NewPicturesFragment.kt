@@ -327,6 +327,8 @@ class NewPicturesFragment : BaseFragment2<GalleryBinding>(R.layout.fragment_pict
         // Listens on the activity's fragment manager and is tied to the view lifecycle, so results
         // arrive only while this view exists. The sender must use the same key.
         activity?.supportFragmentManager?.setFragmentResultListener("Delete Request", viewLifecycleOwner, PicturesCallbacks(this))
+        // More actions' Lock ("101") hides the selection as the Lock button does.
+        activity?.supportFragmentManager?.setFragmentResultListener("101", viewLifecycleOwner) { _, _ -> PicturesMenuAction(this, 4).invoke() }
     }
 
     // The main screen's relays (NewMainFragment) and the back callback reach the tab through these.
