@@ -31,8 +31,8 @@ class MoveScanListener(
                 // counter is then reset to zero for that next item.
                 if (counter.element == 2) {
 
-                    base.moveFilesAt(list, folder, context, callback, index + 1)
                     callback(index + 1)
+                    base.moveFilesAt(list, folder, context, callback, index + 1)
                     counter.element = 0
                 }
             }
@@ -49,8 +49,8 @@ class MoveScanListener(
                     // the destination.
                     base.viewModel.repo.removeFromLock(list[index].filePath!!)
                     list[index].filePath = folder.path
-                    base.unhideFiles(list, context, index + 1, callback)
                     callback(index + 1)
+                    base.unhideFiles(list, context, index + 1, callback)
                     counter.element = 0
                 }
 

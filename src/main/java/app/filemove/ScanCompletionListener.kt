@@ -33,8 +33,8 @@ class ScanCompletionListener(
                 viewModel.viewModel.repo.insertInLockFolder(files[position])
                 // Continues with the next index; onAllMoved gets the count handled so far, e.g. 3
                 // after index 2.
-                viewModel.hideFiles(files, context, position + 1, onAllMoved)
                 onAllMoved(position + 1)
+                viewModel.hideFiles(files, context, position + 1, onAllMoved)
                 scanCounter.element = 0
             } catch (e: Exception) {
                 Log.e("TAG", "moveToLock: $e")

@@ -94,6 +94,7 @@ class CopyMoveHideTest {
         copyMove.binding.searchInput.setText("Trips")
         copyMove.binding.badgeView.performClick(); AppHost.idle(2)
         allowMediaRequest()
+        AppHost.idleUntil { shown<NewCopiedFilesFragment>().singleOrNull()?.fileAdapter?.dataList?.count { it is FileModel } == 2 }
 
         val camera = File(media, "DCIM/Camera").list()!!.sorted()
         assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), camera)
@@ -146,6 +147,7 @@ class CopyMoveHideTest {
         val vaultDir = File(activity.getExternalFilesDir(null), "DCIM/Camera")
         assertEquals(listOf("picture_0.jpg", "picture_1.jpg"), vaultDir.list()!!.sorted())
         fun names(list: List<Any>) = list.filterIsInstance<FileModel>().map { it.fileName }
+        AppHost.idleUntil { names(shown<NewFolderFilesFragment>().single().itemList) == listOf("picture_2.jpg") }
         assertEquals(listOf("picture_2.jpg"), names(shown<NewFolderFilesFragment>().single().itemList))
         activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(1)
         AppHost.idleUntil { shown<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.let { names(it) } == listOf("picture_2.jpg") }
@@ -191,6 +193,7 @@ class CopyMoveHideTest {
         locked.binding.tvDel.performClick(); AppHost.idle(1)
         locked.parentFragmentManager.fragments.filterIsInstance<DeleteFragment>().single().binding.tvDel.performClick()
         AppHost.idle(3)
+        AppHost.idleUntil { locked.fileAdapter!!.dataList.count { it is FileModel } == 1 }
 
         assertEquals(1, File(activity.getExternalFilesDir(null), "DCIM/Camera").list()!!.size)
         assertEquals(1, locked.fileAdapter!!.dataList.count { it is FileModel })
@@ -215,6 +218,7 @@ class CopyMoveHideTest {
         val target = copyMove.folderAdapter.dataSet.indexOfFirst { it.folder?.name == "Saved" }
         copyMove.binding.listView.item(target, R.id.iv_folder).performClick(); AppHost.idle(2)
         allowMediaRequest()
+        AppHost.idleUntil { saved.list()!!.size == 2 }
 
         assertEquals(listOf("picture_0.jpg"), File(media, "DCIM/Camera").list()!!.toList())
         assertEquals(listOf("kept.jpg", "picture_1.jpg"), saved.list()!!.sorted())
@@ -226,11 +230,13 @@ class CopyMoveHideTest {
         val locked = openPrivateFolder()
         locked.binding.recyclerView.item(1, R.id.iv_file).performLongClick(); AppHost.idle(1)
         locked.binding.tvUnLock.performClick(); AppHost.idle(3)
+        AppHost.idleUntil { File(media, "DCIM/Camera").list()!!.size == 1 && locked.fileAdapter!!.dataList.count { it is FileModel } == 1 }
 
         assertEquals(1, File(media, "DCIM/Camera").list()!!.size)
         assertEquals(1, File(activity.getExternalFilesDir(null), "DCIM/Camera").list()!!.size)
         assertEquals(1, locked.fileAdapter!!.dataList.count { it is FileModel })
         assertEquals(activity.getString(R.string.unhidden), ShadowToast.getTextOfLatestToast())
+        AppHost.idleUntil { shown<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.count { it is FileModel } == 1 }
         assertEquals(1, shown<NewPicturesFragment>().single().pictureAdapter!!.dataList.count { it is FileModel })
     }
 }

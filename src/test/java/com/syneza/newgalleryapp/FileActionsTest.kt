@@ -105,6 +105,7 @@ class FileActionsTest {
         val name = pictures.viewModel.selectedFiles.single().fileName!!
         tap(binding.tvDel)
         allowSystemRequest()
+        AppHost.idleUntil { files().size == 2 }
         assertFalse(onDisk().contains(name))
         assertEquals(2, files().size)
         assertFalse(files().any { it.fileName == name })
@@ -123,6 +124,7 @@ class FileActionsTest {
         assertEquals(activity.getString(R.string.please_enter_filename), ShadowToast.getTextOfLatestToast())
         sheet.binding.etRename.setText("beach")
         tap(sheet.binding.tvDone)
+        AppHost.idleUntil { files().any { it.fileName == "beach.jpg" } }
         assertTrue(onDisk().contains("beach.jpg"))
         assertFalse(onDisk().contains(old))
         assertTrue(files().any { it.fileName == "beach.jpg" })

@@ -149,7 +149,7 @@ class GalleryTest {
         val pictures = shown<NewPicturesFragment>()
         File(folder, "DCIM/Camera/picture_0.jpg").copyTo(File(folder, "DCIM/Camera/added.jpg"))
         pull((pictures.binding as GalleryBinding).refreshLayout)
-        AppHost.idle(3)
+        AppHost.idleUntil { pictures.pictureAdapter!!.dataList.any { it is FileModel && it.fileName == "added.jpg" } }
         assertTrue(pictures.pictureAdapter!!.dataList.any { it is FileModel && it.fileName == "added.jpg" })
     }
 

@@ -109,7 +109,7 @@ class ViewerTest {
         start(AppHost.mediaFolder(2))
         val viewer = openViewer()
         viewer.binding.ivFav.performClick()
-        AppHost.idle(2)
+        AppHost.idleUntil { viewer.viewModel.repo.getFavFilesList(true).isNotEmpty() }
         val favourites = viewer.viewModel.repo.getFavFilesList(true)
         assertEquals(listOf(viewer.fileModel!!.filePath), favourites.map { it.filePath })
     }
@@ -131,7 +131,7 @@ class ViewerTest {
         viewer.binding.tvSetAs.performClick()
         AppHost.idle(1)
         shown<SetWallpaperFragment>().binding.tvWallpaper.performClick()
-        AppHost.idle(2)
+        AppHost.idleUntil { WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM] != null }
         assertEquals(40, WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM]?.width)
     }
 
@@ -213,7 +213,7 @@ class ViewerTest {
         viewer.binding.tvSetAs.performClick()
         AppHost.idle(1)
         (viewer.supportFragmentManager.findFragmentByTag("SetWallpaperFragment") as SetWallpaperFragment).binding.tvWallpaper.performClick()
-        AppHost.idle(2)
+        AppHost.idleUntil { WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM] != null }
         assertEquals(40, WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM]?.width)
     }
 
