@@ -29,6 +29,8 @@ class ThrottledClickListener(
                 }
                 // elapsedRealtime is monotonic, so with intervalMs of 0 this check always passes.
                 if (SystemClock.elapsedRealtime() - lastClickTime >= intervalMs) {
+                    // A sheet that the action opens is not yet shown when it returns, but it is the current one.
+                    val sheetBefore = AppUtils.currentBottomSheet
                     action()
                     // Stamped after action runs, so the interval starts when the action returns.
                     lastClickTime = SystemClock.elapsedRealtime()
@@ -38,9 +40,9 @@ class ThrottledClickListener(
                             // Throws when the view's context is not an AppCompatActivity, such as
                             // a wrapped context; the catch below only logs it.
                             val activity = view.context as AppCompatActivity
-                            // While the current sheet is visible none is made; otherwise a new
+                            // While the current sheet is visible, or the action opened one, none is made; otherwise a new
                             // sheet is shown.
-                            if (AppUtils.currentBottomSheet?.isVisible != true) {
+                            if (AppUtils.currentBottomSheet === sheetBefore && sheetBefore?.isVisible != true) {
                                 AppUtils.currentBottomSheet = RateUsFragment()
                                 AppUtils.currentBottomSheet?.show(
                                     activity.supportFragmentManager.beginTransaction(),"RateUsFragment"
@@ -57,13 +59,14 @@ class ThrottledClickListener(
                     AppState.clickCount++
                 }
                 if (SystemClock.elapsedRealtime() - lastClickTime >= intervalMs) {
+                    val sheetBefore = AppUtils.currentBottomSheet
                     action()
                     lastClickTime = SystemClock.elapsedRealtime()
                     Log.e("TAG", "onClick: ${AppState.clickCount}")
                     if (AppState.rateUsAllowed && showRateUs) {
                         try {
                             val activity = view.context as AppCompatActivity
-                            if(AppUtils.currentBottomSheet?.isVisible != true){
+                            if(AppUtils.currentBottomSheet === sheetBefore && sheetBefore?.isVisible != true){
                                 AppUtils.currentBottomSheet = RateUsFragment()
                                 AppUtils.currentBottomSheet?.show(activity.supportFragmentManager.beginTransaction(), "RateUsFragment")
                             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 import app.http.CodeNames
 
 /**
- * Action 0 only raises hideRequested and leaves the sheet open; any other value closes the sheet
+ * Action 0 raises hideRequested, on which the viewer closes the sheet and hides its file; any other value closes the sheet
  * and hides nothing.
  */
 internal class HideFragmentAction(

@@ -163,8 +163,8 @@ internal fun MoreActionLambda.perform() {
         3 -> {
             // Sends an empty Bundle under key "101". With no activity, nothing is sent, but the
             // sheet still closes and isResultRequested is still set.
-            fragment.activity?.supportFragmentManager?.setFragmentResult("101", Bundle())
             fragment.viewModel.sheetLive.value = ShowBottomSheet(false, "")
+            fragment.activity?.supportFragmentManager?.setFragmentResult("101", Bundle())
             fragment.viewModel.isResultRequested = true
         }
         4 -> {

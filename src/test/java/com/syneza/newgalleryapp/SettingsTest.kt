@@ -121,12 +121,20 @@ class SettingsTest {
         assertTrue(store.dataString!!.contains("play.google.com"))
     }
 
-    /** A returning user: once the start's rate-us timer (31 s) has run, two clicks leave one rate-us sheet. */
+    /**
+     * A returning user: once the start's rate-us timer (31 s) has run, a click that opens a sheet shows that sheet
+     * alone, and two clicks that open none leave one rate-us sheet.
+     */
     @Test
     fun clicksAfterTheRateUsTimerShowOneSheet() {
         AppUtils.putBoolean(AppHost.app, "key_is_first_time", true)
         val activity = start()
         AppHost.idle(30)
+        tap((activity.shown<NewPicturesFragment>().binding as GalleryBinding).ivFilter)
+        val filter = AppUtils.currentBottomSheet!!
+        assertTrue(filter.isAdded && filter !is RateUsFragment)
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<RateUsFragment>().size)
+        filter.dismiss(); AppHost.idle(1)
         val settings = openSettings(activity)
         tap(settings.binding.tvShareApp)
         tap(settings.binding.tvShareApp)

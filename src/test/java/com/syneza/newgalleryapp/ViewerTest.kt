@@ -20,6 +20,7 @@ import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.ui.ImageViewerActivity
 import com.syneza.newgalleryapp.ui.VideoPlayerActivity
+import com.syneza.newgalleryapp.ui.bottomsheetfragments.HideFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.RenameFragment
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs 6-8: the viewer's actions, the open-with viewer and the video player, over a folder of pictures and videos. */
@@ -180,6 +182,38 @@ class ViewerTest {
         viewer.binding.tvDel.performClick()
         answerSystemRequest(allow = true)
         assertFalse(File(folder, "DCIM/Camera/$name").exists())
+    }
+
+    @Test
+    fun moreLockHidesTheShownPictureInThePrivateFolder() {
+        val folder = AppHost.mediaFolder(3)
+        start(folder)
+        val viewer = openViewer()
+        val name = viewer.fileModel!!.fileName!!
+        fun lock() {
+            viewer.binding.tvMore.performClick(); AppHost.idle(1)
+            shown<MoreActionFragment>().requireView().findViewById<View>(R.id.rb_lock).performClick(); AppHost.idle(1)
+            shown<HideFragment>().binding.tvHide.performClick(); AppHost.idle(1)
+        }
+        // No private folder yet: the toast, and nothing moves.
+        lock()
+        assertEquals(activity.getString(R.string.vault_not_setup_msg), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(folder, "DCIM/Camera/$name").exists())
+
+        AppUtils.putString(activity, "1234", "key_vault_lock_pin")
+        lock()
+        answerSystemRequest(allow = true)
+        AppHost.idleUntil { viewer.fileModel?.fileName != name }
+        assertTrue(File(activity.getExternalFilesDir(null), "DCIM/Camera/$name").exists())
+        assertFalse(File(folder, "DCIM/Camera/$name").exists())
+        assertEquals(2, viewer.viewerList.size)
+        activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(2)
+        fun listed() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<NewPicturesFragment>().singleOrNull()?.pictureAdapter?.dataList?.filterIsInstance<FileModel>()?.map { it.fileName }
+        AppHost.idleUntil { listed()?.size == 2 }
+        assertEquals(2, listed()!!.size)
+        assertFalse(name in listed()!!)
+        assertEquals("only the no-private-folder toast", 1, ShadowToast.shownToastCount())
     }
 
     /** Sends the ACTION_VIEW intent that another app sends for [folder]'s one picture; the open-with viewer shows it. */

@@ -1,6 +1,7 @@
 package com.syneza.newgalleryapp.ui.navigation_fragments
 
 import android.content.IntentSender
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -27,7 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.*
 import app.filemove.AppUtils
+import app.http.CodeNames
 import app.ui.callbacks2.ViewerActionLambda
+import app.ui.callbacks2.toCopy
 import app.ui.callbacks2.ViewerObserver
 import app.ui.callbacks2.deleteFilesCoroutine4
 import app.ui.lambdas.CallbackObserverAdapter
@@ -142,6 +145,8 @@ class NewImageViewerFragment :
     var callDialog2 = false
     var callDeletePath: String? = null
     var callDeletePath2 = false
+    // Set while the system's write request for the viewer's hide is open.
+    var hidePending = false
 
     /** Leaves the viewer. */
     fun handleBackPress() {
@@ -307,7 +312,17 @@ class NewImageViewerFragment :
             Log.e("SaldkasldsaS", "onViewCreated: ${result.resultCode}")
             // The system has answered, so the next Delete asks again.
             callDialog2 = false
+            // A granted write request of the viewer's hide goes on with the app's own move.
+            if (hidePending && result.resultCode == -1) moveShownFileToVault()
+            hidePending = false
         }
+
+        // More actions' Lock ("101") opens the Hide sheet for the shown file.
+        activity?.supportFragmentManager?.setFragmentResultListener("101", viewLifecycleOwner) { _, _ ->
+            CodeNames.postBottomSheet(true, "Hide", viewModel.sheetLive)
+        }
+        // The Hide sheet's Hide (HideFragmentAction 0).
+        viewModel.hideRequested.observe(viewLifecycleOwner) { if (it == true) hideShownFile() }
 
         // The rename sheet's new name for the shown file.
         activity?.supportFragmentManager?.setFragmentResultListener("Rename Request", viewLifecycleOwner) { _, bundle ->
@@ -419,6 +434,38 @@ class NewImageViewerFragment :
                     count = 1
                     function()
                 }
+            }
+        }
+    }
+
+    /**
+     * Moves the shown file to the private folder as the Pictures tab's Lock does: without a private-folder PIN or
+     * pattern only the toast; on API 30+ the system's write request first.
+     */
+    fun hideShownFile() {
+        viewModel.hideRequested.value = false
+        CodeNames.postBottomSheet(false, "", viewModel.sheetLive)
+        val context = requireContext()
+        if (AppUtils.getString(context, "key_vault_lock_pin").isNullOrEmpty() && AppUtils.getString(context, "key_vault_lock_pattern").isNullOrEmpty()) {
+            AppUtils.showToast(context, getString(R.string.vault_not_setup_msg))
+            return
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            hidePending = true
+            fileOperations.trashFiles(listOf(fileModel!!), context, intentSenderLauncher)
+        } else {
+            moveShownFileToVault()
+        }
+    }
+
+    /** The app's own hide of the shown file; once moved, the lists and the pager drop it. */
+    fun moveShownFileToVault() {
+        val file = fileModel ?: return
+        fileOperations.hideFiles(file.toCopy(), requireContext(), 0) {
+            binding.root.post {
+                if (file.favorite) viewModel.repo.removeFav(file.filePath.toString())
+                viewModel.updateFiles(viewModel.getOldFiles().filter { it.filePath != file.filePath })
+                if (viewerList.isEmpty()) parentFragmentManager.popBackStack()
             }
         }
     }
