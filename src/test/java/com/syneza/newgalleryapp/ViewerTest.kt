@@ -25,7 +25,10 @@ import com.syneza.newgalleryapp.ui.bottomsheetfragments.InfoFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.RenameFragment
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.SetWallpaperFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewImageViewerFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.NewMainFragment
+import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import media.MediaStoreStandIn
 import org.junit.After
@@ -188,8 +191,14 @@ class ViewerTest {
     fun moreLockHidesTheShownPictureInThePrivateFolder() {
         val folder = AppHost.mediaFolder(3)
         start(folder)
-        val viewer = openViewer()
+        val favourite = openViewer()
+        favourite.binding.ivFav.performClick()
+        AppHost.idleUntil { favourite.viewModel.repo.getFavFilesList(true).isNotEmpty() }
+        val favName = favourite.fileModel!!.fileName!!
+        activity.onBackPressedDispatcher.onBackPressed(); AppHost.idle(2)
+        val viewer = openViewer { it.fileName != favName }
         val name = viewer.fileModel!!.fileName!!
+        val toasts = ShadowToast.shownToastCount()
         fun lock() {
             viewer.binding.tvMore.performClick(); AppHost.idle(1)
             shown<MoreActionFragment>().requireView().findViewById<View>(R.id.rb_lock).performClick(); AppHost.idle(1)
@@ -213,7 +222,16 @@ class ViewerTest {
         AppHost.idleUntil { listed()?.size == 2 }
         assertEquals(2, listed()!!.size)
         assertFalse(name in listed()!!)
-        assertEquals("only the no-private-folder toast", 1, ShadowToast.shownToastCount())
+        assertEquals("only the no-private-folder toast", toasts + 1, ShadowToast.shownToastCount())
+        // The Favourite album still opens with the favourited picture.
+        shown<NewMainFragment>().binding.tvAlbums.performClick(); AppHost.idle(1)
+        val albums = shown<NewAlbumsFragment>()
+        AppHost.idleUntil { albums.adapter.dataSet.any { it.folder?.name == "Favourite" } }
+        albums.binding.listView.holder(albums.adapter.dataSet.indexOfFirst { it.folder?.name == "Favourite" })
+            .itemView.findViewById<View>(R.id.iv_folder).performClick(); AppHost.idle(2)
+        val files = shown<NewFolderFilesFragment>()
+        AppHost.idleUntil { files.itemList.any { it is FileModel } }
+        assertEquals(listOf(favName), files.itemList.filterIsInstance<FileModel>().map { it.fileName })
     }
 
     /** Sends the ACTION_VIEW intent that another app sends for [folder]'s one picture; the open-with viewer shows it. */

@@ -465,7 +465,7 @@ class NewImageViewerFragment :
             binding.root.post {
                 if (file.favorite) viewModel.repo.removeFav(file.filePath.toString())
                 viewModel.updateFiles(viewModel.getOldFiles().filter { it.filePath != file.filePath })
-                viewModel.setCurrentFiles(viewModel.getCurrentFiles().filter { it.filePath != file.filePath })
+                if (viewModel.currentFiles.value != null) viewModel.setCurrentFiles(viewModel.getCurrentFiles().filter { it.filePath != file.filePath })
                 if (viewerList.isEmpty()) parentFragmentManager.popBackStack()
             }
         }
