@@ -5,7 +5,9 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.hm.admanagerx.AdConfig
@@ -22,8 +24,11 @@ class AppOpenLoader(val application: Application) {
 
     /** Requests an ad: [onSuccess] gets Unit when one is held, [onFailed] gets Unit once if none comes. */
     fun loadAndShow(manager: AdConfigManager, onSuccess: MutableLiveData<Any?>?, onClicked: MutableLiveData<Any?>?, onFailed: MutableLiveData<Any?>?) {
+        if (loading) {
+            onFailed?.value = Unit
+            return
+        }
         adConfigManager = manager
-        if (loading) return
         loading = true
         AppOpenAd.load(application, AdUtils.resolveAdUnitId(application, adConfig.adId), AdRequest.Builder().build(),
             object : AppOpenAd.AppOpenAdLoadCallback() {
@@ -57,6 +62,15 @@ class AppOpenLoader(val application: Application) {
             return
         }
         ad = null
+        held.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                onDismissed.value = true
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                onFailed.value = true
+            }
+        }
         onShown.value = Unit
         held.show(activity)
     }
