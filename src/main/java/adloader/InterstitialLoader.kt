@@ -43,13 +43,13 @@ class InterstitialLoader(val application: Application) {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     loading = false
                     this@InterstitialLoader.ad = ad
-                    onSuccess?.value = ad
+                    this@InterstitialLoader.onSuccess?.value = ad
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     loading = false
                     AdUtils.log("${manager.name}_${adConfig.adType} failed: ${error.message}")
-                    onFail?.value = Unit
+                    this@InterstitialLoader.onFail?.value = Unit
                 }
             })
     }
