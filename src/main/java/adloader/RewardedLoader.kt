@@ -43,13 +43,13 @@ class RewardedLoader(val application: Application) {
                 override fun onAdLoaded(ad: RewardedAd) {
                     loading = false
                     this@RewardedLoader.ad = ad
-                    onSuccess?.value = ad
+                    this@RewardedLoader.onSuccess?.value = ad
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     loading = false
                     AdUtils.log("${manager.name}_${adConfig.adType} failed: ${error.message}")
-                    onFail?.value = Unit
+                    this@RewardedLoader.onFail?.value = Unit
                 }
             })
     }
