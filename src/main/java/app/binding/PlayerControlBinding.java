@@ -74,7 +74,7 @@ public final class PlayerControlBinding extends ViewBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
         requestRebind();
     }
