@@ -80,7 +80,7 @@ public final class PlayerOverlayBinding extends PlayerOverlayBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 2L;
         }
         requestRebind();
     }
