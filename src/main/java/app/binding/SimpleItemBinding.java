@@ -77,7 +77,7 @@ public final class SimpleItemBinding extends SimpleFrameBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
         requestRebind();
     }
