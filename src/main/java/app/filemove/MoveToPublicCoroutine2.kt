@@ -58,12 +58,13 @@ class MoveToPublicCoroutine2(
                             .build()
 
                         // A failed load or a non-bitmap drawable makes one of these casts throw;
-                        // the catch below only logs it.
+                        // the catch below logs it and rethrows it.
                         val result = loader.execute(request) as SuccessResult
                         val bitmap = (result.drawable as BitmapDrawable).bitmap
                         FolderHelper.saveBitmapToGallery(context, bitmap, files[position].fileName!!)
                     } catch (e: Exception) {
                         Log.e("TAG", "exception $e  ")
+                        throw e
                     }
                 } else {
                     val input = FileInputStream(sourceFile)
