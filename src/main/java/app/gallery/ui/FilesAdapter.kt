@@ -272,6 +272,7 @@ class FilesAdapter(
         // Rebuilt from scratch, so the count ends equal to the number of file rows. Selection mode
         // turns on only if at least one file row exists.
         selectedItems.clear()
+        selectedCount = 0
         val data = dataList
         for (i in 0 until data.size) {
             if (data[i] is FileModel) {
