@@ -30,6 +30,7 @@ class FolderAdapter( var dataSet: ArrayList<FolderDetailsModel>,
         val item = dataSet[position]
         // Row 0 ignores its item's files when the create tile is on, so its size line is fixed
         // text.
+        viewHolder.binding.flFolder.visibility = View.VISIBLE
         if (viewHolder.adapter.showCreateTile && position == 0) {
             Log.e("Tag", "new folder")
             viewHolder.binding.ivFolder.load(R.drawable.ic_add_folder) {
@@ -124,7 +125,7 @@ class FolderAdapter( var dataSet: ArrayList<FolderDetailsModel>,
 
             }else{
                 dataSet.add(folderModel)
-                notifyItemInserted(0)
+                notifyItemInserted(dataSet.size - 1)
 
             }
 
