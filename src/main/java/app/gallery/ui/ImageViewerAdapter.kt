@@ -102,7 +102,7 @@ class ImageViewerAdapter: RecyclerView.Adapter<ThumbnailViewHolder>() {
 
             }
             // Files of at most 10 bytes cannot be shown
-            if (item.fileSize?.toLong()!! <= 10L) {
+            if (item.fileSize?.toLong()?.let { it <= 10L } == true) {
                 ivViewerItem.visibility = View.GONE
                 flVideoThumb.visibility = View.GONE
                 tvError.visibility = View.VISIBLE
