@@ -167,7 +167,7 @@ class GalleryViewModel : ViewModel() {
                     val sharingIntent = Intent().apply {
                         action = Intent.ACTION_SEND_MULTIPLE
                         putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(imageUris))
-                        type = "image/*" // All image files
+                        type = "*/*" // Images and videos
                     }
                     context.startActivity(
                         Intent.createChooser(sharingIntent, context.getString(R.string.share_images))
@@ -202,7 +202,7 @@ class GalleryViewModel : ViewModel() {
         Log.e("TAG,,,", "shareImage: ")
         val imageUri = Uri.parse(imagePath)
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.type = "image/*" // Set the MIME type for images
+        shareIntent.type = "*/*" // Set the MIME type for images and videos
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri) // Add the image URI
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject") // Subject line (optional)
