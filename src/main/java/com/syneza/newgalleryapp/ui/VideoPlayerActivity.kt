@@ -299,6 +299,9 @@ class VideoPlayerActivity : BaseActivity() {
 
     fun togglePlayback() {
         ivPlayPause.setImageResource(com.google.android.exoplayer2.ui.R.drawable.exo_icon_pause)
+        if (player.playbackState == Player.STATE_ENDED) {
+            player.seekTo(0)
+        }
         player.play()
     }
 
@@ -312,15 +315,16 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun showVideoInfoBottomSheetDialog() {
         // Playback stops while the info sheet covers the video.
+        val wasPlaying = player.playWhenReady
         player.pause()
         val builder = BottomSheetDialog(this, R.style.BottomSheetDialog)
         val bottomSheetBinding = BottomSheetVideoInfoBinding.inflate(layoutInflater)
         builder.setContentView(bottomSheetBinding.root)
         builder.dismissWithAnimation = true
         builder.setOnDismissListener {
-            // The video resumes on dismiss only once isPlayerReady has been set; otherwise it
-            // stays paused from the open.
-            if (isPlayerReady) {
+            // The video resumes on dismiss only once isPlayerReady has been set and if it was
+            // playing when the sheet opened; otherwise it stays paused.
+            if (isPlayerReady && wasPlaying) {
                 player.play()
             }
         }
