@@ -116,6 +116,11 @@ class GalleryTest {
         assertEquals(listOf("video_0.mp4"), pick { it.binding.rbVideos })
         assertEquals(listOf("anim_0.gif"), pick { it.binding.rbGifs })
         assertEquals(5, pick { it.binding.rbAll }.size)
+        // The sheet opened again shows the saved choice, GIFs included.
+        pick { it.binding.rbGifs }
+        binding.ivFilter.performClick()
+        AppHost.idle(1)
+        assertTrue(shown<DataFilterFragment>().binding.rbGifs.isChecked)
     }
 
     @Test

@@ -75,6 +75,7 @@ class DataFilterFragment : BottomSheetDialogFragment() {
             0 -> binding.rbAll.isChecked = true
             1 -> binding.rbVideos.isChecked = true
             2 -> binding.rbImages.isChecked = true
+            3 -> binding.rbGifs.isChecked = true
             else -> {}
         }
     }
