@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listeners.*
 import app.main.actions.GalleryViewModel
 import app.binding.SummaryBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -104,8 +105,10 @@ class SetWallpaperFragment : BottomSheetDialogFragment() {
                             t.wallpaperManager.setBitmap(wallpaper, null, true, flag)
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Any exception is logged, including a refused wallpaper change, and the sheet
+                    // Any other exception is logged, including a refused wallpaper change, and the sheet
                     // is still dismissed afterwards.
                     Log.e("TException::-", "$e: option $option")
                 }
