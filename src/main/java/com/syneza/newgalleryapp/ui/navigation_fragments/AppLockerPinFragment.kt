@@ -128,9 +128,9 @@ class AppLockerPinFragment : BaseFragment2<FormBinding>(R.layout.fragment_new_pi
         binding.textView8.setSafeClickListener(action = PinLockerAction(this, 1))
         binding.textView9.setSafeClickListener(action = PinLockerAction(this, 2))
         binding.textView0.setSafeClickListener(action = PinLockerAction(this, 3))
-        // Scoped to the fragment, not its view, so collection lasts until the fragment is
+        // Scoped to the fragment's view, so collection lasts until the view is
         // destroyed. Each new value cancels any unfinished handling of the previous one.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppLockerFlowCollector(this@AppLockerPinFragment).collectPin()
         }
         binding.textViewForgot.setSafeClickListener(action = PinLockerAction(this, 4))
