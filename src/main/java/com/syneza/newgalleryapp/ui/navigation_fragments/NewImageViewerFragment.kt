@@ -336,7 +336,7 @@ class NewImageViewerFragment :
 
             val deletedFileName = bundle.getString("path_key")
             val intentSender =
-                bundle.getParcelable<IntentSender?>("intent_send", IntentSender::class.java)
+                bundle.getParcelable<IntentSender?>("intent_send")
             // setValue notifies active observers at once, so the liveH observer enqueues fileModel
             // as it was before the list update below.
             viewModel.liveH.setValue(bundle.getBoolean("delete file"))
