@@ -79,6 +79,7 @@ class LanguageAction(
                                 // Opens the main screen after the language is saved; this activity
                                 // closes right after.
                                 with(Intent(this, NewMainActivity::class.java)) {
+                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     startActivity(this)
