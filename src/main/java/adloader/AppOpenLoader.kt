@@ -22,7 +22,7 @@ class AppOpenLoader(val application: Application) {
     /** Registered on the process lifecycle for app-level app-open ads; does nothing while no ad is held. */
     val lifecycleObserver: LifecycleObserver = object : DefaultLifecycleObserver {}
 
-    /** Requests an ad: [onSuccess] gets Unit when one is held, [onFailed] gets Unit once if none comes. */
+    /** Requests an ad: [onSuccess] gets Unit when one is held, [onFailed] gets Unit once if none comes or a request is still loading. */
     fun loadAndShow(manager: AdConfigManager, onSuccess: MutableLiveData<Any?>?, onClicked: MutableLiveData<Any?>?, onFailed: MutableLiveData<Any?>?) {
         if (loading) {
             onFailed?.value = Unit
