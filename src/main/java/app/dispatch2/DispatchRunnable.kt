@@ -41,6 +41,7 @@ import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ActivityManager
 LIB-OUT */
 import app.listeners.AppState
+import app.listeners.ViewUtils
 import app.listeners.*
 /* LIB-OUT: library-internal names with no public class
 import consumers.ValueConsumer

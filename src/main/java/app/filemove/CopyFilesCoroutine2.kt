@@ -73,6 +73,9 @@ internal suspend fun copyFilesCoroutine2(
                     } catch (e: IOException) {
                         Log.e("Tag", "Exception Copy $e")
                         e.printStackTrace()
+                        // A failed copy leaves no partial file and goes on to the error toast below.
+                        finalFile.delete()
+                        throw e
                     } finally {
                         Log.e("Tag", "Finally Copy ")
                         // The scan is started even when the copy failed, so the callback still

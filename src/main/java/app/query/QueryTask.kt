@@ -64,7 +64,7 @@ class QueryTask(
                     val _item: FolderDetailsModel
                     val _tmpColFolderIdDatabase: Long
                     _tmpColFolderIdDatabase = _cursor.getLong(_cursorIndexOfColFolderIdDatabase)
-                    val _tmpFolder: Folder
+                    val _tmpFolder: Folder?
                     val _tmp: String?
                     if (_cursor.isNull(_cursorIndexOfFolder)) {
                         _tmp = null
@@ -74,7 +74,7 @@ class QueryTask(
                     // The anonymous TypeToken subclass carries the full type at runtime, which
                     // Gson needs to know what to build.
                     val folderType = object : TypeToken<Folder>() {}.type
-                    val _tmpConverterResult: Folder = dataConverter.gson.fromJson(_tmp, folderType)
+                    val _tmpConverterResult: Folder? = dataConverter.gson.fromJson(_tmp, folderType)
                     _tmpFolder = _tmpConverterResult
                     val _tmpFilesList: List<FileModel>
                     val _tmp_1: String?

@@ -2,6 +2,7 @@ package app.albums.callbacks
 
 import android.view.View
 import app.binding.CardFormBinding
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewAlbumsFragment
 import android.os.Handler

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import app.binding.CardFormBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
 import com.syneza.newgalleryapp.ui.VaultLockerActivity

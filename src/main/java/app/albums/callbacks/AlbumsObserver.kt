@@ -6,6 +6,7 @@ import adloader.AdUtils
 import android.util.Log
 import android.view.View
 import app.binding.CardFormBinding
+import app.listeners.ViewUtils
 import app.listeners.*
 import androidx.lifecycle.lifecycleScope
 import com.syneza.newgalleryapp.model.DataModel

@@ -11,6 +11,7 @@ import app.binding.GalleryBinding
 import app.filemove.AnalyticsEvent
 import app.filemove.AppUtils
 import app.http.CodeNames
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel
@@ -102,11 +103,10 @@ class PicturesMenuAction(
                     // Returning here happens before restartPending is set.
                     return
                 }
-                // Set before the selection check, so it is true even when the empty-selection
-                // toast is shown.
-                fragment.viewModel.restartPending = true
 
                 if (fragment.viewModel.selectedFiles!!.size > 0 ) {
+                    // Set only with a selection, so that the result of its request starts the lock.
+                    fragment.viewModel.restartPending = true
                     fragment.context?.let { Analytics.logEvent(it, AnalyticsEvent.NAV_PHOTOS_SELECT_LOCK_PRESS) }
                     // On API 30 and above the files go through trashFiles with the intent-sender
                     // launcher; below that startLoading is called directly.

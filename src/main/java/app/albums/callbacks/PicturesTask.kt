@@ -2,6 +2,7 @@ package app.albums.callbacks
 
 import android.util.Log
 import app.binding.GalleryBinding
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.tabs.NewPicturesFragment
 import android.os.Handler

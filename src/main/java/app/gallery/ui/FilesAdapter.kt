@@ -17,6 +17,7 @@ import com.syneza.newgalleryapp.model.DateSelect
 import com.syneza.newgalleryapp.model.FileModel
 import com.syneza.newgalleryapp.utils.MRecyclerViewFastScroller
 import formatting.DateFormats
+import app.listeners.ViewUtils
 import app.listeners.*
 import coil.Coil
 import coil.request.ImageRequest

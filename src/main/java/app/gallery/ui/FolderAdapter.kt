@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractPhotoBinding
 import app.filemove.AppUtils
+import app.listeners.ViewUtils
 import app.listeners.*
 import app.ui.callbacks2.ItemSelectionCallback
 import coil.load

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.ViewUtils
 import app.listeners.*
 import app.main.actions.GalleryViewModel
 import coil.imageLoader

@@ -7,6 +7,7 @@ import android.widget.Toast
 import app.binding.AbstractListScreenBinding
 import app.filemove.AppUtils
 import app.filemove.FolderHelper
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.ui.navigation_fragments.CopyMoveFragment

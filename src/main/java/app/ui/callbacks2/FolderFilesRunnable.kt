@@ -1,5 +1,6 @@
 package app.ui.callbacks2
 
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.ui.navigation_fragments.NewFolderFilesFragment
 import android.os.Handler

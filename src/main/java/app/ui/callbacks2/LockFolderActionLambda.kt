@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.SheetLayoutBinding
 import app.filemove.AppUtils
 import app.http.CodeNames
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.R
 import com.syneza.newgalleryapp.model.ReplaceFragmentModel

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.binding.SheetLayoutBinding
 import app.filemove.AppUtils
+import app.listeners.ViewUtils
 import app.listeners.*
 import com.syneza.newgalleryapp.model.DataModel
 import com.syneza.newgalleryapp.model.DateSelect

@@ -19,9 +19,9 @@ public final class NewImageListLoader extends SuspendLambda implements Function2
     public final List images;
 
     public NewImageListLoader(CopyOfNewImageViewerFragment receiver, List images, Continuation completion) {
+        super(2, completion);
         this.viewerFragment = receiver;
         this.images = images;
-        super(2, completion);
     }
 
     @Override

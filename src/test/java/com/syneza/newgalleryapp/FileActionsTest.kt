@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GalleryBinding
+import app.filemove.AppUtils
 import com.syneza.newgalleryapp.model.FileModel
 import app.binding.GalleryFragmentBaseBinding
 import com.syneza.newgalleryapp.ui.bottomsheetfragments.MoreActionFragment
@@ -109,6 +110,21 @@ class FileActionsTest {
         assertFalse(onDisk().contains(name))
         assertEquals(2, files().size)
         assertFalse(files().any { it.fileName == name })
+    }
+
+    @Test
+    fun deleteAfterALockTapWithNothingSelectedOnlyDeletes() {
+        AppUtils.putString(activity, "1234", "key_vault_lock_pin")
+        longPress(1)
+        tap(binding.rvPictures.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_file))
+        tap(binding.tvLock)
+        assertEquals(activity.getString(R.string.please_select_something_toast), ShadowToast.getTextOfLatestToast())
+        longPress(1)
+        tap(binding.tvDel)
+        allowSystemRequest()
+        AppHost.idleUntil { files().size == 2 }
+        assertEquals(2, onDisk().size)
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.Files_moved)))
     }
 
     @Test

@@ -23,16 +23,8 @@ data class DateSelect(
     }
 
     override fun hashCode(): Int {
-        var result = date.hashCode()
-        result = 31 * result + month.hashCode()
-        result = 31 * result + time.hashCode()
-        // type must be set before hashing; a null type throws NullPointerException.
-        result = 31 * result + (type!!)
-        result = 31 * result + showFull.hashCode()
-        result = 31 * result + isSelect
-        result = 31 * result + idFolder.hashCode()
-        result = 31 * result + listIdFolder.hashCode()
-        return result
+        // Hashes time alone, as equals compares it alone.
+        return time.hashCode()
     }
 
     override fun toString(): String {

@@ -77,7 +77,7 @@ class CopyOfNewImageViewerFragment :
                 // Only "banner" and "native" show anything. Any other type, or isAdShow being
                 // false, leaves the container as it is.
                 when (config.adType) {
-                    "banner" -> {
+                    "native" -> {
                         AdDisplayManager.showNativeAd(
                             fragment.viewLifecycleOwner,
                             AdPlacement.NATIVE_MEDIA_VIEWER,
@@ -88,7 +88,7 @@ class CopyOfNewImageViewerFragment :
                         )
                     }
 
-                    "native" -> {
+                    "banner" -> {
                         AdDisplayManager.showBannerAd(
                             fragment.viewLifecycleOwner,
                             AdPlacement.BANNER_MEDIA_VIEWER,
@@ -189,8 +189,13 @@ class CopyOfNewImageViewerFragment :
         }
 
         imagerViewAdapter = ImageViewerAdapter(ArrayList()) { _, _, _ -> }
+        binding.viewPager.adapter = imagerViewAdapter
 
-        val showFiles: (DataModel) -> Unit = { files -> imageList = files.file }
+        val showFiles: (DataModel) -> Unit = { files ->
+            imageList = files.file
+            imagerViewAdapter.files = ArrayList(files.file)
+            imagerViewAdapter.notifyDataSetChanged()
+        }
         fileId = arguments?.getLong("key_id_file") ?: -1L
         // "All" and any unmatched name both use allMediaLive. Each emission replaces imageList as
         // a whole.
